@@ -1,0 +1,21 @@
+package com.almenix;
+
+import android.app.Application;
+import android.content.Context;
+
+public class App extends Application {
+    private static App instance;
+
+    /**
+     * Returns null if called before onCreate has run in this process.
+     */
+    public static App getInstance() { return instance; }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public Context asContext() { return this; }
+}

@@ -1,0 +1,34 @@
+package com.almenix.binding;
+
+/**
+ * Copies the fiscal-code input text into fiscalCode on the owner's billing details. Nothing is
+ * stored while the view model or its billing details is null.
+ */
+class OwnerNoteSync implements android.databinding.InverseBindingListener {
+    final PaymentDataBinding owner;
+
+    OwnerNoteSync(PaymentDataBinding owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange() {
+        java.lang.String fiscalCodeText = android.databinding.adapters.TextViewBindingAdapter.getTextString(owner.fiscalCodeInput);
+        boolean viewModelModelJavaLangObjectNull = false;
+        com.almenix.model.PaymentAccountRequest viewModelModel = null;
+        com.almenix.viewmodel.BillingDetailsModel viewModel = owner.viewModel;
+        boolean viewModelJavaLangObjectNull = false;
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+
+            viewModelModel = viewModel.getBillingDetails();
+
+            viewModelModelJavaLangObjectNull = (viewModelModel) != (null);
+            if (viewModelModelJavaLangObjectNull) {
+                viewModelModel.fiscalCode = fiscalCodeText;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.almenix.binding;
+
+/**
+ * Copies the city input text into the address of the owner's billing details. The view model, the
+ * billing details and the address are each checked for null. If any of them is null, the text is
+ * dropped without error.
+ */
+class OwnerSubtitleSync implements android.databinding.InverseBindingListener {
+    final PaymentDataBinding owner;
+
+    OwnerSubtitleSync(PaymentDataBinding owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onChange() {
+        java.lang.String cityText = android.databinding.adapters.TextViewBindingAdapter.getTextString(owner.cityInput);
+        com.almenix.data.model.BillingAddress viewModelModelAddress = null;
+        com.almenix.viewmodel.BillingDetailsModel viewModel = owner.viewModel;
+        boolean viewModelModelJavaLangObjectNull = false;
+        com.almenix.model.PaymentAccountRequest viewModelModel = null;
+        boolean viewModelModelAddressJavaLangObjectNull = false;
+        boolean viewModelJavaLangObjectNull = false;
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+
+            viewModelModel = viewModel.getBillingDetails();
+
+            viewModelModelJavaLangObjectNull = (viewModelModel) != (null);
+            if (viewModelModelJavaLangObjectNull) {
+
+
+                viewModelModelAddress = viewModelModel.address;
+
+                viewModelModelAddressJavaLangObjectNull = (viewModelModelAddress) != (null);
+                if (viewModelModelAddressJavaLangObjectNull) {
+                    viewModelModelAddress.city = cityText;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.almenix.binding;
+
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
+
+import com.almenix.model.Address2;
+import com.almenix.model.ShippingInfo;
+import com.almenix.viewmodel.SignUpViewModel;
+
+/**
+ * Pushes edits in the country input into form.address.country.
+ */
+class SubtitleTextListener implements InverseBindingListener {
+        final EditorBinding owner;
+
+        SubtitleTextListener(EditorBinding owner){
+            this.owner=owner;
+        }
+
+        @Override
+        public void onChange() {
+            // Inverse of: SignUpViewModel.getForm().address.country
+            String addressCountryJavaLangStringNull = TextViewBindingAdapter.getTextString(owner.countryInput);
+            SignUpViewModel va = owner.viewModel;
+            int val=va != null?1:0;
+            // Each link of view model, form and address must be non-null. Otherwise the text is
+            // discarded without error.
+            if(val!=0){
+
+                ShippingInfo shippiVal = va.getForm();
+                val= shippiVal != null?1:0;
+                if(val!=0){
+                    Address2 addressVal = shippiVal.address;
+                    val = addressVal != null?1:0;
+                    if(val!=0){
+                        addressVal.country = addressCountryJavaLangStringNull;
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,32 @@
+package com.almenix.binding;
+
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
+
+import com.almenix.model.PaymentAccountRequest;
+import com.almenix.viewmodel.BillingDetailsModel;
+
+/**
+ * Inverse-binding listener that copies the edit text into the view model's payment account on each
+ * change. It does nothing when the view model or the payment account is null.
+ */
+class TextSyncListener implements InverseBindingListener {
+    final  PaymentDataBinding binding;
+
+    TextSyncListener(PaymentDataBinding binding){
+        this.binding = binding;
+    }
+
+    @Override
+    public void onChange() {
+        String paypalEmail = TextViewBindingAdapter.getTextString(binding.editText);
+
+        final BillingDetailsModel viewModel = binding.viewModel;
+        if (viewModel != null){
+            PaymentAccountRequest data = viewModel.getPaymentAccount();
+            if (data != null) {
+                data.paypalEmail = paypalEmail;
+            }
+        }
+    }
+}

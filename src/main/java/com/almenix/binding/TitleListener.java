@@ -1,0 +1,36 @@
+package com.almenix.binding;
+
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
+
+import com.almenix.model.Address2;
+import com.almenix.model.ShippingInfo;
+import com.almenix.viewmodel.SignUpViewModel;
+
+/**
+ * Copies the title field's text into the form address's formattedAddress each time the view
+ * reports a change.
+ */
+class TitleListener implements InverseBindingListener {
+    final EditorBinding holder;
+
+    TitleListener(EditorBinding binding) {
+        this.holder = binding;
+    }
+
+    @Override
+    public void onChange() {
+        String titleTextString = TextViewBindingAdapter.getTextString(this.holder.titleInput);
+        SignUpViewModel vm = this.holder.viewModel;
+        // If the view model, its form or the address is null, the edit is dropped without error.
+        if ((vm != null ? true : false)) {
+            ShippingInfo draft = vm.getForm();
+            if ((draft != null ? true : false)) {
+                Address2 data = draft.address;
+                if ((data != null ? true : false)) {
+                    data.formattedAddress = titleTextString;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.almenix.model;
+
+public class ResponseWrapper extends Notification {
+}

@@ -1,0 +1,67 @@
+package com.almenix.ui.adapter;
+
+import android.support.v4.app.E;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.r;
+import android.view.ViewGroup;
+
+import com.almenix.view.fragment.WalletCashHistoryFragment;
+import com.almenix.view.fragment.WalletCashRequestFragment;
+
+import java.util.ArrayList;
+
+public class HistoryPagerAdapter extends E {
+
+    private ArrayList<String> titles = new ArrayList<>();
+    /**
+     * Null until b has run for a page.
+     */
+    private Fragment currentFragment;
+
+    public HistoryPagerAdapter(r fm, ArrayList<String> titles) {
+        super(fm);
+        // Replaces the empty default list with the caller's list. There may be fewer titles than
+        // pages, and a falls back for those positions.
+        this.titles = titles;
+    }
+
+    // Page title, falling back to the default when no title exists for the position
+    @Override
+    public CharSequence a(int position) {
+        if (titles.size() > position) {
+            return titles.get(position);
+        }
+        return super.a(position);
+    }
+
+    // Remembers the page currently shown
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        currentFragment = (Fragment) object;
+    }
+
+    // Builds the page fragment for the given position
+    @Override
+    public Fragment c(int position) {
+        switch (position) {
+            case 0:
+                return WalletCashRequestFragment.newInstance();
+            case 1:
+                return WalletCashHistoryFragment.newInstance();
+            // Any position past 1 gets the cash request page, the same as position 0.
+            default:
+                return WalletCashRequestFragment.newInstance();
+        }
+    }
+
+
+    public Fragment getCurrentFragment() {
+        return currentFragment;
+    }
+
+    // Number of pages
+    @Override
+    public int a() {
+        return 2;
+    }
+}

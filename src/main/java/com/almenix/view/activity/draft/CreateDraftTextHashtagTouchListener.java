@@ -1,0 +1,32 @@
+package com.almenix.view.activity.draft;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.almenix.R;
+
+/**
+ * Appends the touched hashtag to the post text and marks it selected.
+ */
+class CreateDraftTextHashtagTouchListener implements View.OnTouchListener {
+    final CreateDraftTextActivity.HashtagViewHolder holder;
+
+    CreateDraftTextHashtagTouchListener(CreateDraftTextActivity.HashtagViewHolder hashtagViewHolder) {
+        this.holder = hashtagViewHolder;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Adds paint flag 16 on top of the existing flags.
+        TextView textView = view.findViewById(R.id.tv_hashtag);
+        ((TextView) view.findViewById(R.id.tv_hashtag)).setPaintFlags(textView.getPaintFlags() | 16);
+        // The alias is used when non-null. With no action check, each delivered event appends
+        // again.
+        this.holder.activity.postText.getText().append(this.holder.hashtag.alias != null ? this.holder.hashtag.alias : this.holder.hashtag.name);
+        this.holder.selected = true;
+        this.holder.activity.updateSubmitButton();
+        // Returns false, so the event is not consumed.
+        return false;
+    }
+}

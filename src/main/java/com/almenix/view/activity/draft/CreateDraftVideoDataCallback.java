@@ -1,0 +1,52 @@
+package com.almenix.view.activity.draft;
+
+import java.util.Objects;
+
+import com.almenix.R;
+import com.almenix.model.ActionHandler;
+import com.almenix.model.Channel;
+import com.almenix.data.repository.network.ApiErrorHandler;
+import com.almenix.utils.Dialogs;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the channel. Loading is cleared before any branch runs.
+ */
+class CreateDraftVideoDataCallback implements Callback<Channel> {
+    final CreateDraftVideoActivity activity;
+
+    CreateDraftVideoDataCallback(CreateDraftVideoActivity createDraftVideoActivity) {
+        this.activity = createDraftVideoActivity;
+    }
+
+    @Override
+    public void onResponse(Call<Channel> call, Response<Channel> response) {
+        this.activity.setLoading(false);
+        if (response.isSuccessful()) {
+            try {
+                // A null body becomes a NullPointerException that is only printed, so nothing
+                // further happens.
+                this.activity.onChannelLoaded(Objects.requireNonNull(response.body()));
+                return;
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        CreateDraftVideoActivity createDraftVideoActivity = this.activity;
+        // A non-2xx reply shows a dialog titled exception_error, with the message ApiErrorHandler
+        // takes from the response.
+        new ActionHandler(createDraftVideoActivity, createDraftVideoActivity, new Dialogs(createDraftVideoActivity.getString(R.string.exception_error), new ApiErrorHandler(response).getMessage())).execute();
+    }
+
+    @Override
+    public void onFailure(Call<Channel> call, Throwable throwable) {
+        this.activity.setLoading(false);
+        CreateDraftVideoActivity createDraftVideoActivity = this.activity;
+        // Same dialog, but the message comes from the throwable.
+        new ActionHandler(createDraftVideoActivity, createDraftVideoActivity, new Dialogs(createDraftVideoActivity.getString(R.string.exception_error), new ApiErrorHandler(throwable).getMessage())).execute();
+    }
+}

@@ -1,0 +1,7 @@
+package com.almenix.view.fragment;
+
+/**
+ * Empty class with no fields, methods or behaviour.
+ */
+class FragmentStub {
+}

@@ -1,0 +1,32 @@
+package com.almenix.view.fragment;
+
+import com.almenix.model.Campaign2;
+import com.almenix.ui.adapter.ChannelAdapter;
+
+/**
+ * Forwards a channel selection to the campaign detail owner, but only while the campaign is joined
+ * and still in progress.
+ */
+class NotificationItemListener implements ChannelAdapter.ChannelListener {
+    final CampaignDetailFragment owner;
+
+    NotificationItemListener(CampaignDetailFragment bc) {
+        owner = bc;
+    }
+
+    @Override
+    public void onSelect(int i) {
+        // The adapter position is 0-based and the reported index is 1-based. For example, position
+        // 0 gives 1.
+        int index = i + 1;
+
+        Campaign2 campaign = owner.viewModel.getCampaign();
+        // Statuses "new" and "closed" are excluded, as are campaigns the user has not joined.
+        if (campaign.isJoin && !campaign.status.equals("new") && !campaign.status.equals("closed")) {
+            if (owner.listener2 != null) {
+                owner.listener2.onCampaignStatusChanged(index);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.almenix.viewmodel;
+
+import com.almenix.data.repository.network.ApiErrorHandler;
+import com.almenix.model.TaggedValue;
+import com.google.gson.x;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * payload must contain "type", which is read on success for logging. Success emits reloaddata
+ * without a payload, unlike the add path.
+ */
+class ChannelUpdateCallback implements Callback<ResponseBody> {
+
+    final ChannelLinksModel presenter;
+    final x payload;
+
+    ChannelUpdateCallback(ChannelLinksModel pres, x pay){
+        presenter = pres;
+        payload = pay;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        presenter.setLoading(false);
+        if(response.isSuccessful()){
+            presenter.logActionUpdate(payload.a("type").i());
+            presenter.setChanged();
+            presenter.notifyObservers(new TaggedValue("reloaddata"));
+        }
+        else{
+            presenter.setChanged();
+            presenter.notifyObservers(new ApiErrorHandler(response));
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+        presenter.setLoading(false);
+        presenter.setChanged();
+        presenter.notifyObservers(new ApiErrorHandler(throwable));
+    }
+}

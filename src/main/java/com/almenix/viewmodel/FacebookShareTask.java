@@ -1,0 +1,42 @@
+package com.almenix.viewmodel;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.almenix.model.TaggedValue;
+import com.almenix.download.DownloadTask;
+
+/**
+ * Downloads the media at the URL passed to execute. It then hands the built share content to the
+ * view model's observers under "draft_share_facebook".
+ */
+class FacebookShareTask extends DownloadTask {
+    final ChannelDetailViewModel viewModel;
+  final String text;
+
+  FacebookShareTask(final ChannelDetailViewModel viewModel, final Activity activity, final String text) {
+      super(activity);
+      this.viewModel = viewModel;
+      this.text = text;
+    }
+
+    @Override
+    public void onResult(Object result) {
+
+        com.facebook.share.b.P.a_2 photoBuilder = new com.facebook.share.b.P.a_2();
+        // The download result is cast to Uri, so any other result type throws ClassCastException
+        // here.
+        photoBuilder.a((Uri) result);
+        com.facebook.share.b.P photo = photoBuilder.a();
+
+        com.facebook.share.b.S.a_2 contentBuilder = new com.facebook.share.b.S.a_2();
+        contentBuilder.a(photo);
+        // The same draft text is passed to both builder calls.
+        contentBuilder.e(text);
+        contentBuilder.d(text);
+        com.facebook.share.b.S content = contentBuilder.a();
+
+        viewModel.setChanged();
+        viewModel.notifyObservers(new TaggedValue("draft_share_facebook", content));
+    }
+}

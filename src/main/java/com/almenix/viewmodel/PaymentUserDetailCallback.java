@@ -1,0 +1,48 @@
+package com.almenix.viewmodel;
+
+import com.almenix.data.repository.network.ApiErrorHandler;
+import com.almenix.model.PublicProfile;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the profile load for the payment screen. Loading is cleared on every outcome before
+ * anything is reported.
+ */
+class PaymentUserDetailCallback implements Callback<PublicProfile> {
+    final PaymentViewModel viewModel;
+
+  PaymentUserDetailCallback(final PaymentViewModel viewModel) {
+      this.viewModel = viewModel;
+
+    }
+
+    @Override
+    public void onFailure(Call<PublicProfile> call, Throwable t) {
+
+        viewModel.setLoading(false);
+        viewModel.setChanged();
+        viewModel.notifyObservers(new ApiErrorHandler(t));
+    }
+
+    @Override
+    public void onResponse(Call<PublicProfile> call, Response<PublicProfile> response) {
+
+        viewModel.setLoading(false);
+
+        if (response.isSuccessful()) {
+
+            // setProfile reads the verified flag from the body, so this relies on a successful
+            // response always carrying one.
+            viewModel.setProfile(response.body());
+
+        } else {
+
+            viewModel.setChanged();
+            viewModel.notifyObservers(new ApiErrorHandler(response));
+        }
+
+    }
+}
