@@ -70,8 +70,8 @@ public class RequestHeaders {
      */
     private static void addCommonHeaders(HashMap<String, String> headers) {
         headers.put("device-type", "android");
-        if (FirebaseInstanceId.getInstance().c() != null)
-            headers.put("device-id", FirebaseInstanceId.getInstance().c());
+        if (FirebaseInstanceId.getInstance().getId() != null)
+            headers.put("device-id", FirebaseInstanceId.getInstance().getId());
         headers.put("device-version", Build.VERSION.RELEASE);
     }
 }

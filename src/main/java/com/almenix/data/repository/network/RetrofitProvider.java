@@ -2,6 +2,7 @@ package com.almenix.data.repository.network;
 
 import java.util.concurrent.TimeUnit;
 
+import com.almenix.data.repository.network.interceptor.ServerSetting;
 import com.almenix.data.repository.network.interceptor.UnauthorizedInterceptor;
 
 import okhttp3.Dispatcher;
@@ -43,6 +44,7 @@ public class RetrofitProvider {
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
+                    .addInterceptor(new ServerSetting())
                     .addInterceptor(loggingInterceptor)
                     .addInterceptor(interceptor)
                     .dispatcher(dispatcher)
@@ -79,6 +81,7 @@ public class RetrofitProvider {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(new ServerSetting())
                 .addInterceptor(loggingInterceptor)
                 .dispatcher(dispatcher)
                 .writeTimeout(20, TimeUnit.SECONDS)

@@ -30,7 +30,7 @@ public final class UnauthorizedInterceptor implements Interceptor {
 
         if (response.code() == 401) {
             // Let subscribers know the session is no longer authorized
-            EventBus.getDefault().a(new IntValue(401));
+            EventBus.getDefault().post(new IntValue(401));
             // Rebuilt with the same headers, body and code, so the caller still receives the 401
             // response.
             response = response.newBuilder().headers(response.headers()).body(response.body()).code(401).build();
