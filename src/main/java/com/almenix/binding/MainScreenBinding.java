@@ -224,7 +224,7 @@ public class MainScreenBinding extends RefreshListBinding implements PositionCli
 
         if ((dirtyFlags & 0x71L) != 0) {
             // Loading is read only when bits in 0x61 are dirty; otherwise it stays false.
-            loading = (dirtyFlags & 0x61L) != 0 && feedModel != null ? feedModel.getLoading() : false;
+            loading = (dirtyFlags & 0x61L) != 0 && feedModel != null ? feedModel.isLoading() : false;
             if ((dirtyFlags & 0x51L) != 0) {
                 empty = feedModel != null ? feedModel.getEmpty() : false;
                 if (empty) {

@@ -1,5 +1,6 @@
 package com.almenix.viewmodel;
 
+import com.almenix.viewmodel2.ObserverNotifier;
 import android.app.Activity;
 import android.content.Context;
 
@@ -130,7 +131,7 @@ public class CampaignListViewModel extends BaseViewModel {
     public void setPersonalSelected(boolean personalSelected) {
         this.personalSelected = personalSelected;
 
-        ObserverNotifier.notifyObserver(this, 88);
+        ObserverNotifier.notifyChange(this, 88);
     }
 
     /**
@@ -175,7 +176,7 @@ public class CampaignListViewModel extends BaseViewModel {
     public void setPlaceholderVisible(boolean visible) {
         this.placeholderVisible = visible;
 
-        ObserverNotifier.notifyObserver(this, 8);
+        ObserverNotifier.notifyChange(this, 8);
     }
 
     /**

@@ -88,7 +88,7 @@ public class ChannelDetailViewModel extends BaseViewModel {
         this.activity = activity;
 
         //instantiate shared preference helper
-        prefs = PreferencesProvider.get(context);
+        prefs = PreferencesProvider.getPreferences(context);
 
     }
 

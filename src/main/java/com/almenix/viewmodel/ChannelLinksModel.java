@@ -45,7 +45,7 @@ public class ChannelLinksModel extends BaseViewModel {
         this.context = context;
         this.activity = activity;
 
-        preferences = PreferencesProvider.get(context);
+        preferences = PreferencesProvider.getPreferences(context);
 
         account = new PublicProfile();
     }

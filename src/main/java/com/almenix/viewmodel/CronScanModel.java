@@ -31,7 +31,7 @@ public class CronScanModel extends BaseViewModel {
     public CronScanModel(Context context, Activity activity) {
         this.context = context;
         this.activity = activity;
-        prefs = PreferencesProvider.from(context);
+        prefs = PreferencesProvider.getPreferences(context);
     }
 
     /**

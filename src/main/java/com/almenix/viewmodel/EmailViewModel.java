@@ -1,5 +1,6 @@
 package com.almenix.viewmodel;
 
+import com.almenix.viewmodel2.ObserverNotifier;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;

@@ -1,5 +1,6 @@
 package com.almenix.viewmodel;
 
+import com.almenix.viewmodel2.ObserverNotifier;
 import com.almenix.App;
 import com.almenix.data.repository.mock.UsersMockEndpoint;
 import com.almenix.data.repository.network.RequestHeaders;
@@ -56,7 +57,7 @@ public class MockUserViewModel extends BaseViewModel {
      */
     public void setUserDetail(PublicProfile data) {
         this.userDetail = data;
-        ObserverNotifier.notifyObserver(this, 0);
+        ObserverNotifier.notifyChange(this, 0);
     }
 
     public PublicProfile getUserDetail() {

@@ -1,5 +1,6 @@
 package com.almenix.viewmodel;
 
+import com.almenix.viewmodel2.ObserverNotifier;
 import android.app.Activity;
 import android.content.Context;
 
@@ -107,7 +108,7 @@ public class NotificationsViewModel extends BaseViewModel {
             ShortcutBadger.removeCount(context);
         }
 
-        ObserverNotifier.notifyObserver(this, 36);
+        ObserverNotifier.notifyChange(this, 36);
     }
 
     private void applyBadgeCount(int count) {

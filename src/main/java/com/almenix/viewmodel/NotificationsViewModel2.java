@@ -1,5 +1,6 @@
 package com.almenix.viewmodel;
 
+import com.almenix.viewmodel2.ObserverNotifier;
 import android.app.Activity;
 import android.content.Context;
 
@@ -32,7 +33,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
     private boolean empty;
 
     public NotificationsViewModel2(Context context, Activity activity) {
-        prefs = PreferencesProvider.forContext(context);
+        prefs = PreferencesProvider.getPreferences(context);
         notifications = new ArrayList<>();
         empty = true;
 
@@ -87,7 +88,7 @@ public class NotificationsViewModel2 extends BaseViewModel {
 
     public void setEmpty(boolean b) {
         empty = b;
-        ObserverNotifier.notifyChanged(NotificationsViewModel2.this, 80);
+        ObserverNotifier.notifyChange(NotificationsViewModel2.this, 80);
     }
 
     private int page;

@@ -23,7 +23,7 @@ public class PaymentViewModel extends BaseViewModel {
     /**
      * Preferences are resolved once from the application context when the instance is created.
      */
-    private PreferencesHelper prefs = PreferencesProvider.get(App.getInstance().asContext());
+    private PreferencesHelper prefs = PreferencesProvider.getPreferences(App.getInstance().asContext());
 
     //region Data
     public PublicProfile profile;

@@ -18,7 +18,7 @@ public class PaymentViewModel2 extends BaseViewModel {
     private final PreferencesHelper prefs;
 
     public PaymentViewModel2() {
-        prefs = PreferencesProvider.forContext(App.getInstance().asContext());
+        prefs = PreferencesProvider.getPreferences(App.getInstance().asContext());
     }
 
     public void submitBankToken(String token) {

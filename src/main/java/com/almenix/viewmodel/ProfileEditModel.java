@@ -77,7 +77,7 @@ public class ProfileEditModel extends BaseViewModel {
         super();
         this.context = context;
         this.activity = activity;
-        this.prefs = PreferencesProvider.from(context);
+        this.prefs = PreferencesProvider.getPreferences(context);
         this.viewState = view;
 
         profile = new PublicProfile();

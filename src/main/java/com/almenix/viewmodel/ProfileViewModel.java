@@ -45,7 +45,7 @@ public class ProfileViewModel extends BaseViewModel {
         this.context = context;
         this.activity = activity;
 
-        prefs = PreferencesProvider.get(this.context);
+        prefs = PreferencesProvider.getPreferences(this.context);
     }
     //endregion
 

@@ -56,9 +56,9 @@ class TermsAcceptanceCallback implements Callback<ResponseBody> {
                     String tokenRefresh = response.headers().get("X-Token-Refresh");
                     String tokenExpires = response.headers().get("X-Token-Expires");
 
-                    presenter.session.putString2("token", tokenBearer);
-                    presenter.session.putString2("token_refresh", tokenRefresh);
-                    presenter.session.putString2("token_expires", tokenExpires);
+                    presenter.session.putString("token", tokenBearer);
+                    presenter.session.putString("token_refresh", tokenRefresh);
+                    presenter.session.putString("token_expires", tokenExpires);
 
                     // Logs the register event before the profile fetch, using the source from the
                     // bundle.

@@ -51,9 +51,9 @@ class TokenResponseCallback implements Callback<ResponseBody> {
                     String tokenRefresh = response.headers().get("X-Token-Refresh");
                     String tokenExpires = response.headers().get("X-Token-Expires");
 
-                    presenter.session.putString2("token", tokenBearer);
-                    presenter.session.putString2("token_refresh", tokenRefresh);
-                    presenter.session.putString2("token_expires", tokenExpires);
+                    presenter.session.putString("token", tokenBearer);
+                    presenter.session.putString("token_refresh", tokenRefresh);
+                    presenter.session.putString("token_expires", tokenExpires);
 
                     // The login event is logged before the profile fetch, using the request's
                     // source.

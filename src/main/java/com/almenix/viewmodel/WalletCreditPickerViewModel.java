@@ -1,5 +1,6 @@
 package com.almenix.viewmodel;
 
+import com.almenix.viewmodel2.ObserverNotifier;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -76,7 +77,7 @@ public class WalletCreditPickerViewModel extends BaseViewModel {
 
     void setUserDetail(PublicProfile data) {
         this.userDetail = data;
-        ObserverNotifier.notifyObserver(this, 63);
+        ObserverNotifier.notifyChange(this, 63);
     }
 
     private void submitConversion() {
@@ -120,7 +121,7 @@ public class WalletCreditPickerViewModel extends BaseViewModel {
         // set min threshold
         minCredits = minValue;
 
-        ObserverNotifier.notifyObserver(this, 7);
+        ObserverNotifier.notifyChange(this, 7);
     }
 
     /**
@@ -162,7 +163,7 @@ public class WalletCreditPickerViewModel extends BaseViewModel {
     public void setSelectedCredits(int credits) {
         this.selectedCredits = credits;
 
-        ObserverNotifier.notifyObserver(this, 74);
+        ObserverNotifier.notifyChange(this, 74);
     }
 
     /**

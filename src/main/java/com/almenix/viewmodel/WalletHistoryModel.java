@@ -28,7 +28,7 @@ public class WalletHistoryModel extends BaseViewModel {
      */
     public WalletHistoryModel() {
 
-        preferences = PreferencesProvider.get(App.getInstance());
+        preferences = PreferencesProvider.getPreferences(App.getInstance());
         history = new ArrayList<>();
 
     }

@@ -36,7 +36,7 @@ public class WalletRequestsModel extends BaseViewModel {
 
     public WalletRequestsModel() {
 
-        preferences = PreferencesProvider.get(App.getInstance());
+        preferences = PreferencesProvider.getPreferences(App.getInstance());
         requests = new ArrayList<>();
 
     }

@@ -1,5 +1,6 @@
 package com.almenix.viewmodel;
 
+import com.almenix.viewmodel2.ObserverNotifier;
 import com.almenix.App;
 import com.almenix.data.repository.UsersEndpoint;
 import com.almenix.data.repository.network.RequestHeaders;
@@ -20,7 +21,7 @@ public class WalletViewModel extends BaseViewModel {
     public PublicProfile user;
 
     public WalletViewModel() {
-        prefs = PreferencesProvider.forContext(App.getInstance().asContext());
+        prefs = PreferencesProvider.getPreferences(App.getInstance().asContext());
     }
 
     private void loadUser() {
@@ -72,11 +73,11 @@ public class WalletViewModel extends BaseViewModel {
     public void setCashSelected(boolean cashSelected) {
         this.cashSelected = cashSelected;
         // notify bound views of the property change
-        ObserverNotifier.notifyChanged(this, 39);
+        ObserverNotifier.notifyChange(this, 39);
     }
 
     public void setCreditSelected(boolean creditSelected) {
         this.creditSelected = creditSelected;
-        ObserverNotifier.notifyChanged(this, 60);
+        ObserverNotifier.notifyChange(this, 60);
     }
 }

@@ -21,6 +21,8 @@ import com.bumptech.glide.request.target.Target;
 import com.almenix.R;
 import com.almenix.utils.AppUtils;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import java.util.Observable;
 
 /**
@@ -53,7 +55,7 @@ abstract public class BaseViewModel extends Observable implements android.databi
         // A null or empty uri starts no load and leaves the current image unchanged.
         if (AppUtils.isNonEmpty(uri)) {
             MultiTransformation multi = new MultiTransformation<>(
-                    new e.a.a.a.b_2(70));
+                    new BlurTransformation(70));
             RequestBuilder<Drawable> builder = Glide.with(imageView.getContext()).load(uri);
             RequestOptions options = RequestOptions.bitmapTransform(multi);
             builder.apply(options);
@@ -201,8 +203,21 @@ abstract public class BaseViewModel extends Observable implements android.databi
         propertyRegistry.remove(callback);
     }
 
-    public boolean getLoading() {
+    public boolean isLoading() {
         return this.loading;
+    }
+
+    /**
+     * Widened to public: the view models' callbacks mark their owner changed before notifying
+     * its observers.
+     */
+    @Override
+    public synchronized void setChanged() {
+        super.setChanged();
+    }
+
+    public void notifyPropertyChanged(int propertyId) {
+        propertyRegistry.notifyChange(this, propertyId);
     }
 
     public void setLoading(boolean loading) {

@@ -20,7 +20,7 @@ public class PreferencesHelper {
      * apply() updates memory at once and writes to disk in the background, so a read right after
      * sees the new value.
      */
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
@@ -28,11 +28,11 @@ public class PreferencesHelper {
         return preferences.getBoolean(key, defValue);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         preferences.edit().remove(key).apply();
     }
 
@@ -44,7 +44,7 @@ public class PreferencesHelper {
      * Unlike the other writes, this uses commit(), which blocks until written and reports whether
      * the write succeeded.
      */
-    public boolean clear2() {
+    public boolean clear() {
         return preferences.edit().clear().commit();
     }
 }

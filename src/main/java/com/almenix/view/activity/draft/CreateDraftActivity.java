@@ -216,7 +216,7 @@ public class CreateDraftActivity extends CustomAppCompatActivity {
         setContentView(R.layout.activity_create_draft);
 
         context = this;
-        prefs = PreferencesProvider.get(this);
+        prefs = PreferencesProvider.getPreferences(this);
 
         setupStatusBar();
         // Extras are read first because saveDraft below needs the ids. bindViews must run before

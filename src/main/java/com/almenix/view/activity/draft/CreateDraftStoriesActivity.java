@@ -424,7 +424,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_create_draft);
         this.activityContext = this;
-        this.preferences = PreferencesProvider.get(this);
+        this.preferences = PreferencesProvider.getPreferences(this);
         applyStatusBarColor();
         readIntentExtras();
         bindViews();

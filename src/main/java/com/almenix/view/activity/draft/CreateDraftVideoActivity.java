@@ -129,7 +129,7 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
 
         setContentView( R.layout.activity_create_draft );
         context = this;
-        sharedPrefs = PreferencesProvider.get( context );
+        sharedPrefs = PreferencesProvider.getPreferences( context );
 
         this.configureStatusBar();
         this.readIntentExtras();
