@@ -1,6 +1,5 @@
 package com.almenix;
 
-import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -52,9 +51,6 @@ import com.almenix.binding.SplashBinding;
 import com.almenix.binding.SummaryBinding;
 import com.almenix.binding.TabsContentBinding;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Maps each data-binding layout resource id to the binding class built for it. Lookup takes two
  * steps: INTERNAL_LAYOUT_ID_LOOKUP turns the resource id into a small local number, then a switch
@@ -62,7 +58,7 @@ import java.util.List;
  * pieces: a constant, a put in the static block and a case. A put with no case passes the tag
  * check and then returns null.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl {
   /**
    * Local numbers start at 1 and run without gaps up to 45. Zero must stay unused, because
    * SparseIntArray.get returns 0 for a missing key and getDataBinder treats 0 as an id this mapper
@@ -224,7 +220,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * switch. A tag other than the expected string throws IllegalArgumentException naming the layout
    * and the tag received.
    */
-  @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unknown layoutId yields 0 here, which skips the whole block and reaches the null return.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -536,7 +531,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * views[0] is inspected, and only for a missing tag, which throws. Otherwise this method returns
    * null for every id, known or not, and never builds a binding.
    */
-  @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -550,17 +544,5 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
-  }
-
-  /**
-   * Lists further mappers beside this one. Here that is only the base adapters mapper from the
-   * data-binding library, created fresh on every call.
-   */
-  @Override
-  public List<DataBinderMapper> collectDependencies() {
-    // Capacity 1 matches the single dependency added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
-    return result;
   }
 }

@@ -23,7 +23,7 @@ public abstract class BaseMainActivityBinding extends ViewDataBinding{
     public final TextView subtitleText;
     public final TextView titleText;
 
-    protected BaseMainActivityBinding(Object component, View root,int flag, TextView subtitleTextView, View divider1,TextView subtitleText1, View footer1,FrameLayout frame1, LinearLayout container1, AppBarMainBinding appBarBinding)
+    protected BaseMainActivityBinding(android.databinding.DataBindingComponent component, View root,int flag, TextView subtitleTextView, View divider1,TextView subtitleText1, View footer1,FrameLayout frame1, LinearLayout container1, AppBarMainBinding appBarBinding)
     {
         // The parameter names do not match their targets. The first TextView becomes subtitleText
         // and the third becomes titleText, and callers pass them in that order.
@@ -43,8 +43,8 @@ public abstract class BaseMainActivityBinding extends ViewDataBinding{
     protected ToolbarPresenter appBarModel;
     protected WalletViewModel mainModel;
 
-    public abstract void setMainModel(WalletViewModel Item);
+    public abstract void setWalletModel(WalletViewModel Item);
 
-    public abstract void setAppBarModel(ToolbarPresenter appBar);
+    public abstract void setToolbarModel(ToolbarPresenter appBar);
 
 }

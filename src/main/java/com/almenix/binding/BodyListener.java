@@ -18,7 +18,7 @@ class BodyListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String bodyTextString = TextViewBindingAdapter.getTextString(this.holder.bodyInput);
+        String bodyTextString = TextViewBindingAdapter.getTextString(this.holder.phoneInput);
         SignUpViewModel vm = this.holder.viewModel;
         // With no view model or no form, the typed text is discarded.
         if ((vm != null ? true : false)) {

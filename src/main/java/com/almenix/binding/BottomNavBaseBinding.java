@@ -19,7 +19,7 @@ public abstract class BottomNavBaseBinding extends ViewDataBinding {
 
     public abstract void setNavState(com.almenix.viewmodel.NotificationsViewModel NavState);
 
-    protected BottomNavBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected BottomNavBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , com.aurelhubert.ahbottomnavigation.AHBottomNavigation bottomNavigation
         , android.widget.FrameLayout frameContainer
         ) {

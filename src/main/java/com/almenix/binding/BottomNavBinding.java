@@ -43,6 +43,12 @@ public class BottomNavBinding extends BottomNavBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // setNavState notifies no property id, so navState has no id to be set by.
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {

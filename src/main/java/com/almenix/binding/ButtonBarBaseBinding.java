@@ -29,7 +29,7 @@ public abstract class ButtonBarBaseBinding extends ViewDataBinding {
      * The parameter order differs from the field order. Subclasses pass cancel, primary, bar,
      * secondary, third in that order.
      */
-    protected ButtonBarBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected ButtonBarBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.support.v7.widget.AppCompatButton cancelButton
         , android.support.v7.widget.AppCompatButton primaryButton
         , android.widget.LinearLayout buttonBar

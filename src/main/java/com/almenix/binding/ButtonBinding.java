@@ -10,7 +10,7 @@ import android.widget.Button;
 public abstract class ButtonBinding extends ViewDataBinding {
     public final Button button;
 
-    protected ButtonBinding(Object component, View root, int localField,
+    protected ButtonBinding(android.databinding.DataBindingComponent component, View root, int localField,
                             Button btn) {
         super(component, root, localField);
         this.button = btn;

@@ -46,6 +46,12 @@ public class ButtonLayoutBinding extends ButtonBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout has no variables.
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;

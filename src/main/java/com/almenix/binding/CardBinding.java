@@ -168,8 +168,8 @@ public class CardBinding extends CardBindingBase implements PositionClickListene
                 username = profileViewModel != null ? profileViewModel.getFullName() : null;
             }
             if ((dirtyFlags & 0x61L) != 0) {
-                // read ViewModel.show
-                showTag = profileViewModel != null ? profileViewModel.isShow() : false;
+                // read ViewModel.loading
+                showTag = profileViewModel != null ? profileViewModel.isLoading() : false;
             }
             if ((dirtyFlags & 0x49L) != 0) {
                 // read ViewModel.isActive()
@@ -216,6 +216,18 @@ public class CardBinding extends CardBindingBase implements PositionClickListene
             TextViewBindingAdapter.setText(this.label, score);
             TextViewBindingAdapter.setText(this.subtitle, campaigns);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((ProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

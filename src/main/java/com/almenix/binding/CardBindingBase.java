@@ -23,7 +23,7 @@ public abstract class CardBindingBase extends ViewDataBinding {
      * localFieldCount is the number of observable fields the subclass registers; CardBinding
      * passes 1.
      */
-    protected CardBindingBase(Object bindingComponent, View root, int localFieldCount,
+    protected CardBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                               FrameLayout container,
                               CircleImageView avatar) {
         super(bindingComponent, root, localFieldCount);

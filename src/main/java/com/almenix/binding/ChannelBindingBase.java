@@ -12,10 +12,10 @@ import com.almenix.viewmodel.ChannelCardModel;
 public abstract class ChannelBindingBase extends ViewDataBinding {
 
 
-    protected ChannelCardModel viewModel;
+    protected ChannelCardModel mItem;
 
 
-    protected ChannelBindingBase(Object bindingComponent, View root, int localFieldCount
+    protected ChannelBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
     ) {
         super(bindingComponent, root, localFieldCount);
     }

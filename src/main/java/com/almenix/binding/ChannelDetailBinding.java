@@ -21,19 +21,19 @@ import com.almenix.R;
 import com.almenix.model.Campaign2;
 import com.almenix.model.CampaignMetric;
 import com.almenix.model.Currency;
-import com.almenix.api.model.Product;
+import com.almenix.model.ProductItem;
 import com.almenix.model.PromoCode;
 import com.almenix.callback.click.PositionClickListener;
 import com.almenix.viewmodel.CampaignDetailModel;
 import com.almenix.viewmodel.ToolbarPresenter;
-import com.almenix.viewmodel.binding.BindingAdapters;
+import com.almenix.account.base.BaseViewModel;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.List;
 
 /**
  * Binds a CampaignDetailModel to the campaign detail layout. Four click listeners report back
- * through onPositionClick by source id and call the matching model action.
+ * through onItemClick by source id and call the matching model action.
  */
 public class ChannelDetailBinding extends LoadingContentBinding implements PositionClickListener.PositionClickCallback {
     private static final ViewDataBinding.IncludedLayouts EMPTY_BINDING_INFO = null;
@@ -115,7 +115,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
         // The tags that mapBindings used to locate each view are cleared once the view is
         // assigned.
         this.titleView.setTag(null);
-        this.actionViewBinding.setTag(null);
+        this.actionView.setTag(null);
         this.messageView.setTag(null);
         this.loadingIndicator.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
@@ -200,7 +200,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
         this.logoView = (ImageView) bindings[9];
         this.logoView.setTag(null);
         setRootTag(root);
-        // Source ids 1 to 4 must match the cases in onPositionClick.
+        // Source ids 1 to 4 must match the cases in onItemClick.
         this.primaryActionListener = new PositionClickListener(this, 3);
         this.secondaryActionListener = new PositionClickListener(this, 4);
         this.iconClickListener = new PositionClickListener(this, 1);
@@ -236,7 +236,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
         PromoCode promoCode;
         boolean hasPromoCode;
         String summary;
-        Product product;
+        ProductItem product;
         boolean accepted;
         boolean detailsVisible;
         boolean notApplied;
@@ -331,10 +331,10 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
                     List<CampaignMetric> metrics;
                     if (campaign != null) {
                         product = campaign.product;
-                        accepted = campaign.accepted;
-                        detailsVisible = campaign.detailsVisible;
-                        applied = campaign.applied;
-                        metrics = campaign.metrics;
+                        accepted = campaign.joinable;
+                        detailsVisible = campaign.hasStartedActivities;
+                        applied = campaign.isJoin;
+                        metrics = campaign.campaignMetrics;
                     } else {
                         product = null;
                         accepted = false;
@@ -374,7 +374,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
                     }
                     productDividerVisibility = hasProduct ? 0 : 8;
                     if (secondMetric != null) {
-                        secondMetricValue = secondMetric.value;
+                        secondMetricValue = secondMetric.counter;
                         secondMetricLabel = secondMetric.label;
                     } else {
                         secondMetricValue = null;
@@ -382,7 +382,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
                     }
                     if (firstMetric != null) {
                         firstMetricLabel = firstMetric.label;
-                        firstMetricValue = firstMetric.value;
+                        firstMetricValue = firstMetric.counter;
                     } else {
                         firstMetricLabel = null;
                         firstMetricValue = null;
@@ -402,7 +402,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
                 }
                 String type;
                 if (campaign != null) {
-                    type = campaign.type;
+                    type = campaign.campaignType;
                 } else {
                     type = null;
                 }
@@ -571,7 +571,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
                 Currency currency;
                 String amount;
                 if (currentPromoCode != null) {
-                    amount = currentPromoCode.amount;
+                    amount = currentPromoCode.value;
                     currency = currentPromoCode.currency;
                 } else {
                     amount = null;
@@ -609,7 +609,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
         }
         String productImageUrl;
         if ((dirtyFlags & 0x10000000000000L) != 0L && product != null) {
-            productImageUrl = product.imageUrl;
+            productImageUrl = product.image;
         } else {
             productImageUrl = null;
         }
@@ -756,7 +756,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
             this.row1.setVisibility(topVisibility);
             this.divider2.setVisibility(topVisibility);
             this.row2.setVisibility(productRowVisibility);
-            BindingAdapters.loadImage(this.iconView, shownProductImageUrl);
+            BaseViewModel.loadImage(this.iconView, shownProductImageUrl);
             TextViewBindingAdapter.setText(this.priceView, productPrice);
             TextViewBindingAdapter.setText(this.titleView2, productDescription);
             this.divider3.setVisibility(topVisibility);
@@ -778,10 +778,10 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
             TextViewBindingAdapter.setText(this.footerItem1, secondMetricLabel);
         }
         if ((dirtyFlags & 0x10102L) != 0L) {
-            TextViewBindingAdapter.setText(this.actionViewBinding, actionTextHtml);
+            TextViewBindingAdapter.setText(this.actionView, actionTextHtml);
         }
         if ((dirtyFlags & 0x10006L) != 0L) {
-            BindingAdapters.setLoading(this.loadingIndicator, loading);
+            BaseViewModel.setVisible(this.loadingIndicator, loading);
         }
         if ((dirtyFlags & 0x10082L) != 0L) {
             TextViewBindingAdapter.setText(this.descriptionView, description);
@@ -796,7 +796,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
             this.actionView2.setOnClickListener(this.actionClickListener);
         }
         if ((dirtyFlags & 0x1000aL) != 0L) {
-            BindingAdapters.loadImage(this.thumbView, thumbUrl);
+            BaseViewModel.loadImage(this.thumbView, thumbUrl);
         }
         if ((dirtyFlags & 0x10412L) != 0L) {
             this.choiceRow.setVisibility(choiceRowVisibility);
@@ -824,7 +824,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
             TextViewBindingAdapter.setText(this.extraView, extra);
         }
         if ((dirtyFlags & 0x10042L) != 0L) {
-            BindingAdapters.loadImage(this.logoView, logoUrl);
+            BaseViewModel.loadImage(this.logoView, logoUrl);
         }
     }
 
@@ -840,6 +840,18 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((CampaignDetailModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -974,7 +986,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
     }
 
     @Override
-    public final void onPositionClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         boolean z;
         CampaignDetailModel viewModel;
         switch (sourceId) {
@@ -999,7 +1011,7 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
                     z = false;
                 }
                 if (z) {
-                    viewModel.onAction();
+                    viewModel.refresh();
                     return;
                 }
                 return;

@@ -111,8 +111,8 @@ public class ChoiceListBinding extends LoadingListBinding implements PositionCli
             if ((dirtyFlags & 0xbL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.isChecked()
-                        viewModelIsCheckedViewLoadingIndicatorBooleanCheck = viewModel.isChecked();
+                        // read viewModel.loading
+                        viewModelIsCheckedViewLoadingIndicatorBooleanCheck = viewModel.isLoading();
                     }
             }
         }
@@ -131,6 +131,18 @@ public class ChoiceListBinding extends LoadingListBinding implements PositionCli
             // true.
             android.databinding.adapters.ViewBindingAdapter.setOnClick(this.mStatusText, mClickListener, viewModelAcceptedGetBoolean);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((TermsPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

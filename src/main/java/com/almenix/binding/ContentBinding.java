@@ -22,7 +22,7 @@ public abstract class ContentBinding extends ViewDataBinding {
      * _localFieldCount is the number of observable fields the subclass registers. It goes straight
      * to ViewDataBinding.
      */
-    protected ContentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView TitleView,
+    protected ContentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, android.widget.TextView TitleView,
                             android.widget.TextView SubtitleView, android.widget.TextView DetailView,
                             android.widget.TextView ValueView, android.widget.FrameLayout Container) {
         super(_bindingComponent, _root, _localFieldCount);

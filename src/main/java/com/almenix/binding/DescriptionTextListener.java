@@ -20,7 +20,7 @@ class DescriptionTextListener implements InverseBindingListener {
         @Override
         public void onChange() {
             // Inverse of: SignUpViewModel.getForm().address.postcode
-            String addressPostcodeJavaLangStringNull = TextViewBindingAdapter.getTextString(owner.postcodeInput);
+            String addressPostcodeJavaLangStringNull = TextViewBindingAdapter.getTextString(owner.notesInput);
             SignUpViewModel va = owner.viewModel;
             int val=va != null?1:0;
             // Each link of view model, form and address must be non-null. Otherwise the text is

@@ -4,10 +4,10 @@ import android.databinding.InverseBindingListener;
 import android.databinding.adapters.TextViewBindingAdapter;
 
 import com.almenix.model.BankAccountOption;
-import com.almenix.viewmodel.BillingDetailsModel;
+import com.almenix.viewmodel.BillingDetailsViewModel;
 
 /**
- * Copies the text of labelInput into the payment method's label whenever it changes.
+ * Copies the text of paymentMethod into the payment method's label whenever it changes.
  */
 class DescriptionTextListener2 implements InverseBindingListener {
     final PaymentDataBinding binding;
@@ -17,8 +17,8 @@ class DescriptionTextListener2 implements InverseBindingListener {
     @Override
     public void onChange() {
         // Inverse of viewModel.paymentMethod.label
-        String viewModelPaymentMethodLabel = TextViewBindingAdapter.getTextString(this.binding.labelInput);
-        BillingDetailsModel viewModel = this.binding.mViewModel;
+        String viewModelPaymentMethodLabel = TextViewBindingAdapter.getTextString(this.binding.paymentMethod);
+        BillingDetailsViewModel viewModel = this.binding.mViewModel;
         BankAccountOption viewModelPaymentMethod = null;
 
         // If the model or its payment method is null, the edit is dropped without error.

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.almenix.R;
 import com.almenix.callback.click.PositionClickListener;
 import com.almenix.model.Campaign;
-import com.almenix.model.data.CampaignAction;
+import com.almenix.model.Link;
 import com.almenix.view.customs.ViewFlipperIndicator;
 import com.almenix.viewmodel.ChannelDetailViewModel;
 import com.almenix.account.base.BaseViewModel;
@@ -120,6 +120,18 @@ public class DetailBinding extends FlipperBaseBinding implements PositionClickLi
         mCallback2 = new PositionClickListener(this, 2);
         mCallback1 = new PositionClickListener(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (67 == variableId) {
+            setViewModel((ChannelDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -303,13 +315,13 @@ public class DetailBinding extends FlipperBaseBinding implements PositionClickLi
                     selectedActivity = null;
                 }
                 String title;
-                CampaignAction action;
+                Link action;
                 if (selectedActivity != null) {
                     brief = selectedActivity.brief;
-                    title = selectedActivity.title;
-                    briefAlt = selectedActivity.briefAlt;
-                    action = selectedActivity.action;
-                    info = selectedActivity.info;
+                    title = selectedActivity.name;
+                    briefAlt = selectedActivity.doText;
+                    action = selectedActivity.callToAction;
+                    info = selectedActivity.dontText;
                 } else {
                     title = null;
                     briefAlt = null;
@@ -349,7 +361,7 @@ public class DetailBinding extends FlipperBaseBinding implements PositionClickLi
                     dirtyFlags |= infoMissing ? 0x10000L : 0x8000L;
                 }
                 // A missing action leaves the brief button text null.
-                actionName = action != null ? action.name : null;
+                actionName = action != null ? action.label : null;
             } else {
                 briefTitle = null;
                 briefAlt = null;
@@ -381,7 +393,7 @@ public class DetailBinding extends FlipperBaseBinding implements PositionClickLi
             }
             // 0x181 covers a full rebind, the view model or field 25.
             if ((dirtyFlags & 0x181L) != 0 && viewModel != null) {
-                showProfile = viewModel.isShowProfile();
+                showProfile = viewModel.isLoading();
             } else {
                 showProfile = false;
             }

@@ -17,7 +17,7 @@ class DetailFieldUpdater
     public void onChange() {
         // Inverse of viewModel.profile.address.postcode
         java.lang.String bindeeGet = TextViewBindingAdapter.getTextString(mBinding.zipInput);
-        com.almenix.viewmodel.ProfileEditModel viewModel = mBinding.mViewModel;
+        com.almenix.viewmodel.ProfileEditModel viewModel = mBinding.profileModel;
         if (viewModel != null) {
             com.almenix.model.PublicProfile viewModelProfile = viewModel.getProfile();
             if (viewModelProfile != null) {

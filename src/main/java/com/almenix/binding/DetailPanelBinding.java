@@ -23,7 +23,7 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
     protected ToolbarPresenter accountModel;
     public final AppBarMainBinding appBarBinding;
 
-    protected DetailPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected DetailPanelBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                  FrameLayout rootFrame, LinearLayout headerRow, TextView titleText,
                                  TextView subtitleText, LinearLayout actionRow, AppBarMainBinding appBarBinding) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -24,7 +24,7 @@ public abstract class DraftLayoutBinding extends ViewDataBinding {
     /**
      * The two FrameLayouts and the two TextViews share types, so swapped arguments still compile.
      */
-    protected DraftLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout rootLayout, FrameLayout contentFrame, TextView titleView, LinearLayout actionBar, FrameLayout progressFrame, TextView subtitleView) {
+    protected DraftLayoutBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout rootLayout, FrameLayout contentFrame, TextView titleView, LinearLayout actionBar, FrameLayout progressFrame, TextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.contentFrame = contentFrame;

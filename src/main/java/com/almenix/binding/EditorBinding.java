@@ -115,6 +115,18 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((com.almenix.viewmodel.SignUpViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending, including bits set while a bind is running.
@@ -210,8 +222,8 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
 
 
                 if (viewModel != null) {
-                    // read viewModel.shippingInfo
-                    viewModelShippingInfo = viewModel.getShippingInfo();
+                    // read viewModel.form
+                    viewModelShippingInfo = viewModel.getForm();
                 }
 
 
@@ -230,8 +242,8 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
                 if (viewModelShippingInfoAddress != null) {
                     // read viewModel.shippingInfo.address.city
                     viewModelAddressCity = viewModelShippingInfoAddress.city;
-                    // read viewModel.shippingInfo.address.postCode
-                    viewModelAddressPostCode = viewModelShippingInfoAddress.postCode;
+                    // read viewModel.shippingInfo.address.postcode
+                    viewModelAddressPostCode = viewModelShippingInfoAddress.postcode;
                     // read viewModel.shippingInfo.address.street
                     viewModelAddressStreet = viewModelShippingInfoAddress.street;
                     // read viewModel.shippingInfo.address.country
@@ -262,19 +274,19 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
             // Mask 0x23 means a full bind, a new model, or fieldId 25.
             if ((dirtyFlags & 0x23L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.isRequestMade
-                        viewModelIsRequestMade = viewModel.isRequestMade();
+                        // read viewModel.loading
+                        viewModelIsRequestMade = viewModel.isLoading();
                     }
             }
 
             // Mask 0x29 means a full bind, a new model, or fieldId 6.
             if ((dirtyFlags & 0x29L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.isDraft()
-                        viewModelIsDraft = viewModel.isDraft();
+                        // read viewModel.termsAccepted
+                        viewModelIsDraft = viewModel.getTermsAccepted();
                     }
-                    // isDraft() returns a Boolean, and safeUnbox turns null into false, so the
-                    // checkbox ends up unchecked instead of throwing.
+                    // getTermsAccepted() returns a Boolean, and safeUnbox turns null into false, so
+                    // the checkbox ends up unchecked instead of throwing.
                     viewModelSelectedDraft = ViewDataBinding.safeUnbox(viewModelIsDraft);
             }
 
@@ -292,8 +304,8 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
             android.databinding.adapters.TextViewBindingAdapter.setText(this.notesInput, viewModelAddressPostCode);
         }
         // The pairings in this block, not the names, decide which view-model method an edit
-        // reaches. For example, edits in nameInput go to afterTitleChanged and edits in zipInput
-        // go to afterBodyChanged.
+        // reaches. For example, edits in nameInput go to onAddressChanged and edits in zipInput
+        // go to onStateChanged.
         if ((dirtyFlags & 0x21L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, viewModelTitleWatcher, titleCallback);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, viewModelNameWatcher, summaryCallback);
@@ -380,7 +392,7 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         com.almenix.viewmodel.SignUpViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onSubmitClick();
+            viewModel.submit();
         }
     }
 
@@ -400,7 +412,7 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
             @Override
                     public void onClick(android.view.View arg0) {
                     // Passes the clicked view through unchanged.
-                    this.value.onPublishClick(arg0);
+                    this.value.openAddressPicker(arg0);
 
                     }
     }
@@ -416,7 +428,7 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
                     public void onClick(android.view.View arg0) {
                     // Like the other holders, this runs only after setValue received a non-null
                     // model.
-                    this.value.onDraftClick(arg0);
+                    this.value.toggleTerms(arg0);
 
                     }
     }
@@ -430,7 +442,7 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
 
             @Override
                     public void onClick(android.view.View arg0) {
-                    this.value.onCloseClick(arg0);
+                    this.value.openTerms(arg0);
 
                     }
     }
@@ -444,7 +456,7 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
 
             @Override
                     public void onClick(android.view.View arg0) {
-                    this.value.onBackClick(arg0);
+                    this.value.close(arg0);
 
                     }
     }
@@ -464,7 +476,7 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
                     public void afterTextChanged(android.text.Editable arg0) {
                     // Text written by setText in executeBindings also reaches this method, because
                     // TextView notifies its watchers on every text change.
-                    this.value.afterDescriptionChanged(arg0);
+                    this.value.onFirstNameChanged(arg0);
 
                     }
     }
@@ -478,7 +490,7 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
 
             @Override
                     public void afterTextChanged(android.text.Editable arg0) {
-                    this.value.afterTitleChanged(arg0);
+                    this.value.onAddressChanged(arg0);
 
                     }
     }
@@ -492,7 +504,7 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
 
             @Override
                     public void afterTextChanged(android.text.Editable arg0) {
-                    this.value.afterSummaryChanged(arg0);
+                    this.value.onZipChanged(arg0);
 
                     }
     }
@@ -506,7 +518,7 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
 
             @Override
                     public void afterTextChanged(android.text.Editable arg0) {
-                    this.value.afterNameChanged(arg0);
+                    this.value.onCityChanged(arg0);
 
                     }
     }
@@ -520,7 +532,7 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
 
             @Override
                     public void afterTextChanged(android.text.Editable arg0) {
-                    this.value.afterUrlChanged(arg0);
+                    this.value.onPhoneChanged(arg0);
 
                     }
     }
@@ -534,7 +546,7 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
 
             @Override
                     public void afterTextChanged(android.text.Editable arg0) {
-                    this.value.afterTagChanged(arg0);
+                    this.value.onLastNameChanged(arg0);
 
                     }
     }
@@ -548,7 +560,7 @@ public class EditorBinding extends ProfileFormBinding implements PositionClickLi
 
             @Override
                     public void afterTextChanged(android.text.Editable arg0) {
-                    this.value.afterBodyChanged(arg0);
+                    this.value.onStateChanged(arg0);
 
                     }
     }

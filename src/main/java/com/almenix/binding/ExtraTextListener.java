@@ -4,10 +4,10 @@ import android.databinding.InverseBindingListener;
 import android.databinding.adapters.TextViewBindingAdapter;
 
 import com.almenix.model.PaymentAccountRequest;
-import com.almenix.viewmodel.BillingDetailsModel;
+import com.almenix.viewmodel.BillingDetailsViewModel;
 
 /**
- * Copies the text of birthSexInput into the billing details' birthSex field whenever it changes.
+ * Copies the text of gender into the billing details' birthSex field whenever it changes.
  */
 class ExtraTextListener implements InverseBindingListener {
     final PaymentDataBinding binding;
@@ -17,8 +17,8 @@ class ExtraTextListener implements InverseBindingListener {
     @Override
     public void onChange() {
         // Inverse of viewModel.billingDetails.birthSex
-        String viewModelBillingDetailsBirthSex = TextViewBindingAdapter.getTextString(this.binding.birthSexInput);
-        BillingDetailsModel viewModel = this.binding.mViewModel;
+        String viewModelBillingDetailsBirthSex = TextViewBindingAdapter.getTextString(this.binding.gender);
+        BillingDetailsViewModel viewModel = this.binding.mViewModel;
         PaymentAccountRequest viewModelBillingDetails = null;
 
         // If the model or its billing details are null, the edit is dropped without error.

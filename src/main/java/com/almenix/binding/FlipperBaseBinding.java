@@ -49,7 +49,7 @@ public abstract class FlipperBaseBinding extends ViewDataBinding {
     /**
      * localFieldCount is the number of observable slots that the subclass registers.
      */
-    protected FlipperBaseBinding(Object bindingComponent, @NonNull View root, int localFieldCount
+    protected FlipperBaseBinding(android.databinding.DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull ViewFlipperIndicator indicator
         , @NonNull ConstraintLayout container
         , @NonNull FrameLayout leftFrame

@@ -18,7 +18,7 @@ class FooterListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String footerTextString = TextViewBindingAdapter.getTextString(this.holder.footerInput);
+        String footerTextString = TextViewBindingAdapter.getTextString(this.holder.addressInput);
         SignUpViewModel vm = this.holder.viewModel;
         // With no view model or no form, the typed text is discarded.
         if ((vm != null ? true : false)) {

@@ -34,7 +34,7 @@ public abstract class HeaderPagerBindingBase extends ViewDataBinding {
     /**
      * Stores the views as passed. root3 is a mapped view, not the root argument.
      */
-    protected HeaderPagerBindingBase(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout root3, FrameLayout headerLayout, TextView headerTitle, CircleIndicator indicator, ViewPager viewPager) {
+    protected HeaderPagerBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, CoordinatorLayout root3, FrameLayout headerLayout, TextView headerTitle, CircleIndicator indicator, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.mRoot = root3;
         this.mHeaderLayout = headerLayout;

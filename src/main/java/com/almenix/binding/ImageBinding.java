@@ -13,7 +13,7 @@ public abstract class ImageBinding extends ViewDataBinding {
     public final ImageView splashImage;
     protected UserTermsPresenter viewModel;
     
-    protected ImageBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ImageBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , ImageView splashImage
         ) {
         super(_bindingComponent, _root, _localFieldCount);

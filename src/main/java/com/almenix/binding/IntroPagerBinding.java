@@ -48,7 +48,7 @@ public class IntroPagerBinding extends IntroPagerBindingBase implements Position
     }
 
     @Override
-    public void setViewModel(NavigationPresenter viewModel) {
+    public void setPageViewModel(NavigationPresenter viewModel) {
         updateRegistration(0, viewModel);
         this.mIntroPager = viewModel;
         synchronized (this) {
@@ -88,6 +88,18 @@ public class IntroPagerBinding extends IntroPagerBindingBase implements Position
 
             this.mCloseButton.setVisibility(presenterShowClose);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setPageViewModel((NavigationPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -34,7 +34,7 @@ public abstract class IntroPagerBindingBase extends ViewDataBinding {
     /**
      * Stores the views as passed. The subclass owns the slot choice and the local field count.
      */
-    protected IntroPagerBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout root3, CoordinatorLayout layout, CircleIndicator indicator, Button closeButton, ViewPager viewPager) {
+    protected IntroPagerBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout root3, CoordinatorLayout layout, CircleIndicator indicator, Button closeButton, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.mRoot = root3;
         this.mLayout = layout;
@@ -43,5 +43,5 @@ public abstract class IntroPagerBindingBase extends ViewDataBinding {
         this.mViewPager = viewPager;
     }
 
-    public abstract void setViewModel(NavigationPresenter viewModel);
+    public abstract void setPageViewModel(NavigationPresenter viewModel);
 }

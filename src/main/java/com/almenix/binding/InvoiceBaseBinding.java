@@ -33,7 +33,7 @@ public abstract class InvoiceBaseBinding extends ViewDataBinding {
         return mItem;
     }
 
-    protected InvoiceBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView amountView, TextView titleView, TextView subtitleView, TextView dateView, FrameLayout containerView) {
+    protected InvoiceBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView amountView, TextView titleView, TextView subtitleView, TextView dateView, FrameLayout containerView) {
         super(bindingComponent, root, localFieldCount);
         this.containerView = containerView;
         this.amountView = amountView;

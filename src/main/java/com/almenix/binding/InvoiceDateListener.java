@@ -1,7 +1,7 @@
 package com.almenix.binding;
 
 /**
- * Writes the addressInput text back into billingDetails.billingDetails.address.formattedAddress.
+ * Writes the mFirstEdit text back into billingDetails.billingDetails.address.formattedAddress.
  */
 class InvoiceDateListener implements android.databinding.InverseBindingListener{
         final PaymentDataBinding binding;
@@ -12,9 +12,9 @@ class InvoiceDateListener implements android.databinding.InverseBindingListener{
         public void onChange() {
             // Inverse of billingDetails.billingDetails.address.formattedAddress
 
-            java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.addressInput);
+            java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.mFirstEdit);
             // billingDetails
-            com.almenix.viewmodel.BillingDetailsModel billingDetails = binding.billingDetails;
+            com.almenix.viewmodel.BillingDetailsViewModel billingDetails = binding.mViewModel;
             // billingDetails.billingDetails != null
             boolean billingDetailsBillingDetailsJavaLangObjectNull = false;
             // billingDetails.billingDetails

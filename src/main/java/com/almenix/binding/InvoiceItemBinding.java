@@ -57,7 +57,7 @@ public class InvoiceItemBinding extends ContentBinding {
         this.mContainer2.setTag(null);
         this.mDetailView.setTag(null);
         this.mValueView.setTag(null);
-        this.mFrame.setTag(null);
+        this.mContainer.setTag(null);
         setRootTag(root);
         // Replaces the all-ones starting value with the full-refresh bit, so the first pass binds
         // every view.
@@ -72,6 +72,18 @@ public class InvoiceItemBinding extends ContentBinding {
         }
         requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setItemViewModel((PayoutViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

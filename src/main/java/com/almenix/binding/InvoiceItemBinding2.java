@@ -59,6 +59,18 @@ public class InvoiceItemBinding2 extends InvoiceBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setItem((com.almenix.viewmodel2.ReceiptViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -157,7 +169,7 @@ public class InvoiceItemBinding2 extends InvoiceBaseBinding {
 
                 if (itemReceipt != null) {
                     receiptDescription = itemReceipt.description;
-                    receiptDocument = itemReceipt.document;
+                    receiptDocument = itemReceipt.invoice;
                 }
                 // the row is only shown when a document is attached
                 itemDocumentBoolean = receiptDocument != null;

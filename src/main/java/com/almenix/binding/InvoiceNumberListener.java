@@ -1,7 +1,7 @@
 package com.almenix.binding;
 
 /**
- * Writes the zipInput text back into billingDetails.billingDetails.address.postcode on each edit.
+ * Writes the postcode text back into billingDetails.billingDetails.address.postcode on each edit.
  */
 class InvoiceNumberListener implements android.databinding.InverseBindingListener{
         final PaymentDataBinding binding;
@@ -12,11 +12,11 @@ class InvoiceNumberListener implements android.databinding.InverseBindingListene
         public void onChange() {
             // Inverse of billingDetails.billingDetails.address.postcode
 
-            java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.zipInput);
+            java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.postcode);
             // billingDetails.billingDetails != null
             boolean billingDetailsBillingDetailsJavaLangObjectNull = false;
             // billingDetails
-            com.almenix.viewmodel.BillingDetailsModel billingDetails = binding.billingDetails;
+            com.almenix.viewmodel.BillingDetailsViewModel billingDetails = binding.mViewModel;
             // billingDetails.billingDetails
             com.almenix.model.PaymentAccountRequest billingDetailsBillingDetails = null;
             // billingDetails.billingDetails.address

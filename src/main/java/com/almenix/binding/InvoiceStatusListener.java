@@ -1,7 +1,7 @@
 package com.almenix.binding;
 
 /**
- * Writes the taxNameInput text back into billingDetails.billingDetails.billingType.taxName.
+ * Writes the mThirdView text back into billingDetails.billingDetails.billingType.taxName.
  */
 class InvoiceStatusListener implements android.databinding.InverseBindingListener{
         final PaymentDataBinding binding;
@@ -12,11 +12,11 @@ class InvoiceStatusListener implements android.databinding.InverseBindingListene
         public void onChange() {
             // Inverse of billingDetails.billingDetails.billingType.taxName
 
-            java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.taxNameInput);
+            java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.mThirdView);
             // billingDetails.billingDetails != null
             boolean billingDetailsBillingDetailsJavaLangObjectNull = false;
             // billingDetails
-            com.almenix.viewmodel.BillingDetailsModel billingDetails = binding.billingDetails;
+            com.almenix.viewmodel.BillingDetailsViewModel billingDetails = binding.mViewModel;
             // billingDetails.billingDetails
             com.almenix.model.PaymentAccountRequest billingDetailsBillingDetails = null;
             // billingDetails.billingDetails.billingType != null

@@ -1,7 +1,7 @@
 package com.almenix.binding;
 
 /**
- * Writes the billingCountryInput text back into
+ * Writes the mSecondView text back into
  * billingDetails.billingDetails.billingCountry.itemName.
  */
 class InvoiceTitleListener implements android.databinding.InverseBindingListener{
@@ -13,11 +13,11 @@ class InvoiceTitleListener implements android.databinding.InverseBindingListener
         public void onChange() {
             // Inverse of billingDetails.billingDetails.billingCountry.itemName
 
-            java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.billingCountryInput);
+            java.lang.String callbackArg0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.mSecondView);
             // billingDetails.billingDetails
             com.almenix.model.PaymentAccountRequest billingDetailsBillingDetails = null;
             // billingDetails
-            com.almenix.viewmodel.BillingDetailsModel billingDetails = binding.billingDetails;
+            com.almenix.viewmodel.BillingDetailsViewModel billingDetails = binding.mViewModel;
             // billingDetails.billingDetails.billingCountry != null
             boolean billingDetailsBillingDetailsBillingCountryJavaLangObjectNull = false;
             // billingDetails.billingDetails.billingCountry

@@ -24,7 +24,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
 
-    protected ItemBaseBinding(Object bindingComponent, @NonNull View root, int localFieldCount
+    protected ItemBaseBinding(android.databinding.DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount
         , @NonNull TextView titleText
         , @NonNull TextView subtitleText
         , @NonNull TextView footerText

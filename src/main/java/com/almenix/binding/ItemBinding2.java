@@ -60,6 +60,18 @@ public class ItemBinding2 extends ToggleRowBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setItemModel((PricingPlanViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -243,5 +255,5 @@ public class ItemBinding2 extends ToggleRowBinding {
      * Created once for this binding. executeBindings registers it with the switch on a full
      * rebind.
      */
-    private InverseBindingListener mSwitchListener = new ToggleCheckedListener(this);
+    private InverseBindingListener mSwitchListener = new ToggleCheckListener(this);
     }

@@ -16,7 +16,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     public final TextView titleView;
     protected IconLabelViewModel viewModel;
 
-    protected ItemCardBinding(Object component, View root, int localField,
+    protected ItemCardBinding(android.databinding.DataBindingComponent component, View root, int localField,
                               FrameLayout view, TextView title) {
         super(component, root, localField);
 

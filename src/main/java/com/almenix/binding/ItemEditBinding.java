@@ -12,7 +12,7 @@ import com.almenix.viewmodel2.PricingPlanViewModel;
  */
 public abstract class ItemEditBinding extends ViewDataBinding {
 
-    protected ItemEditBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemEditBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , TextView mLabelView
         , EditText mInputEdit
         ) {

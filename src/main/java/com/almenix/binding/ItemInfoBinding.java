@@ -53,7 +53,7 @@ public class ItemInfoBinding extends ItemBaseBinding {
         // Register before storing so the model's property changes reach onFieldChange as slot 0. A
         // new model replaces the old registration.
         updateRegistration(0, v);
-        this.viewModel = v;
+        this.mViewModel = v;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -109,7 +109,7 @@ public class ItemInfoBinding extends ItemBaseBinding {
         String footer = null;
         String overview = null;
         ItemClickListener clickListener = null;
-        PaymentViewModel model = this.viewModel;
+        PaymentViewModel model = this.mViewModel;
         // 31 covers all five bits. Every sub-mask includes bits 1 and 16, so replacing the model
         // or invalidating refreshes everything. For example, a change to field 43 sets only bit 4,
         // which only 21 contains, so only footerText's text and background are redone.
@@ -154,6 +154,18 @@ public class ItemInfoBinding extends ItemBaseBinding {
         if ((dirtyFlags & 17L) != 0L) {
             this.container.setOnClickListener(clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setItem((PaymentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

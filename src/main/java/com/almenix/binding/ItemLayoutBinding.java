@@ -20,7 +20,7 @@ public abstract class ItemLayoutBinding extends ViewDataBinding {
 
   protected ContractViewModel mItem;
 
-  protected ItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView title, TextView subtitle, FrameLayout badge) {
+  protected ItemLayoutBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, TextView title, TextView subtitle, FrameLayout badge) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
     this.subtitle = subtitle;

@@ -36,7 +36,7 @@ public class ItemRowBinding extends com.almenix.binding.SettingsRowBinding imple
         // for other use.
         this.mCheckBox.setTag(null);
         this.mLabelView.setTag(null);
-        this.mRowLayout.setTag(null);
+        this.mRootLayout.setTag(null);
         setRootTag(root);
         // The 1 is handed back as the position to onItemClick, which ignores it.
         mCallback = new com.almenix.callback.click.PositionClickListener(this, 1);
@@ -66,7 +66,7 @@ public class ItemRowBinding extends com.almenix.binding.SettingsRowBinding imple
                 settingsItemChecked = ViewDataBinding.safeUnbox(settingsItem != null ? settingsItem.getChecked() : null);
             }
             if ((dirtyFlags & 0xdL) != 0) {
-                com.almenix.model.SelectableModel settingsItemSelectable = null;
+                com.almenix.model.TextMessage settingsItemSelectable = null;
                 if (settingsItem != null) {
                     settingsItemSelectable = settingsItem.getSelectable();
                 }
@@ -87,6 +87,18 @@ public class ItemRowBinding extends com.almenix.binding.SettingsRowBinding imple
             TextViewBindingAdapter.setText(this.mLabelView, htmlFromHtmlSettingsItemSelectableText);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setSettingsItem((com.almenix.viewmodel2.SelectableViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {

@@ -16,7 +16,7 @@ import com.almenix.viewmodel2.ItemDetailViewModel;
  * Shows an item's text and title. Dirty bits: 0x1 is the item, 0x2 is field 75, 0x4 is field 32
  * and 0x8 is a full rebind.
  */
-public class ItemTextBinding extends ItemRootBinding  {
+public class ItemTextBinding extends ItemActivityBinding  {
 
     /**
      * There are no includes and no id lookups, so all three views are found by tag.
@@ -48,6 +48,18 @@ public class ItemTextBinding extends ItemRootBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((ItemDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -67,7 +79,7 @@ public class ItemTextBinding extends ItemRootBinding  {
     }
 
     @Override
-    public void setItem(@Nullable ItemDetailViewModel item) {
+    public void setViewModel(@Nullable ItemDetailViewModel item) {
         // Slot 0 observes the item. It is the only slot, matching the count 1 given to super.
         updateRegistration(0, item);
         this.mItem = item;

@@ -16,7 +16,7 @@ public abstract class ItemTextBinding2 extends ViewDataBinding {
     public final TextView footerView;
     protected NotificationViewModel viewModel;
 
-    protected ItemTextBinding2(Object component, View root, int localField,
+    protected ItemTextBinding2(android.databinding.DataBindingComponent component, View root, int localField,
                                TextView title, TextView subtitle, TextView footer) {
         super(component, root, localField);
         this.titleView = title;

@@ -29,7 +29,7 @@ public abstract class LinkableListBaseBinding extends ViewDataBinding {
      * The parameter order differs from the field order. Subclasses pass list container, recycler,
      * loading indicator, animation view and empty container in that order.
      */
-    protected LinkableListBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected LinkableListBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.widget.LinearLayout listContainer
         , android.support.v7.widget.RecyclerView recyclerView
         , com.wang.avi.AVLoadingIndicatorView loadingIndicator

@@ -39,7 +39,7 @@ public class LinkedListScreenBinding extends MainScreenBinding2 implements com.a
     private final android.view.View.OnClickListener onClickListener;
 
     @Override
-    public void setState(com.almenix.viewmodel.ToolbarPresenter state) {
+    public void setToolbarPresenter(com.almenix.viewmodel.ToolbarPresenter state) {
         // Registering as local field 0 lets changes to the state reach onChangeState and set bit
         // 0x1.
         updateRegistration(0, state);
@@ -51,12 +51,12 @@ public class LinkedListScreenBinding extends MainScreenBinding2 implements com.a
         super.requestRebind();
     }
     @Override
-    public void setLinkInfo(com.almenix.viewmodel.SocialChannelPresenter LinkInfo) {
+    public void setSocialChannelPresenter(com.almenix.viewmodel.SocialChannelPresenter LinkInfo) {
         // Only stored: no observer is registered, no dirty bit is set and no rebind is requested.
         this.mListItem = LinkInfo;
     }
     @Override
-    public void setPageInfo(com.almenix.viewmodel.ChannelLinksModel pageInfo) {
+    public void setChannelLinksModel(com.almenix.viewmodel.ChannelLinksModel pageInfo) {
         updateRegistration(3, pageInfo);
         this.mSecondaryItem = pageInfo;
         synchronized(this) {
@@ -99,6 +99,21 @@ public class LinkedListScreenBinding extends MainScreenBinding2 implements com.a
         // A full rebind is the only pass that attaches the refresh listener (bit 0x80), so it must
         // run at least once.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (82 == variableId) {
+            setToolbarPresenter((com.almenix.viewmodel.ToolbarPresenter) variable);
+        }
+        else if (33 == variableId) {
+            setChannelLinksModel((com.almenix.viewmodel.ChannelLinksModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

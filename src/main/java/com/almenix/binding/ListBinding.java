@@ -19,7 +19,7 @@ public abstract class ListBinding extends ViewDataBinding {
     public final TextView subtitleView;
     protected WalletHistoryModel viewModel;
     
-    protected ListBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ListBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , CoordinatorLayout rootLayout
         , RecyclerView recyclerView
         , TextView titleView

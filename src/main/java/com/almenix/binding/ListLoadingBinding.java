@@ -95,6 +95,21 @@ public class ListLoadingBinding extends CampaignListBinding implements PositionC
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (82 == variableId) {
+            setToolbarViewModel((ToolbarPresenter) variable);
+        }
+        else if (51 == variableId) {
+            setViewModel((CampaignListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -103,7 +118,7 @@ public class ListLoadingBinding extends CampaignListBinding implements PositionC
         }
         // The included app bar counts as well, so a pending toolbar change keeps this binding
         // pending.
-        if (appBarBinding.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,12 +130,12 @@ public class ListLoadingBinding extends CampaignListBinding implements PositionC
             mDirtyFlags = 128;
         }
         // The included binding must be invalidated too, or its views would keep stale values.
-        appBarBinding.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
     @Override
-    public void setViewModel(@Nullable ToolbarPresenter viewModel) {
+    public void setToolbarViewModel(@Nullable ToolbarPresenter viewModel) {
         // Slot 0 observes the view model, so its later property changes arrive in onFieldChange
         // case 0.
         updateRegistration(0, viewModel);
@@ -133,7 +148,7 @@ public class ListLoadingBinding extends CampaignListBinding implements PositionC
     }
 
     @Override
-    public void setDetail(@Nullable CampaignListViewModel detail) {
+    public void setViewModel(@Nullable CampaignListViewModel detail) {
         updateRegistration(2, detail);
         this.mDetail = detail;
         synchronized (this) {
@@ -312,10 +327,10 @@ public class ListLoadingBinding extends CampaignListBinding implements PositionC
             BaseViewModel.setFontAndBackground(this.secondTextView, secondTabSelected);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            this.appBarBinding.setToolbarPresenter(toolbarPresenter);
+            this.toolbar.setViewModel(toolbarPresenter);
         }
         // This runs after the presenter is set, so the app bar picks it up in the same pass.
-        executeBindingsOn(appBarBinding);
+        executeBindingsOn(toolbar);
     }
     @Override
     public final void onItemClick(int position, View v) {
@@ -327,7 +342,7 @@ public class ListLoadingBinding extends CampaignListBinding implements PositionC
                 CampaignListViewModel detail = mDetail;
                 boolean detailJavaLangObjectNull = (detail) != (null);
                 if (detailJavaLangObjectNull) {
-                    detail.onFirstTabClicked();
+                    detail.showPersonalCampaigns();
                 }
                 break;
             }
@@ -336,7 +351,7 @@ public class ListLoadingBinding extends CampaignListBinding implements PositionC
                 CampaignListViewModel detail = mDetail;
                 boolean detailJavaLangObjectNull = (detail) != (null);
                 if (detailJavaLangObjectNull) {
-                    detail.onSecondTabClicked();
+                    detail.showTopCampaigns();
                 }
                 break;
             }

@@ -26,7 +26,7 @@ public abstract class LoadingContentBinding extends ViewDataBinding {
     public final ScrollView scrollView;
     protected CampaignDetailModel viewModel;
 
-    protected LoadingContentBinding(Object component, View rootItem, int localField,
+    protected LoadingContentBinding(android.databinding.DataBindingComponent component, View rootItem, int localField,
                                     FrameLayout frame, TextView title, TextView message,
                                     TextView action, RecyclerView recyclerView,
                                     AVLoadingIndicatorView loader, RelativeLayout rootLayout,

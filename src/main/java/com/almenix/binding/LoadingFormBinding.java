@@ -21,7 +21,7 @@ public abstract class LoadingFormBinding extends ViewDataBinding {
 
   public final AVLoadingIndicatorView loadingIndicator;
 
-  protected LoadingFormBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, AVLoadingIndicatorView loadingIndicator, LinearLayout container) {
+  protected LoadingFormBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, EditText editText, AVLoadingIndicatorView loadingIndicator, LinearLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editText = editText;
     this.loadingIndicator = loadingIndicator;

@@ -20,7 +20,7 @@ public abstract class LoadingListBinding extends ViewDataBinding {
     public final RelativeLayout emptyLayout;
     protected TermsPresenter viewModel;
     
-    protected LoadingListBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected LoadingListBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , LinearLayout rootLayout
         , RecyclerView recyclerView
         , AVLoadingIndicatorView loadingIndicator

@@ -13,7 +13,7 @@ import com.almenix.R;
 import com.almenix.callback.click.PositionClickListener;
 import com.almenix.viewmodel.ToolbarPresenter;
 import com.almenix.viewmodel.WalletViewModel;
-import com.almenix.viewmodel.adapters.BindingAdapters;
+import com.almenix.account.base.BaseViewModel;
 
 /**
  * Dirty bits: 0x1 is local field 0, 0x2 is the app bar binding, 0x4 is the main model, 0x8 is
@@ -161,7 +161,7 @@ public class MainActivityBinding extends BaseMainActivityBinding implements Posi
         // invalidateAll.
         if ((dirtyFlags & 73L) != 0)
         {
-            a(3,appBarModel);
+            updateRegistration(3,appBarModel);
         }
         // 116 covers both gates below. 100 is 64|0x20|0x4, which selects verified, and 84 is
         // 64|0x10|0x4, which selects creditSelected.
@@ -193,19 +193,19 @@ public class MainActivityBinding extends BaseMainActivityBinding implements Posi
             if ((dirtyFlags & 84L) != 0)
             {
                 // The divider and the footer always get opposite visibility.
-                BindingAdapters.setVisible(divider, Binding);
-                BindingAdapters.setVisible(footer, mainModelCreditSelected);
+                BaseViewModel.setVisible(divider, Binding);
+                BaseViewModel.setVisible(footer, mainModelCreditSelected);
             }
             if ((dirtyFlags & 100L) != 0L) {
                 // When unverified or when there is no model, the content is hidden.
-                BindingAdapters.setVisible(contentLayout, mainModelVerified);
+                BaseViewModel.setVisible(contentLayout, mainModelVerified);
             }
         }
         if ((dirtyFlags & 73L) != 0)
         {
             // The model is handed to the included binding before executeBindingsOn, so the child
             // binds it in this same pass.
-            this.appBarBinding.setAppBarModel(appBarModel);
+            this.appBarBinding.setViewModel(appBarModel);
         }
         // Runs every time, whatever flags were set, so pending work in the included binding is
         // flushed with the parent's.
@@ -221,6 +221,21 @@ public class MainActivityBinding extends BaseMainActivityBinding implements Posi
         // The child is invalidated too, because its views are not covered by this binding's flags.
         appBarBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (89 == variableId) {
+            setWalletModel((WalletViewModel) variable);
+        }
+        else if (82 == variableId) {
+            setToolbarModel((ToolbarPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -256,7 +271,7 @@ public class MainActivityBinding extends BaseMainActivityBinding implements Posi
         }
     }
     @Override
-    public void setMainModel(WalletViewModel MainModel) {
+    public void setWalletModel(WalletViewModel MainModel) {
         // Local id 2 routes this model's changes to onChangeMainModel.
         updateRegistration(2, MainModel);
         this.mainModel = MainModel;
@@ -268,7 +283,7 @@ public class MainActivityBinding extends BaseMainActivityBinding implements Posi
     }
 
     @Override
-    public void setAppBarModel(ToolbarPresenter AppBarModel) {
+    public void setToolbarModel(ToolbarPresenter AppBarModel) {
         // Local id 0 routes this presenter's changes to onAppBarFlagChanged.
         updateRegistration(0, AppBarModel);
         this.appBarModel = AppBarModel;

@@ -130,6 +130,12 @@ public class MainActivityBinding2 extends MainContentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This binding has no variable setter.
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;

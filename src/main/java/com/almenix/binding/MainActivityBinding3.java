@@ -77,6 +77,21 @@ public class MainActivityBinding3 extends DetailPanelBinding implements Position
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (90 == variableId) {
+            setDetailModel((PaymentViewModel) variable);
+        }
+        else if (82 == variableId) {
+            setAccountModel((ToolbarPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -246,7 +261,7 @@ public class MainActivityBinding3 extends DetailPanelBinding implements Position
             BaseViewModel.slideLayout(this.mButtonSecond, detailModelIsVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
-            appBarBinding.setAccountModel(appBarAccountModel);
+            appBarBinding.setViewModel(appBarAccountModel);
         }
         // The included app bar runs after this binding's own updates, so the model set just above
         // is applied in the same pass.

@@ -72,14 +72,14 @@ public class MainBinding extends MainBindingBase implements PositionClickListene
     }
 
     @Override
-    public void setViewModel(ToolbarPresenter viewModel) {
+    public void setToolbarViewModel(ToolbarPresenter viewModel) {
         // Registered here as field 0. executeBindings registers the same object again as field 3.
         updateRegistration(0, viewModel);
         this.mMain = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // Unlike the other overload, this one notifies property 82 rather than 33.
+        // Unlike setRequestViewModel, this one notifies property 82 rather than 33.
         notifyPropertyChanged(82);
         super.requestRebind();
     }
@@ -156,6 +156,21 @@ public class MainBinding extends MainBindingBase implements PositionClickListene
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (82 == variableId) {
+            setToolbarViewModel((ToolbarPresenter) variable);
+        }
+        else if (33 == variableId) {
+            setRequestViewModel((MockUserViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -207,7 +222,7 @@ public class MainBinding extends MainBindingBase implements PositionClickListene
     }
 
     @Override
-    public void setViewModel(MockUserViewModel viewModel) {
+    public void setRequestViewModel(MockUserViewModel viewModel) {
         // Local field 2, so whole-object changes come back as 0x4 through onChangeTerms.
         updateRegistration(2, viewModel);
         this.mTerms = viewModel;

@@ -11,8 +11,8 @@ import com.almenix.viewmodel.ToolbarPresenter;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
- * Main layout views plus the included app bar binding. Holds two models, one per setViewModel
- * overload.
+ * Main layout views plus the included app bar binding. Holds two models, each with its own
+ * setter.
  */
 public abstract class MainBindingBase extends ViewDataBinding {
     public final LinearLayout mRoot;
@@ -33,7 +33,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
     protected ToolbarPresenter mMain;
     protected MockUserViewModel mTerms;
 
-    protected MainBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout root3, LinearLayout choiceContainer, AVLoadingIndicatorView loading, RelativeLayout headerLayout, TextView termsTitle, AppBarMainBinding appBar) {
+    protected MainBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout root3, LinearLayout choiceContainer, AVLoadingIndicatorView loading, RelativeLayout headerLayout, TextView termsTitle, AppBarMainBinding appBar) {
         super(bindingComponent, root, localFieldCount);
         this.mRoot = root3;
         this.mChoiceContainer = choiceContainer;
@@ -46,10 +46,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
         setContainedBinding(mAppBar);
     }
 
-    /**
-     * The two overloads are told apart only by argument type.
-     */
-    public abstract void setViewModel(ToolbarPresenter viewModel);
+    public abstract void setToolbarViewModel(ToolbarPresenter viewModel);
 
-    public abstract void setViewModel(MockUserViewModel viewModel);
+    public abstract void setRequestViewModel(MockUserViewModel viewModel);
 }

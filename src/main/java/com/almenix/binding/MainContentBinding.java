@@ -14,7 +14,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
     public final AppBarMainBinding appBar;
     protected ToolbarPresenter viewModel;
 
-    protected MainContentBinding(Object component, View root, int localField,
+    protected MainContentBinding(android.databinding.DataBindingComponent component, View root, int localField,
                                  LinearLayout layout, AppBarMainBinding binding) {
         super(component, root, localField);
         this.container = layout;

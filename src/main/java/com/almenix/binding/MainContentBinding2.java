@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.almenix.viewmodel.BillingDetailsModel;
+import com.almenix.viewmodel.BillingDetailsViewModel;
 
 /**
  * Abstract base that holds the views of the billing details layout. A subclass supplies the views
- * and binds a BillingDetailsModel.
+ * and binds a BillingDetailsViewModel.
  */
 public abstract class MainContentBinding2 extends ViewDataBinding {
 
@@ -19,7 +19,7 @@ public abstract class MainContentBinding2 extends ViewDataBinding {
      * Views are passed by position. Two arguments of the same type in the wrong order still
      * compile but wire the wrong view to the field.
      */
-    protected MainContentBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected MainContentBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , TextView mTitleView
         , EditText mFirstEdit
         , TextView mSecondView
@@ -49,29 +49,29 @@ public abstract class MainContentBinding2 extends ViewDataBinding {
         this.mFirstEdit = mFirstEdit;
         this.mSecondView = mSecondView;
         this.mThirdView = mThirdView;
-        this.mFourthEdit = mFourthEdit;
-        this.mFifthEdit = mFifthEdit;
-        this.mFourthView = mFourthView;
-        this.mSixthEdit = mSixthEdit;
-        this.mSeventhEdit = mSeventhEdit;
-        this.mEighthEdit = mEighthEdit;
-        this.mFrameContainer = mFrameContainer;
+        this.perceivedAsBusiness = mFourthEdit;
+        this.city = mFifthEdit;
+        this.birthDate = mFourthView;
+        this.firstName = mSixthEdit;
+        this.taxId = mSeventhEdit;
+        this.surname = mEighthEdit;
+        this.loadingOverlay = mFrameContainer;
         this.mRelativeContainer = mRelativeContainer;
-        this.currencyNameInput = currencyNameInput;
-        this.labelInput = labelInput;
-        this.birthPlaceInput = birthPlaceInput;
-        this.mSeventhView = mSeventhView;
+        this.currency = currencyNameInput;
+        this.paymentMethod = labelInput;
+        this.birthPlace = birthPlaceInput;
+        this.save = mSeventhView;
         this.mEighthView = mEighthView;
-        this.birthSexInput = birthSexInput;
-        this.mTenthEdit = mTenthEdit;
-        this.mEleventhEdit = mEleventhEdit;
-        this.mTwelfthEdit = mTwelfthEdit;
+        this.gender = birthSexInput;
+        this.postcode = mTenthEdit;
+        this.vatNumber = mEleventhEdit;
+        this.state = mTwelfthEdit;
     }
 
     /**
      * Subclasses store the model and schedule a rebind of the views.
      */
-    public abstract void setViewModel(BillingDetailsModel viewModel);
+    public abstract void setViewModel(BillingDetailsViewModel viewModel);
 
     //BEGIN DATA BINDING VARIABLES
 
@@ -79,28 +79,28 @@ public abstract class MainContentBinding2 extends ViewDataBinding {
     public final EditText mFirstEdit;
     public final TextView mSecondView;
     public final TextView mThirdView;
-    public final EditText mFourthEdit;
-    public final EditText mFifthEdit;
-    public final TextView mFourthView;
-    public final EditText mSixthEdit;
-    public final EditText mSeventhEdit;
-    public final EditText mEighthEdit;
-    public final FrameLayout mFrameContainer;
+    public final EditText perceivedAsBusiness;
+    public final EditText city;
+    public final TextView birthDate;
+    public final EditText firstName;
+    public final EditText taxId;
+    public final EditText surname;
+    public final FrameLayout loadingOverlay;
     public final RelativeLayout mRelativeContainer;
-    public final TextView currencyNameInput;
-    public final TextView labelInput;
-    public final EditText birthPlaceInput;
-    public final TextView mSeventhView;
+    public final TextView currency;
+    public final TextView paymentMethod;
+    public final EditText birthPlace;
+    public final TextView save;
     public final TextView mEighthView;
-    public final TextView birthSexInput;
-    public final EditText mTenthEdit;
-    public final EditText mEleventhEdit;
-    public final EditText mTwelfthEdit;
+    public final TextView gender;
+    public final EditText postcode;
+    public final EditText vatNumber;
+    public final EditText state;
 
     /**
      * Protected, so listeners in this package can read the current model through the binding.
      */
-    protected BillingDetailsModel mViewModel;
+    protected BillingDetailsViewModel mViewModel;
 
     //END DATA BINDING VARIABLES
 }

@@ -16,7 +16,7 @@ import com.almenix.R;
 import com.almenix.callback.click.PositionClickListener;
 import com.almenix.viewmodel.NotificationsViewModel2;
 import com.almenix.viewmodel.ToolbarPresenter;
-import com.almenix.viewmodel.adapters.BindingAdapters;
+import com.almenix.account.base.BaseViewModel;
 
 /**
  * Binding for the main notifications screen. It is also the click callback for the retry button,
@@ -97,6 +97,21 @@ public class MainScreenBinding extends RefreshListBinding implements PositionCli
         // this binding's.
         appBarBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (82 == variableId) {
+            setAccountModel((ToolbarPresenter) variable);
+        }
+        else if (23 == variableId) {
+            setFeedModel((NotificationsViewModel2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -257,19 +272,19 @@ public class MainScreenBinding extends RefreshListBinding implements PositionCli
             updateRegistration(3, appBarAccountModel);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            BindingAdapters.visible(recyclerView, notEmpty);
-            BindingAdapters.visible(progressRow, empty);
+            BaseViewModel.setVisible(recyclerView, notEmpty);
+            BaseViewModel.setVisible(progressRow, empty);
             emptyLayout.setVisibility(emptyLayoutVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            BindingAdapters.visible(container, loading);
+            BaseViewModel.setVisible(container, loading);
         }
         // The listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
             retryButton.setOnClickListener(retryListener);
         }
         if (accountFlags != 0) {
-            appBarBinding.setAccountModel(appBarAccountModel);
+            appBarBinding.setViewModel(appBarAccountModel);
         }
         // This runs after the app bar's model is set, so the app bar sees the new account model in
         // the same pass.

@@ -40,7 +40,7 @@ public abstract class MainScreenBinding2 extends ViewDataBinding {
 
   protected ChannelLinksModel mSecondaryItem;
 
-  protected MainScreenBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageButton refreshButton, RecyclerView recyclerView, RelativeLayout toolbar, ListView listView, AVLoadingIndicatorView loadingIndicator, LottieAnimationView animationView, RelativeLayout footer, AppBarMainBinding mRowBinding) {
+  protected MainScreenBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageButton refreshButton, RecyclerView recyclerView, RelativeLayout toolbar, ListView listView, AVLoadingIndicatorView loadingIndicator, LottieAnimationView animationView, RelativeLayout footer, AppBarMainBinding mRowBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.refreshButton = refreshButton;
     this.recyclerView = recyclerView;

@@ -16,8 +16,8 @@ class NotesFieldUpdater
     @Override
     public void onChange() {
         // Inverse of viewModel.paymentAccountModel.vat
-        java.lang.String bindeeGet = TextViewBindingAdapter.getTextString(mBinding.vatInput);
-        com.almenix.viewmodel.BillingDetailsModel viewModel = mBinding.viewModel;
+        java.lang.String bindeeGet = TextViewBindingAdapter.getTextString(mBinding.vatNumber);
+        com.almenix.viewmodel.BillingDetailsViewModel viewModel = mBinding.mViewModel;
         if (viewModel != null) {
             com.almenix.model.PaymentAccountRequest viewModelPaymentAccountModel = viewModel.getBillingDetails();
             if (viewModelPaymentAccountModel != null) {

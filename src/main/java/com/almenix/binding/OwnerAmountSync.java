@@ -13,8 +13,8 @@ class OwnerAmountSync implements android.databinding.InverseBindingListener {
 
     @Override
     public void onChange() {
-        java.lang.String birthDateText = android.databinding.adapters.TextViewBindingAdapter.getTextString(owner.birthDateInput);
-        com.almenix.viewmodel.BillingDetailsModel viewModel = owner.viewModel;
+        java.lang.String birthDateText = android.databinding.adapters.TextViewBindingAdapter.getTextString(owner.birthDate);
+        com.almenix.viewmodel.BillingDetailsViewModel viewModel = owner.mViewModel;
         boolean viewModelModelJavaLangObjectNull = false;
         com.almenix.model.PaymentAccountRequest viewModelModel = null;
         boolean viewModelJavaLangObjectNull = false;

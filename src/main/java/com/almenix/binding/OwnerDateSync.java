@@ -13,8 +13,8 @@ class OwnerDateSync implements android.databinding.InverseBindingListener {
 
     @Override
     public void onChange() {
-        java.lang.String firstNameText = android.databinding.adapters.TextViewBindingAdapter.getTextString(owner.firstNameInput);
-        com.almenix.viewmodel.BillingDetailsModel viewModel = owner.viewModel;
+        java.lang.String firstNameText = android.databinding.adapters.TextViewBindingAdapter.getTextString(owner.firstName);
+        com.almenix.viewmodel.BillingDetailsViewModel viewModel = owner.mViewModel;
         boolean viewModelModelJavaLangObjectNull = false;
         com.almenix.model.PaymentAccountRequest viewModelModel = null;
         boolean viewModelJavaLangObjectNull = false;

@@ -13,10 +13,10 @@ class OwnerNoteSync implements android.databinding.InverseBindingListener {
 
     @Override
     public void onChange() {
-        java.lang.String fiscalCodeText = android.databinding.adapters.TextViewBindingAdapter.getTextString(owner.fiscalCodeInput);
+        java.lang.String fiscalCodeText = android.databinding.adapters.TextViewBindingAdapter.getTextString(owner.taxId);
         boolean viewModelModelJavaLangObjectNull = false;
         com.almenix.model.PaymentAccountRequest viewModelModel = null;
-        com.almenix.viewmodel.BillingDetailsModel viewModel = owner.viewModel;
+        com.almenix.viewmodel.BillingDetailsViewModel viewModel = owner.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -14,9 +14,9 @@ class OwnerSubtitleSync implements android.databinding.InverseBindingListener {
 
     @Override
     public void onChange() {
-        java.lang.String cityText = android.databinding.adapters.TextViewBindingAdapter.getTextString(owner.cityInput);
-        com.almenix.data.model.BillingAddress viewModelModelAddress = null;
-        com.almenix.viewmodel.BillingDetailsModel viewModel = owner.viewModel;
+        java.lang.String cityText = android.databinding.adapters.TextViewBindingAdapter.getTextString(owner.city);
+        com.almenix.model.Address2 viewModelModelAddress = null;
+        com.almenix.viewmodel.BillingDetailsViewModel viewModel = owner.mViewModel;
         boolean viewModelModelJavaLangObjectNull = false;
         com.almenix.model.PaymentAccountRequest viewModelModel = null;
         boolean viewModelModelAddressJavaLangObjectNull = false;

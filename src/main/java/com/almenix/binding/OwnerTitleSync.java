@@ -1,7 +1,7 @@
 package com.almenix.binding;
 
 /**
- * Copies the business-name input text into the title of the owner's billing details. Nothing is
+ * Copies the business-name input text into businessName of the owner's billing details. Nothing is
  * stored while the view model or its billing details is null.
  */
 class OwnerTitleSync implements android.databinding.InverseBindingListener {
@@ -13,8 +13,8 @@ class OwnerTitleSync implements android.databinding.InverseBindingListener {
 
     @Override
     public void onChange() {
-        java.lang.String businessNameText = android.databinding.adapters.TextViewBindingAdapter.getTextString(owner.businessNameInput);
-        com.almenix.viewmodel.BillingDetailsModel viewModel = owner.viewModel;
+        java.lang.String businessNameText = android.databinding.adapters.TextViewBindingAdapter.getTextString(owner.perceivedAsBusiness);
+        com.almenix.viewmodel.BillingDetailsViewModel viewModel = owner.mViewModel;
         com.almenix.model.PaymentAccountRequest viewModelModel = null;
         boolean viewModelModelJavaLangObjectNull = false;
         boolean viewModelJavaLangObjectNull = false;
@@ -27,7 +27,7 @@ class OwnerTitleSync implements android.databinding.InverseBindingListener {
 
             viewModelModelJavaLangObjectNull = (viewModelModel) != (null);
             if (viewModelModelJavaLangObjectNull) {
-                viewModelModel.title = businessNameText;
+                viewModelModel.businessName = businessNameText;
             }
         }
     }

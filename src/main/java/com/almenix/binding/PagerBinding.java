@@ -23,7 +23,7 @@ public abstract class PagerBinding extends ViewDataBinding {
     public final ViewPager viewPager;
     protected DefaultAccountModel viewModel;
     
-    protected PagerBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected PagerBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , CoordinatorLayout rootLayout
         , FrameLayout headerFrame
         , TextView headerTitle

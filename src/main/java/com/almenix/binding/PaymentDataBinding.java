@@ -19,14 +19,15 @@ import com.almenix.model.Address2;
 import com.almenix.model.Currency;
 import com.almenix.model.NamedItem;
 import com.almenix.model.PaymentAccountRequest;
-import com.almenix.data.model.PaymentMethod;
+import com.almenix.model.BankAccountOption;
 import com.almenix.model.TaxInfo;
-import com.almenix.data.model.TaxStatus;
-import com.almenix.viewmodel.BillingDetailsModel;
+import com.almenix.model.PublicProfile;
+import com.almenix.viewmodel.BillingDetailsViewModel;
 import com.almenix.viewmodel.helpers.BindingHelper;
+import com.almenix.account.base.BaseViewModel;
 
 /**
- * Binds a BillingDetailsModel to the billing and payment form. Each group of views is refreshed
+ * Binds a BillingDetailsViewModel to the billing and payment form. Each group of views is refreshed
  * only when its dirty bit, 0x1 or 0x200 is set.
  */
 public class PaymentDataBinding extends MainContentBinding2  {
@@ -74,22 +75,22 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * One inverse listener per edited field is passed as the last argument to that field's
      * setTextWatcher. Each is created once per binding.
      */
-    private InverseBindingListener mAddressSummaryAttrChanged = new AddressSummaryAttrChanged(this);
-    private InverseBindingListener mCountryAttrChanged = new CountryAttrChanged(this);
-    private InverseBindingListener mTaxInfoAttrChanged = new TaxInfoAttrChanged(this);
-    private InverseBindingListener mPerceivedAsBusinessAttrChanged = new PerceivedAsBusinessAttrChanged(this);
-    private InverseBindingListener mCityAttrChanged = new CityAttrChanged(this);
-    private InverseBindingListener mBirthDateAttrChanged = new BirthDateAttrChanged(this);
-    private InverseBindingListener mFirstNameAttrChanged = new FirstNameAttrChanged(this);
-    private InverseBindingListener mTaxIdAttrChanged = new TaxIdAttrChanged(this);
+    private InverseBindingListener mAddressSummaryAttrChanged = new InvoiceDateListener(this);
+    private InverseBindingListener mCountryAttrChanged = new InvoiceTitleListener(this);
+    private InverseBindingListener mTaxInfoAttrChanged = new InvoiceStatusListener(this);
+    private InverseBindingListener mPerceivedAsBusinessAttrChanged = new OwnerTitleSync(this);
+    private InverseBindingListener mCityAttrChanged = new OwnerSubtitleSync(this);
+    private InverseBindingListener mBirthDateAttrChanged = new OwnerAmountSync(this);
+    private InverseBindingListener mFirstNameAttrChanged = new OwnerDateSync(this);
+    private InverseBindingListener mTaxIdAttrChanged = new OwnerNoteSync(this);
     private InverseBindingListener mSurnameAttrChanged = new SurnameAttrChanged(this);
-    private InverseBindingListener mCurrencyAttrChanged = new CurrencyAttrChanged(this);
-    private InverseBindingListener mPaymentMethodAttrChanged = new PaymentMethodAttrChanged(this);
-    private InverseBindingListener mBirthPlaceAttrChanged = new BirthPlaceAttrChanged(this);
-    private InverseBindingListener mGenderAttrChanged = new GenderAttrChanged(this);
-    private InverseBindingListener mPostcodeAttrChanged = new PostcodeAttrChanged(this);
-    private InverseBindingListener mVatNumberAttrChanged = new VatNumberAttrChanged(this);
-    private InverseBindingListener mStateAttrChanged = new StateAttrChanged(this);
+    private InverseBindingListener mCurrencyAttrChanged = new TitleTextListener2(this);
+    private InverseBindingListener mPaymentMethodAttrChanged = new DescriptionTextListener2(this);
+    private InverseBindingListener mBirthPlaceAttrChanged = new TitleLabelListener(this);
+    private InverseBindingListener mGenderAttrChanged = new ExtraTextListener(this);
+    private InverseBindingListener mPostcodeAttrChanged = new InvoiceNumberListener(this);
+    private InverseBindingListener mVatNumberAttrChanged = new NotesFieldUpdater(this);
+    private InverseBindingListener mStateAttrChanged = new SummaryFieldUpdater(this);
     /**
      * Bit map for mDirtyFlags: 0x1 is the model itself, 0x2 save-enabled, 0x4 country-editable,
      * 0x8 billing details, 0x10 tax-info-editable, 0x20 currency-editable, 0x40 tax status, 0x80
@@ -121,7 +122,7 @@ public class PaymentDataBinding extends MainContentBinding2  {
     }
 
     @Override
-    public void setViewModel(BillingDetailsModel viewModel) {
+    public void setViewModel(BillingDetailsViewModel viewModel) {
         // The model is registered at local field id 0. This is why onFieldChange accepts only
         // localFieldId 0, and why the registration happens before mViewModel is replaced.
         updateRegistration(0, viewModel);
@@ -147,7 +148,7 @@ public class PaymentDataBinding extends MainContentBinding2  {
         }
         // The model is read once into a local so that the whole pass works against the same
         // instance, even if setViewModel runs concurrently.
-        BillingDetailsModel viewModel = mViewModel;
+        BillingDetailsViewModel viewModel = mViewModel;
         GenderClickListener viewModelOnGenderClick = null;
         PerceivedAsBusinessTextWatcher viewModelOnPerceivedAsBusinessChanged = null;
         FirstNameTextWatcher viewModelOnFirstNameChanged = null;
@@ -200,11 +201,11 @@ public class PaymentDataBinding extends MainContentBinding2  {
         boolean viewModelTaxInfoEditable = false;
         boolean viewModelCountryEditable = false;
         boolean viewModelSaveEnabled = false;
-        TaxStatus viewModelTaxInfo = null;
+        PublicProfile viewModelTaxInfo = null;
         boolean viewModelTaxInfoVerified = false;
         boolean viewModelCurrencyEditable = false;
         boolean viewModelLoading = false;
-        PaymentMethod viewModelPaymentMethod = null;
+        BankAccountOption viewModelPaymentMethod = null;
         java.lang.String viewModelPaymentMethodLabel = null;
 
         // 0x3ff covers bits 0x1 through 0x200, so any externally set flag enters this block. 0x400
@@ -284,52 +285,52 @@ public class PaymentDataBinding extends MainContentBinding2  {
                     if (viewModelBillingDetails != null) {
                         // read viewModel.billingDetails.currency
                         viewModelBillingDetailsCurrency = viewModelBillingDetails.currency;
-                        // read viewModel.billingDetails.vatNumber
-                        viewModelBillingDetailsVatNumber = viewModelBillingDetails.vatNumber;
-                        // read viewModel.billingDetails.perceivedAsBusiness
-                        viewModelBillingDetailsPerceivedAsBusiness = viewModelBillingDetails.perceivedAsBusiness;
+                        // read viewModel.billingDetails.vat
+                        viewModelBillingDetailsVatNumber = viewModelBillingDetails.vat;
+                        // read viewModel.billingDetails.businessName
+                        viewModelBillingDetailsPerceivedAsBusiness = viewModelBillingDetails.businessName;
                         // read viewModel.billingDetails.address
                         viewModelBillingDetailsAddress = viewModelBillingDetails.address;
                         // read viewModel.billingDetails.birthDate
                         viewModelBillingDetailsBirthDate = viewModelBillingDetails.birthDate;
                         // read viewModel.billingDetails.firstName
                         viewModelBillingDetailsFirstName = viewModelBillingDetails.firstName;
-                        // read viewModel.billingDetails.taxInfo
-                        viewModelBillingDetailsTaxInfo = viewModelBillingDetails.taxInfo;
+                        // read viewModel.billingDetails.billingType
+                        viewModelBillingDetailsTaxInfo = viewModelBillingDetails.billingType;
                         // read viewModel.billingDetails.birthPlace
                         viewModelBillingDetailsBirthPlace = viewModelBillingDetails.birthPlace;
-                        // read viewModel.billingDetails.country
-                        viewModelBillingDetailsCountry = viewModelBillingDetails.country;
-                        // read viewModel.billingDetails.taxId
-                        viewModelBillingDetailsTaxId = viewModelBillingDetails.taxId;
-                        // read viewModel.billingDetails.gender
-                        viewModelBillingDetailsGender = viewModelBillingDetails.gender;
-                        // read viewModel.billingDetails.surname
-                        viewModelBillingDetailsSurname = viewModelBillingDetails.surname;
+                        // read viewModel.billingDetails.billingCountry
+                        viewModelBillingDetailsCountry = viewModelBillingDetails.billingCountry;
+                        // read viewModel.billingDetails.fiscalCode
+                        viewModelBillingDetailsTaxId = viewModelBillingDetails.fiscalCode;
+                        // read viewModel.billingDetails.birthSex
+                        viewModelBillingDetailsGender = viewModelBillingDetails.birthSex;
+                        // read viewModel.billingDetails.lastName
+                        viewModelBillingDetailsSurname = viewModelBillingDetails.lastName;
                     }
                     if (viewModelBillingDetailsCurrency != null) {
-                        // read viewModel.billingDetails.currency.currencyLabel
-                        viewModelBillingDetailsCurrencyLabel = viewModelBillingDetailsCurrency.currencyLabel;
+                        // read viewModel.billingDetails.currency.name
+                        viewModelBillingDetailsCurrencyLabel = viewModelBillingDetailsCurrency.name;
                     }
                     if (viewModelBillingDetailsAddress != null) {
                         // read viewModel.billingDetails.address.city
                         viewModelBillingDetailsAddressCity = viewModelBillingDetailsAddress.city;
                         // read viewModel.billingDetails.address.state
                         viewModelBillingDetailsAddressState = viewModelBillingDetailsAddress.state;
-                        // read viewModel.billingDetails.address.summary
-                        viewModelBillingDetailsAddressSummary = viewModelBillingDetailsAddress.summary;
+                        // read viewModel.billingDetails.address.formattedAddress
+                        viewModelBillingDetailsAddressSummary = viewModelBillingDetailsAddress.formattedAddress;
                         // read viewModel.billingDetails.address.postcode
                         viewModelBillingDetailsAddressPostcode = viewModelBillingDetailsAddress.postcode;
                     }
                     if (viewModelBillingDetailsTaxInfo != null) {
-                        // read viewModel.billingDetails.taxInfo.label
-                        viewModelBillingDetailsTaxInfoLabel = viewModelBillingDetailsTaxInfo.label;
-                        // read viewModel.billingDetails.taxInfo.id
-                        viewModelBillingDetailsTaxInfoId = viewModelBillingDetailsTaxInfo.id;
+                        // read viewModel.billingDetails.billingType.taxName
+                        viewModelBillingDetailsTaxInfoLabel = viewModelBillingDetailsTaxInfo.taxName;
+                        // read viewModel.billingDetails.billingType.taxId
+                        viewModelBillingDetailsTaxInfoId = viewModelBillingDetailsTaxInfo.taxId;
                     }
                     if (viewModelBillingDetailsCountry != null) {
-                        // read viewModel.billingDetails.country.name
-                        viewModelBillingDetailsCountryName = viewModelBillingDetailsCountry.name;
+                        // read viewModel.billingDetails.billingCountry.itemName
+                        viewModelBillingDetailsCountryName = viewModelBillingDetailsCountry.itemName;
                     }
 
 
@@ -446,17 +447,17 @@ public class PaymentDataBinding extends MainContentBinding2  {
         if ((dirtyFlags & 0x209L) != 0) {
             // api target 1
 
-            TextViewBindingAdapter.setText(this.addressSummary, viewModelBillingDetailsAddressSummary);
-            TextViewBindingAdapter.setText(this.country, viewModelBillingDetailsCountryName);
-            TextViewBindingAdapter.setText(this.taxInfo, viewModelBillingDetailsTaxInfoLabel);
+            TextViewBindingAdapter.setText(this.mFirstEdit, viewModelBillingDetailsAddressSummary);
+            TextViewBindingAdapter.setText(this.mSecondView, viewModelBillingDetailsCountryName);
+            TextViewBindingAdapter.setText(this.mThirdView, viewModelBillingDetailsTaxInfoLabel);
             TextViewBindingAdapter.setText(this.perceivedAsBusiness, viewModelBillingDetailsPerceivedAsBusiness);
             TextViewBindingAdapter.setText(this.city, viewModelBillingDetailsAddressCity);
             TextViewBindingAdapter.setText(this.birthDate, viewModelBillingDetailsBirthDate);
             TextViewBindingAdapter.setText(this.firstName, viewModelBillingDetailsFirstName);
             TextViewBindingAdapter.setText(this.taxId, viewModelBillingDetailsTaxId);
             TextViewBindingAdapter.setText(this.surname, viewModelBillingDetailsSurname);
-            BindingHelper.setVisible(this.mboundView19, viewModelBillingDetailsTaxInfoIdEqualsVat);
-            BindingHelper.setVisible(this.mboundView21, viewModelBillingDetailsTaxInfoIdNullOrNoVat);
+            BaseViewModel.setVisible(this.mboundView19, viewModelBillingDetailsTaxInfoIdEqualsVat);
+            BaseViewModel.setVisible(this.mboundView21, viewModelBillingDetailsTaxInfoIdNullOrNoVat);
             TextViewBindingAdapter.setText(this.currency, viewModelBillingDetailsCurrencyLabel);
             TextViewBindingAdapter.setText(this.birthPlace, viewModelBillingDetailsBirthPlace);
             TextViewBindingAdapter.setText(this.gender, viewModelBillingDetailsGender);
@@ -469,9 +470,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
         if ((dirtyFlags & 0x201L) != 0) {
             // api target 1
 
-            TextViewBindingAdapter.setTextWatcher(this.addressSummary, null, null, viewModelOnAddressSummaryChanged, mAddressSummaryAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.country, null, null, viewModelOnCountryChanged, mCountryAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.taxInfo, null, null, viewModelOnTaxInfoChanged, mTaxInfoAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mFirstEdit, null, null, viewModelOnAddressSummaryChanged, mAddressSummaryAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mSecondView, null, null, viewModelOnCountryChanged, mCountryAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mThirdView, null, null, viewModelOnTaxInfoChanged, mTaxInfoAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.perceivedAsBusiness, null, null, viewModelOnPerceivedAsBusinessChanged, mPerceivedAsBusinessAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.city, null, null, viewModelOnCityChanged, mCityAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.birthDate, null, null, viewModelOnBirthDateChanged, mBirthDateAttrChanged);
@@ -498,15 +499,15 @@ public class PaymentDataBinding extends MainContentBinding2  {
         if ((dirtyFlags & 0x301L) != 0) {
             // api target 1
 
-            BindingHelper.setVisible(this.loadingOverlay, viewModelLoading);
+            BaseViewModel.setVisible(this.loadingOverlay, viewModelLoading);
         }
         // mboundView10's visibility and mboundView8's enabled state follow the same
         // currency-editable flag.
         if ((dirtyFlags & 0x221L) != 0) {
             // api target 1
 
-            BindingHelper.setVisible(this.mboundView10, viewModelCurrencyEditable);
-            BindingHelper.setEnabled(this.mboundView8, viewModelCurrencyEditable);
+            BaseViewModel.setVisible(this.mboundView10, viewModelCurrencyEditable);
+            BaseViewModel.setEnabledFaded(this.mboundView8, viewModelCurrencyEditable);
         }
         // mboundView2's clickability and mboundView4's visibility share one flag, so they always
         // change together.
@@ -514,22 +515,22 @@ public class PaymentDataBinding extends MainContentBinding2  {
             // api target 1
 
             BindingHelper.setClickable(this.mboundView2, viewModelCountryEditable);
-            BindingHelper.setVisible(this.mboundView4, viewModelCountryEditable);
+            BaseViewModel.setVisible(this.mboundView4, viewModelCountryEditable);
         }
         // This runs on 0x40 together with 0x1 and 0x200, and it depends only on the model's tax
         // status, not on billingDetails.taxInfo.
         if ((dirtyFlags & 0x241L) != 0) {
             // api target 1
 
-            BindingHelper.setVisible(this.mboundView28, viewModelTaxInfoVerified);
+            BaseViewModel.setVisible(this.mboundView28, viewModelTaxInfoVerified);
         }
         // mboundView5's enabled state and mboundView7's visibility follow the same
         // tax-info-editable flag.
         if ((dirtyFlags & 0x211L) != 0) {
             // api target 1
 
-            BindingHelper.setEnabled(this.mboundView5, viewModelTaxInfoEditable);
-            BindingHelper.setVisible(this.mboundView7, viewModelTaxInfoEditable);
+            BaseViewModel.setEnabledFaded(this.mboundView5, viewModelTaxInfoEditable);
+            BaseViewModel.setVisible(this.mboundView7, viewModelTaxInfoEditable);
         }
         // The payment method text comes from the model's payment method, not from billing details,
         // so it refreshes on 0x80 and not on 0x8.
@@ -541,8 +542,20 @@ public class PaymentDataBinding extends MainContentBinding2  {
         if ((dirtyFlags & 0x203L) != 0) {
             // api target 1
 
-            BindingHelper.setEnabled((View) this.save, viewModelSaveEnabled);
+            BaseViewModel.setEnabledFaded((View) this.save, viewModelSaveEnabled);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((BillingDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -574,9 +587,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
                 (TextView) bindings[1], (TextView) bindings[34], (TextView) bindings[15], (EditText) bindings[23], (EditText) bindings[20],
                 (EditText) bindings[27]);
         // Each setTag(null) clears the tag once mapBindings has located the view.
-        this.addressSummary.setTag(null);
-        this.country.setTag(null);
-        this.taxInfo.setTag(null);
+        this.mFirstEdit.setTag(null);
+        this.mSecondView.setTag(null);
+        this.mThirdView.setTag(null);
         this.perceivedAsBusiness.setTag(null);
         this.city.setTag(null);
         this.birthDate.setTag(null);
@@ -635,10 +648,10 @@ public class PaymentDataBinding extends MainContentBinding2  {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((BillingDetailsModel) object, fieldId);
+        return onChangeViewModel((BillingDetailsViewModel) object, fieldId);
     }
 
-    private boolean onChangeViewModel(BillingDetailsModel viewModel, int fieldId) {
+    private boolean onChangeViewModel(BillingDetailsViewModel viewModel, int fieldId) {
         // Each field id maps to exactly one dirty bit. An id not listed returns false, and no
         // rebind is requested. fieldId 0 sets 0x1, and every mask in executeBindings includes 0x1,
         // so it refreshes the whole form just like replacing the model.
@@ -703,13 +716,13 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to mboundView31 and forwards clicks to onAddPaymentAccountClick.
      */
     public static class AddPaymentAccountClickListener implements View.OnClickListener {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
         /**
          * This returns null for a null model, so a listener is never attached without a model.
          * onClick relies on value being non-null while attached.
          */
-        public AddPaymentAccountClickListener setValue(BillingDetailsModel value) {
+        public AddPaymentAccountClickListener setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -723,12 +736,12 @@ public class PaymentDataBinding extends MainContentBinding2  {
     }
 
     /**
-     * Attached to addressSummary and forwards each edit to onAddressSummaryChanged.
+     * Attached to mFirstEdit (addressSummary) and forwards each edit to onAddressSummaryChanged.
      */
     public static class AddressSummaryTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public AddressSummaryTextWatcher setValue(BillingDetailsModel value) {
+        public AddressSummaryTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -743,9 +756,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to currency and forwards each edit to onCurrencyChanged.
      */
     public static class CurrencyTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public CurrencyTextWatcher setValue(BillingDetailsModel value) {
+        public CurrencyTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -760,9 +773,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to birthPlace and forwards each edit to onBirthPlaceChanged.
      */
     public static class BirthPlaceTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public BirthPlaceTextWatcher setValue(BillingDetailsModel value) {
+        public BirthPlaceTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -777,9 +790,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to mboundView5, whose enabled state follows the tax-info-editable flag.
      */
     public static class TaxInfoClickListener implements View.OnClickListener {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public TaxInfoClickListener setValue(BillingDetailsModel value) {
+        public TaxInfoClickListener setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -791,12 +804,12 @@ public class PaymentDataBinding extends MainContentBinding2  {
     }
 
     /**
-     * Attached to country and forwards each edit to onCountryChanged.
+     * Attached to mSecondView (country) and forwards each edit to onCountryChanged.
      */
     public static class CountryTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public CountryTextWatcher setValue(BillingDetailsModel value) {
+        public CountryTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -811,9 +824,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to mboundView16 and forwards clicks to onBirthDateClick.
      */
     public static class BirthDateClickListener implements View.OnClickListener {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public BirthDateClickListener setValue(BillingDetailsModel value) {
+        public BirthDateClickListener setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -825,12 +838,12 @@ public class PaymentDataBinding extends MainContentBinding2  {
     }
 
     /**
-     * Attached to taxInfo and forwards each edit to onTaxInfoChanged.
+     * Attached to mThirdView (taxInfo) and forwards each edit to onTaxInfoChanged.
      */
     public static class TaxInfoTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public TaxInfoTextWatcher setValue(BillingDetailsModel value) {
+        public TaxInfoTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -845,9 +858,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to city and forwards each edit to onCityChanged.
      */
     public static class CityTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public CityTextWatcher setValue(BillingDetailsModel value) {
+        public CityTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -862,9 +875,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to gender and forwards each edit to onGenderChanged.
      */
     public static class GenderTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public GenderTextWatcher setValue(BillingDetailsModel value) {
+        public GenderTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -879,9 +892,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to birthDate and forwards each edit to onBirthDateChanged.
      */
     public static class BirthDateTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public BirthDateTextWatcher setValue(BillingDetailsModel value) {
+        public BirthDateTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -897,9 +910,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * enabled.
      */
     public static class SaveClickListener implements View.OnClickListener {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public SaveClickListener setValue(BillingDetailsModel value) {
+        public SaveClickListener setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -914,9 +927,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to mboundView2, which is clickable only while the country is editable.
      */
     public static class CountryClickListener implements View.OnClickListener {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public CountryClickListener setValue(BillingDetailsModel value) {
+        public CountryClickListener setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -931,9 +944,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to mboundView26 and forwards clicks to onAddressIconClick.
      */
     public static class AddressIconClickListener implements View.OnClickListener {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public AddressIconClickListener setValue(BillingDetailsModel value) {
+        public AddressIconClickListener setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -948,9 +961,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to mboundView29 and forwards clicks to onPaymentMethodClick.
      */
     public static class PaymentMethodClickListener implements View.OnClickListener {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public PaymentMethodClickListener setValue(BillingDetailsModel value) {
+        public PaymentMethodClickListener setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -965,9 +978,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to mboundView8, which is enabled only while the currency is editable.
      */
     public static class CurrencyClickListener implements View.OnClickListener {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public CurrencyClickListener setValue(BillingDetailsModel value) {
+        public CurrencyClickListener setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -982,9 +995,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to postcode and forwards each edit to onPostcodeChanged.
      */
     public static class PostcodeTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public PostcodeTextWatcher setValue(BillingDetailsModel value) {
+        public PostcodeTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1000,9 +1013,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * billing details.
      */
     public static class PaymentMethodTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public PaymentMethodTextWatcher setValue(BillingDetailsModel value) {
+        public PaymentMethodTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1014,9 +1027,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
     }
 
     public static class TaxIdTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public TaxIdTextWatcher setValue(BillingDetailsModel value) {
+        public TaxIdTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1031,9 +1044,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to surname and forwards each edit to onSurnameChanged.
      */
     public static class SurnameTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public SurnameTextWatcher setValue(BillingDetailsModel value) {
+        public SurnameTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1048,9 +1061,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to state and forwards each edit to onStateChanged.
      */
     public static class StateTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public StateTextWatcher setValue(BillingDetailsModel value) {
+        public StateTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1065,9 +1078,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to firstName and forwards each edit to onFirstNameChanged.
      */
     public static class FirstNameTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public FirstNameTextWatcher setValue(BillingDetailsModel value) {
+        public FirstNameTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1082,9 +1095,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to perceivedAsBusiness and forwards each edit to onPerceivedAsBusinessChanged.
      */
     public static class PerceivedAsBusinessTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public PerceivedAsBusinessTextWatcher setValue(BillingDetailsModel value) {
+        public PerceivedAsBusinessTextWatcher setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1099,9 +1112,9 @@ public class PaymentDataBinding extends MainContentBinding2  {
      * Attached to mboundView14 and forwards clicks to onGenderClick.
      */
     public static class GenderClickListener implements View.OnClickListener {
-        private BillingDetailsModel value;
+        private BillingDetailsViewModel value;
 
-        public GenderClickListener setValue(BillingDetailsModel value) {
+        public GenderClickListener setValue(BillingDetailsViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -97,8 +97,8 @@ public class PricingBinding extends DraftLayoutBinding {
         SaveClickListener draftSaveFromModel = null;
         if ((dirtyFlags & 7) != 0) {
             if (draft != null) {
-                // read draft.show
-                propertyShow = draft.isShow();
+                // read draft.loading
+                propertyShow = draft.isLoading();
             }
             // The click listener is rebuilt only when the draft is replaced or everything is
             // invalidated, not on a field 25 change alone. A null draft leaves draftSaveFromModel
@@ -116,6 +116,18 @@ public class PricingBinding extends DraftLayoutBinding {
         if ((dirtyFlags & 5) != 0) {
             this.subtitleView.setOnClickListener(draftSaveFromModel);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setDraft((EventPricingModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

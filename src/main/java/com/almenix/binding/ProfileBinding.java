@@ -115,7 +115,7 @@ public class ProfileBinding extends com.almenix.binding.ProfileEditBinding imple
             mDirtyFlags = 0;
         }
         com.almenix.viewmodel.ToolbarPresenter accountModel = mAccountModel;
-        com.almenix.viewmodel.ProfileEditModel viewModel = mViewModel;
+        com.almenix.viewmodel.ProfileEditModel viewModel = profileModel;
         // 0x103 = 0x1|0x2|0x100, meaning the account model changed, was replaced, or a full rebind
         // is due. When none of these is set, the app bar's model is left untouched.
         long accountModelDirtyFlags = dirtyFlags & 0x103L;
@@ -238,7 +238,7 @@ public class ProfileBinding extends com.almenix.binding.ProfileEditBinding imple
                 }
             }
             if ((dirtyFlags & 0x188L) != 0 && viewModel != null) {
-                viewModelAvatarVisible = viewModel.getAvatarVisible();
+                viewModelAvatarVisible = viewModel.isLoading();
             }
             if ((dirtyFlags & 0x128L) != 0 && viewModel != null) {
                 viewModelName = viewModel.getUserName();
@@ -289,12 +289,27 @@ public class ProfileBinding extends com.almenix.binding.ProfileEditBinding imple
             com.almenix.account.base.BaseViewModel.loadImage(this.avatarImage, viewModelName);
         }
         if (accountModelDirtyFlags != 0) {
-            this.appBar.setAccountModel(accountModel);
+            this.appBarBinding.setViewModel(accountModel);
         }
         // Runs the app bar's pending bindings inside this pass, so it updates together with this
         // layout.
-        ViewDataBinding.executeBindingsOn(this.appBar);
+        ViewDataBinding.executeBindingsOn(this.appBarBinding);
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (82 == variableId) {
+            setAccountModel((com.almenix.viewmodel.ToolbarPresenter) variable);
+        }
+        else if (33 == variableId) {
+            setProfileModel((com.almenix.viewmodel.ProfileEditModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
@@ -303,7 +318,7 @@ public class ProfileBinding extends com.almenix.binding.ProfileEditBinding imple
             }
         }
         // Pending work in the included app bar also counts as pending for this binding.
-        if (appBar.hasPendingBindings()) {
+        if (appBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -314,7 +329,7 @@ public class ProfileBinding extends com.almenix.binding.ProfileEditBinding imple
             mDirtyFlags = 0x100L;
         }
         // A full invalidation also reaches the app bar, so both rebind together.
-        appBar.invalidateAll();
+        appBarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -415,7 +430,7 @@ public class ProfileBinding extends com.almenix.binding.ProfileEditBinding imple
         // Registers as local field 3. Bit 0x8 is in every view model mask, so replacing the model
         // refreshes all dependent views and listeners.
         updateRegistration(3, ProfileModel);
-        this.mViewModel = ProfileModel;
+        this.profileModel = ProfileModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -424,7 +439,7 @@ public class ProfileBinding extends com.almenix.binding.ProfileEditBinding imple
     }
     @Override
     public final void onItemClick(int position, android.view.View callbackArg_0) {
-        com.almenix.viewmodel.ProfileEditModel viewModel = mViewModel;
+        com.almenix.viewmodel.ProfileEditModel viewModel = profileModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);

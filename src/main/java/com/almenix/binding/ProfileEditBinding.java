@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * the avatar and the included app bar; subclasses implement the two model setters.
  */
 public abstract class ProfileEditBinding extends ViewDataBinding {
-    public final TextView titleText;
+    public final TextView addressText;
     public final EditText firstNameInput;
     public final EditText lastNameInput;
     public final EditText emailInput;
@@ -25,16 +25,16 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
     public final EditText phoneInput;
     public final FrameLayout avatarFrame;
     public final RelativeLayout footerLayout;
-    public final EditText addressInput;
+    public final EditText stateInput;
     public final CircleImageView avatarImage;
-    public final TextView saveLabel;
+    public final TextView saveButton;
     public final EditText cityInput;
     /**
      * These are protected so subclasses and listeners in the same package can read the current
      * models.
      */
     protected ProfileEditModel profileModel;
-    protected ToolbarPresenter accountModel;
+    protected ToolbarPresenter mAccountModel;
     public final AppBarMainBinding appBarBinding;
     public final EditText zipInput;
 
@@ -42,13 +42,13 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
      * Each view parameter is stored directly in its public field; the subclass must pass the views
      * in this order.
      */
-    protected ProfileEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ProfileEditBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                  TextView titleText, EditText firstName, EditText lastName, EditText email,
                                  RelativeLayout headerLayout, EditText phoneInput, FrameLayout avatarFrame,
                                  RelativeLayout footerLayout, EditText addressInput, CircleImageView avatarImage,
                                  TextView saveLabel, EditText cityInput, AppBarMainBinding appBarBinding, EditText zipInput) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.addressText = titleText;
         this.firstNameInput = firstName;
         this.lastNameInput = lastName;
         this.emailInput = email;
@@ -56,9 +56,9 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
         this.phoneInput = phoneInput;
         this.avatarFrame = avatarFrame;
         this.footerLayout = footerLayout;
-        this.addressInput = addressInput;
+        this.stateInput = addressInput;
         this.avatarImage = avatarImage;
-        this.saveLabel = saveLabel;
+        this.saveButton = saveLabel;
         this.cityInput = cityInput;
         this.appBarBinding = appBarBinding;
         // Makes this binding the parent of the included app bar binding, so the app bar is rebound

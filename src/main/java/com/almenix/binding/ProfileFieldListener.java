@@ -8,7 +8,7 @@ import com.almenix.model.PublicProfile;
 import com.almenix.viewmodel.ProfileEditModel;
 
 /**
- * Inverse listener that copies the text of form.firstNameInput into the city field of the current
+ * Inverse listener that copies the text of form.cityInput into the city field of the current
  * profile's address.
  */
 class ProfileFieldListener implements InverseBindingListener {
@@ -21,7 +21,7 @@ class ProfileFieldListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String value = TextViewBindingAdapter.getTextString(form.firstNameInput);
+        String value = TextViewBindingAdapter.getTextString(form.cityInput);
         ProfileEditModel cityModel = form.profileModel;
         boolean viewModelJavaLangObjectNull = (cityModel != null);
         // Each link in the chain may be null. With no model, profile or address, the typed value

@@ -25,7 +25,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
     public final EditText addressInput;
     public final EditText cityInput;
     public final EditText zipInput;
-    public final TextView subtitleView;
+    public final TextView titleView;
     public final EditText notesInput;
     protected SignUpViewModel viewModel;
     public final LinearLayout formContainer;
@@ -33,7 +33,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
      * Parameter order differs from field order. Most views share the EditText type, so passing
      * them in the wrong order still compiles.
      */
-    protected ProfileFormBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText nameInput, EditText emailInput, EditText phoneInput, LinearLayout formContainer, EditText addressInput, AVLoadingIndicatorView progressIndicator, RelativeLayout actionContainer, EditText cityInput, LinearLayout buttonBar, EditText zipInput, TextView subtitleView, EditText notesInput) {
+    protected ProfileFormBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, EditText nameInput, EditText emailInput, EditText phoneInput, LinearLayout formContainer, EditText addressInput, AVLoadingIndicatorView progressIndicator, RelativeLayout actionContainer, EditText cityInput, LinearLayout buttonBar, EditText zipInput, TextView subtitleView, EditText notesInput) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameInput = nameInput;
         this.emailInput = emailInput;
@@ -45,7 +45,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
         this.cityInput = cityInput;
         this.buttonBar = buttonBar;
         this.zipInput = zipInput;
-        this.subtitleView = subtitleView;
+        this.titleView = subtitleView;
         this.notesInput = notesInput;
     }
     /**

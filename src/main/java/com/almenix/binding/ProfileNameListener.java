@@ -8,7 +8,7 @@ import com.almenix.model.PublicProfile;
 import com.almenix.viewmodel.ProfileEditModel;
 
 /**
- * Inverse listener that copies the text of form.titleText into formattedAddress on the current
+ * Inverse listener that copies the text of form.addressText into formattedAddress on the current
  * profile's address.
  */
 class ProfileNameListener implements InverseBindingListener {
@@ -21,7 +21,7 @@ class ProfileNameListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String value = TextViewBindingAdapter.getTextString(form.titleText);
+        String value = TextViewBindingAdapter.getTextString(form.addressText);
         ProfileEditModel cityModel = form.profileModel;
         boolean viewModelJavaLangObjectNull = (cityModel != null);
         // Each link in the chain may be null. The edit is silently dropped when the model, the

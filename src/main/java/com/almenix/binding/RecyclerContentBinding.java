@@ -16,7 +16,7 @@ public abstract class RecyclerContentBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     protected CampaignViewModel viewModel;
 
-    protected RecyclerContentBinding(Object component, View root, int localField,
+    protected RecyclerContentBinding(android.databinding.DataBindingComponent component, View root, int localField,
                                      RecyclerView view, LinearLayout linear) {
         super(component, root, localField);
         this.recyclerView = view;

@@ -23,7 +23,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     protected ToolbarPresenter accountModel;
     public final AppBarMainBinding appBarBinding;
 
-    protected RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView,
+    protected RefreshListBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView,
                                  FrameLayout container, LottieAnimationView animationView, SwipeRefreshLayout refreshLayout, AppBarMainBinding appBarBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;

@@ -38,7 +38,7 @@ public abstract class RequestsBindingBase extends ViewDataBinding {
      * Stores the views in the order given. localFieldCount is the number of observables the
      * subclass registers.
      */
-    protected RequestsBindingBase(Object bindingComponent, View root, int localFieldCount, android.support.design.widget.CoordinatorLayout mainLayout, RecyclerView list, TextView totalText, TextView balanceText, TextView paymentLabel, TextView requestsTitle, LinearLayout totalAmountContainer) {
+    protected RequestsBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, android.support.design.widget.CoordinatorLayout mainLayout, RecyclerView list, TextView totalText, TextView balanceText, TextView paymentLabel, TextView requestsTitle, LinearLayout totalAmountContainer) {
         super(bindingComponent, root, localFieldCount);
         this.mMainLayout = mainLayout;
         this.mList = list;

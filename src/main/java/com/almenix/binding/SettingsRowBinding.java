@@ -14,7 +14,7 @@ import com.almenix.viewmodel2.SelectableViewModel;
  */
 public abstract class SettingsRowBinding extends ViewDataBinding {
 
-    protected SettingsRowBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected SettingsRowBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , CheckBox mCheckBox
         , TextView mLabelView
         , RelativeLayout mRootLayout

@@ -19,7 +19,7 @@ class SubtitleListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String subtitleTextString = TextViewBindingAdapter.getTextString(this.holder.subtitleInput);
+        String subtitleTextString = TextViewBindingAdapter.getTextString(this.holder.emailInput);
         SignUpViewModel vm = this.holder.viewModel;
         // A null view model, form or address drops the edit silently; nothing is kept to apply
         // later.

@@ -20,7 +20,7 @@ class SubtitleTextListener implements InverseBindingListener {
         @Override
         public void onChange() {
             // Inverse of: SignUpViewModel.getForm().address.country
-            String addressCountryJavaLangStringNull = TextViewBindingAdapter.getTextString(owner.countryInput);
+            String addressCountryJavaLangStringNull = TextViewBindingAdapter.getTextString(owner.zipInput);
             SignUpViewModel va = owner.viewModel;
             int val=va != null?1:0;
             // Each link of view model, form and address must be non-null. Otherwise the text is

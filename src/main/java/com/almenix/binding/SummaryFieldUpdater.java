@@ -16,10 +16,10 @@ class SummaryFieldUpdater
     @Override
     public void onChange() {
         // Inverse of viewModel.paymentAccountModel.address.state
-        java.lang.String bindeeGet = TextViewBindingAdapter.getTextString(mBinding.stateInput);
+        java.lang.String bindeeGet = TextViewBindingAdapter.getTextString(mBinding.state);
         // Reads the binding's field directly, so it sees whatever model was last set on the
         // binding.
-        com.almenix.viewmodel.BillingDetailsModel viewModel = mBinding.viewModel;
+        com.almenix.viewmodel.BillingDetailsViewModel viewModel = mBinding.mViewModel;
         if (viewModel != null) {
             com.almenix.model.PaymentAccountRequest viewModelPaymentAccountModel = viewModel.getBillingDetails();
             if (viewModelPaymentAccountModel != null) {

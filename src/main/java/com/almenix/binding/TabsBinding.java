@@ -21,7 +21,7 @@ public abstract class TabsBinding extends ViewDataBinding {
     public final AppBarMainBinding appBarBinding;
     protected ToolbarPresenter vm;
 
-    protected TabsBinding(Object component, View root, int localField,
+    protected TabsBinding(android.databinding.DataBindingComponent component, View root, int localField,
                           AppBarLayout appBar, CustomViewPager view,
                           CoordinatorLayout layout, TabLayout tabs,
                           AppBarMainBinding binding) {

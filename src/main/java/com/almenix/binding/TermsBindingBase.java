@@ -33,7 +33,7 @@ public abstract class TermsBindingBase extends ViewDataBinding {
     /**
      * Stores the views as passed. The subclass picks the slots and the local field count.
      */
-    protected TermsBindingBase(Object bindingComponent, View root, int localFieldCount, TextView title, LinearLayout container, LinearLayout listContainer, RecyclerView list, View divider, TextView footer) {
+    protected TermsBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView title, LinearLayout container, LinearLayout listContainer, RecyclerView list, View divider, TextView footer) {
         super(bindingComponent, root, localFieldCount);
         this.mTitle = title;
         this.mContainer = container;

@@ -4,7 +4,7 @@ import android.databinding.InverseBindingListener;
 import android.databinding.adapters.TextViewBindingAdapter;
 
 import com.almenix.model.PaymentAccountRequest;
-import com.almenix.viewmodel.BillingDetailsModel;
+import com.almenix.viewmodel.BillingDetailsViewModel;
 
 /**
  * Inverse-binding listener that copies the edit text into the view model's payment account on each
@@ -21,11 +21,11 @@ class TextSyncListener implements InverseBindingListener {
     public void onChange() {
         String paypalEmail = TextViewBindingAdapter.getTextString(binding.editText);
 
-        final BillingDetailsModel viewModel = binding.viewModel;
+        final BillingDetailsViewModel viewModel = binding.mViewModel;
         if (viewModel != null){
-            PaymentAccountRequest data = viewModel.getPaymentAccount();
+            PaymentAccountRequest data = viewModel.getBillingDetails();
             if (data != null) {
-                data.paypalEmail = paypalEmail;
+                data.paypal = paypalEmail;
             }
         }
     }

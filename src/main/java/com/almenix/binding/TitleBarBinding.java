@@ -18,7 +18,7 @@ public abstract class TitleBarBinding extends ViewDataBinding {
 
   public final LinearLayout titleBar;
 
-  protected TitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, LinearLayout titleBar) {
+  protected TitleBarBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, TextView titleText, LinearLayout titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.titleBar = titleBar;

@@ -4,10 +4,10 @@ import android.databinding.InverseBindingListener;
 import android.databinding.adapters.TextViewBindingAdapter;
 
 import com.almenix.model.PaymentAccountRequest;
-import com.almenix.viewmodel.BillingDetailsModel;
+import com.almenix.viewmodel.BillingDetailsViewModel;
 
 /**
- * Copies the text of birthPlaceInput into the billing details' birthPlace whenever it changes.
+ * Copies the text of birthPlace into the billing details' birthPlace whenever it changes.
  */
 class TitleLabelListener implements InverseBindingListener {
     final PaymentDataBinding binding;
@@ -17,8 +17,8 @@ class TitleLabelListener implements InverseBindingListener {
     @Override
     public void onChange() {
         // Inverse of viewModel.billingDetails.birthPlace
-        String viewModelBillingDetailsBirthPlace = TextViewBindingAdapter.getTextString(this.binding.birthPlaceInput);
-        BillingDetailsModel viewModel = this.binding.mViewModel;
+        String viewModelBillingDetailsBirthPlace = TextViewBindingAdapter.getTextString(this.binding.birthPlace);
+        BillingDetailsViewModel viewModel = this.binding.mViewModel;
         PaymentAccountRequest viewModelBillingDetails = null;
 
         // If the model or its billing details are null, the edit is dropped without error.

@@ -20,7 +20,7 @@ class TitleListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String titleTextString = TextViewBindingAdapter.getTextString(this.holder.titleInput);
+        String titleTextString = TextViewBindingAdapter.getTextString(this.holder.nameInput);
         SignUpViewModel vm = this.holder.viewModel;
         // If the view model, its form or the address is null, the edit is dropped without error.
         if ((vm != null ? true : false)) {

@@ -19,7 +19,7 @@ class TitleTextListener implements InverseBindingListener {
         @Override
         public void onChange() {
             // Inverse of: SignUpViewModel.getForm().phone
-            String phoneJavaLangStringNull = TextViewBindingAdapter.getTextString(owner.phoneInput);
+            String phoneJavaLangStringNull = TextViewBindingAdapter.getTextString(owner.cityInput);
             SignUpViewModel va = owner.viewModel;
             int val=va != null?1:0;
             // If the view model or its form is null, the edit is dropped. Nothing here notifies

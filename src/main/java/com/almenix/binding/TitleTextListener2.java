@@ -5,10 +5,10 @@ import android.databinding.adapters.TextViewBindingAdapter;
 
 import com.almenix.model.Currency;
 import com.almenix.model.PaymentAccountRequest;
-import com.almenix.viewmodel.BillingDetailsModel;
+import com.almenix.viewmodel.BillingDetailsViewModel;
 
 /**
- * Copies the text of currencyNameInput into the billing details' currency name whenever it
+ * Copies the text of currency into the billing details' currency name whenever it
  * changes.
  */
 class TitleTextListener2 implements InverseBindingListener {
@@ -19,8 +19,8 @@ class TitleTextListener2 implements InverseBindingListener {
     @Override
     public void onChange() {
         // Inverse of viewModel.billingDetails.currency.name
-        String viewModelBillingDetailsCurrencyName = TextViewBindingAdapter.getTextString(this.binding.currencyNameInput);
-        BillingDetailsModel viewModel = this.binding.mViewModel;
+        String viewModelBillingDetailsCurrencyName = TextViewBindingAdapter.getTextString(this.binding.currency);
+        BillingDetailsViewModel viewModel = this.binding.mViewModel;
         PaymentAccountRequest viewModelBillingDetails = null;
         Currency viewModelBillingDetailsCurrency = null;
 

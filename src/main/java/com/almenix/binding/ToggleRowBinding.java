@@ -20,7 +20,7 @@ public abstract class ToggleRowBinding extends ViewDataBinding {
     public final Switch toggle;
     public final TextView titleText;
 
-    protected ToggleRowBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView,
+    protected ToggleRowBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView iconView,
                                LinearLayout rowLayout, Switch toggle, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;

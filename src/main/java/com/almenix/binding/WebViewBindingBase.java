@@ -8,7 +8,7 @@ import com.almenix.viewmodel.PaymentViewModel2;
 import com.almenix.viewmodel.ToolbarPresenter;
 
 /**
- * Web content layout with the included app bar. Holds two models, one per setViewModel overload.
+ * Web content layout with the included app bar. Holds two models, each with its own setter.
  */
 public abstract class WebViewBindingBase extends ViewDataBinding {
 
@@ -19,7 +19,7 @@ public abstract class WebViewBindingBase extends ViewDataBinding {
     protected ToolbarPresenter mMain;
     protected PaymentViewModel2 mWebContent;
 
-    protected WebViewBindingBase(Object bindingComponent, View root, int localFieldCount, AppBarMainBinding appBar, WebView webView) {
+    protected WebViewBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, AppBarMainBinding appBar, WebView webView) {
         super(bindingComponent, root, localFieldCount);
         this.mAppBar = appBar;
         // Links the included app bar to this binding right after it is stored.
@@ -27,10 +27,7 @@ public abstract class WebViewBindingBase extends ViewDataBinding {
         this.mWebView = webView;
     }
 
-    /**
-     * The overloads are told apart only by argument type.
-     */
-    public abstract void setViewModel(ToolbarPresenter viewModel);
+    public abstract void setToolbarViewModel(ToolbarPresenter viewModel);
 
-    public abstract void setViewModel(PaymentViewModel2 viewModel);
+    public abstract void setPageViewModel(PaymentViewModel2 viewModel);
 }

@@ -32,6 +32,10 @@ public abstract class Notification {
 	}
 
 	public static class NotificationActions {
+		// The campaign a "campaign" notification points to (FragmentNavigator opens it).
+		@SerializedName("campaign_id")
+		public String campaignId;
+
 		public boolean isAvailable() {
 
             throw null;

@@ -4,12 +4,12 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Value is a boxed Float, so an absent amount stays null instead of 0.
+ * Amount (JSON "value") is a boxed Float, so an absent amount stays null instead of 0.
  */
 public class Price {
 	@Expose
 	@SerializedName("value")
-	public Float value;
+	public Float amount;
 
 	@Expose
 	@SerializedName("currency")

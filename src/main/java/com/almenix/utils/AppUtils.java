@@ -437,7 +437,7 @@ public class AppUtils {
         builder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setPositiveButton(R.string.dialog_ok, new DismissOnClickListener());
+        builder.setPositiveButton(R.string.dialog_ok, new CancelListener(null));
         AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(R.color.fui_transparent);
         dialog.show();
@@ -449,7 +449,7 @@ public class AppUtils {
         builder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle);
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setPositiveButton(R.string.dialog_ok, new FinishOnClickListener(activity));
+        builder.setPositiveButton(R.string.dialog_ok, new FinishActivityListener(activity));
         AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(R.color.fui_transparent);
         dialog.show();

@@ -17,9 +17,13 @@ import android.widget.Toast;
 
 import cn.jzvd.JzvdStd;
 
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.b.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.request.RequestOptions;
 import com.almenix.R;
+import com.almenix.account.base.FadeInImageListener;
 import com.almenix.callback.LifecycleCallback;
 import com.almenix.callback.NamedCallback;
 import com.almenix.callback.Notifier;
@@ -338,7 +342,8 @@ public class Dialogs {
     }
 
     /**
-     * Confirm hands back the displayed string rather than its index, and close calls onCancel.
+     * Confirm hands back the displayed string rather than its index (onNamed), and close calls
+     * onStop.
      */
     public void showValuePickerWithCallback (Context context, Activity activity, String title, String[] values, final NamedCallback callback) {
         final Dialog dialog = new Dialog(context, R.style.MyAlertDialogStyleTransparent);
@@ -350,13 +355,13 @@ public class Dialogs {
         Button confirm = dialog.findViewById(R.id.dialog_confirm);
         close.setOnClickListener(v -> {
             if (callback != null) {
-                callback.onCancel();
+                callback.onStop();
             }
             dialog.dismiss();
         });
         confirm.setOnClickListener(v -> {
             if (callback != null) {
-                callback.onValue(picker.getDisplayedValues()[picker.getValue()]);
+                callback.onNamed(picker.getDisplayedValues()[picker.getValue()]);
             }
             dialog.dismiss();
         });
@@ -383,7 +388,7 @@ public class Dialogs {
         }
         // From API 26 on, a custom layout with explicit cancel and confirm buttons is used. Older
         // versions use the platform DatePickerDialog, which reports only a set date and never
-        // calls onCancel.
+        // reports a cancel (notifyChanged).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final Dialog dialog = new Dialog(context);
             dialog.setContentView(R.layout.dialog_datepicker);
@@ -399,7 +404,7 @@ public class Dialogs {
             picker.setOnDateChangedListener((datePicker, y, m, d) -> calendar.set(y, m, d));
             cancel.setOnClickListener(view -> {
                 if (callback != null) {
-                    callback.onCancel();
+                    callback.notifyChanged();
                 }
                 dialog.dismiss();
             });
@@ -425,20 +430,20 @@ public class Dialogs {
     }
 
     /**
-     * Loads url into a zoomable view. PreviewLoadListener receives this helper and the view to act
-     * on the load result. Close only dismisses the dialog.
+     * Loads url into a zoomable view; FadeInImageListener shows the loaded image in it. Close only
+     * dismisses the dialog.
      */
     public void showImagePreview (final Context context, Activity activity, String url) {
         final Dialog dialog = new Dialog(context, R.style.PreviewAlertDialogStyle);
         dialog.setContentView(R.layout.dialog_preview_photo);
         ImageButton close = dialog.findViewById(R.id.dialog_close);
         TouchImageView preview = dialog.findViewById(R.id.preview);
-        l glideUrl = new l(url, new com.bumptech.glide.load.b.p.a_2().a());
-        j<Drawable> drawableRequestBuilder = com.bumptech.glide.c_2.b(context).a(glideUrl);
+        GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder().build());
+        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(glideUrl);
 
-        drawableRequestBuilder.a(new com.bumptech.glide.f.e_2().b(R.mipmap.ic_launcher).b().c().d());
-        drawableRequestBuilder.b(new PreviewLoadListener(this, preview));
-        drawableRequestBuilder.a(preview);
+        drawableRequestBuilder.apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).fitCenter().dontAnimate().disallowHardwareConfig());
+        drawableRequestBuilder.listener(new FadeInImageListener(preview));
+        drawableRequestBuilder.into(preview);
 
         close.setOnClickListener(view -> {
             dialog.dismiss();
@@ -465,9 +470,9 @@ public class Dialogs {
                 case "video":
                     dialog.setContentView(R.layout.dialog_preview_video);
                     JzvdStd video_preview = dialog.findViewById(R.id.preview);
-                    video_preview.a(new cn.jzvd.a_2(local_uri), 0);
-                    com.bumptech.glide.c_2.b(context).a(local_uri).a(video_preview.ba);
-                    video_preview.r_2.setImageBitmap(null);
+                    video_preview.setUp(new cn.jzvd.JZDataSource(local_uri), 0);
+                    Glide.with(context).load(local_uri).into(video_preview.thumbImageView);
+                    video_preview.fullscreenButton.setImageBitmap(null);
                     break;
             }
         } catch (NullPointerException e) {
@@ -476,7 +481,7 @@ public class Dialogs {
         }
         ImageButton close = dialog.findViewById(R.id.dialog_close);
         close.setOnClickListener(v -> {
-            cn.jzvd.q.z();
+            cn.jzvd.Jzvd.releaseAllVideos();
             dialog.dismiss();
         });
         dialog.show();

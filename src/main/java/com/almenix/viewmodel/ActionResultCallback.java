@@ -14,10 +14,10 @@ import retrofit2.Response;
  */
 class ActionResultCallback implements Callback<ErrorResponse> {
 
-    final BillingDetailsModel viewModel;
+    final BillingDetailsViewModel viewModel;
 
 
-    ActionResultCallback(BillingDetailsModel viewModel) {
+    ActionResultCallback(BillingDetailsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -57,12 +57,12 @@ public class BillingDetailsViewModel extends BaseViewModel {
     private boolean editable;
 
 
-    public boolean isLoading() {
+    public boolean isTaxInfoEditable() {
         return loading2;
     }
 
 
-    public boolean isSubmitting() {
+    public boolean isCurrencyEditable() {
         return submitting;
     }
 
@@ -84,7 +84,7 @@ public class BillingDetailsViewModel extends BaseViewModel {
     }
 
 
-    public boolean isValid() {
+    public boolean isSaveEnabled() {
         // The checks are chained with &&, so evaluation stops at the first failing one. Fields
         // after it get no validation notification in that pass, which makes the order of this
         // chain visible to the user.
@@ -127,13 +127,13 @@ public class BillingDetailsViewModel extends BaseViewModel {
 
     public void setLoading2(boolean loading) {
         this.loading2 = loading;
-        propertyRegistry.notifyPropertyChanged(this, 26);
+        propertyRegistry.notifyChange(this, 26);
     }
 
 
     public void setSubmitting(boolean submitting) {
         this.submitting = submitting;
-        propertyRegistry.notifyPropertyChanged(this, 78);
+        propertyRegistry.notifyChange(this, 78);
     }
 
 
@@ -141,23 +141,23 @@ public class BillingDetailsViewModel extends BaseViewModel {
         // Requires billingDetails to be set through setBillingDetails first. The address setters
         // below also require billingDetails.address to be non-null.
         billingDetails.birthSex = sex;
-        propertyRegistry.notifyPropertyChanged(this, 41);
+        propertyRegistry.notifyChange(this, 41);
     }
 
 
     public void setState(String state) {
         billingDetails.address.state = state;
-        propertyRegistry.notifyPropertyChanged(this, 41);
+        propertyRegistry.notifyChange(this, 41);
     }
 
 
     public void setZipCode(String zipCode) {
         billingDetails.address.postcode = zipCode;
-        propertyRegistry.notifyPropertyChanged(this, 41);
+        propertyRegistry.notifyChange(this, 41);
     }
 
 
-    public void onClickSex(View view) {
+    public void onGenderClick(View view) {
         setChanged();
         // Arrays.asList is fixed-size. Copying it into an ArrayList hands observers a resizable
         // list.
@@ -177,21 +177,21 @@ public class BillingDetailsViewModel extends BaseViewModel {
 
     public void setTaxInfo(PublicProfile taxInfo) {
         this.taxInfo = taxInfo;
-        propertyRegistry.notifyPropertyChanged(this, 94);
+        propertyRegistry.notifyChange(this, 94);
     }
 
 
-    public boolean isEditable() {
+    public boolean isCountryEditable() {
         return editable;
     }
 
 
-    public void selectSex(String selectedSex) {
+    public void selectKeyword(String selectedSex) {
         setSex(selectedSex);
     }
 
 
-    public void onClickBillingTypes(View view) {
+    public void onTaxInfoClick(View view) {
         setChanged();
         notifyObservers(
                 new TaggedValue(
@@ -201,7 +201,7 @@ public class BillingDetailsViewModel extends BaseViewModel {
     }
 
 
-    public void onClickBirthDate(View view) {
+    public void onBirthDateClick(View view) {
         setChanged();
         notifyObservers(
                 new TaggedValue(
@@ -211,7 +211,7 @@ public class BillingDetailsViewModel extends BaseViewModel {
     }
 
 
-    public void onClickCurrencies(View view) {
+    public void onCurrencyClick(View view) {
         setChanged();
         notifyObservers(
                 new TaggedValue(
@@ -221,13 +221,13 @@ public class BillingDetailsViewModel extends BaseViewModel {
     }
 
 
-    public void onVatChanged(Editable editable) {
+    public void onTaxIdChanged(Editable editable) {
         validateVatTaxFiscalCode();
         refreshState();
     }
 
 
-    public void onZipCodeChanged(Editable e) {
+    public void onPostcodeChanged(Editable e) {
         validateZipCode();
         refreshState();
     }
@@ -235,17 +235,17 @@ public class BillingDetailsViewModel extends BaseViewModel {
 
     public void setBillingDetails(PaymentAccountRequest billingDetails) {
         this.billingDetails = billingDetails;
-        propertyRegistry.notifyPropertyChanged(this, 41);
+        propertyRegistry.notifyChange(this, 41);
     }
 
 
     public void setCity(String city) {
         billingDetails.address.city = city;
-        propertyRegistry.notifyPropertyChanged(this, 41);
+        propertyRegistry.notifyChange(this, 41);
     }
 
 
-    public void onClickCountries(View view) {
+    public void onCountryClick(View view) {
         setChanged();
         notifyObservers(new TaggedValue("countries_list", countries));
     }
@@ -263,7 +263,7 @@ public class BillingDetailsViewModel extends BaseViewModel {
     }
 
 
-    public void onBusinessNameChanged(Editable editable) {
+    public void onPerceivedAsBusinessChanged(Editable editable) {
         validateBusinessName();
         refreshState();
     }
@@ -281,7 +281,7 @@ public class BillingDetailsViewModel extends BaseViewModel {
     }
 
 
-    public void onFirstnameChanged(Editable editable) {
+    public void onFirstNameChanged(Editable editable) {
         validateFirstname();
         refreshState();
     }
@@ -289,7 +289,7 @@ public class BillingDetailsViewModel extends BaseViewModel {
 
     public void setCurrency(Currency currency) {
         billingDetails.currency = currency;
-        propertyRegistry.notifyPropertyChanged(this, 41);
+        propertyRegistry.notifyChange(this, 41);
     }
 
 
@@ -301,11 +301,11 @@ public class BillingDetailsViewModel extends BaseViewModel {
             billingDetails.wallet.bankAccountToken = paymentMethod.token;
         }
 
-        propertyRegistry.notifyPropertyChanged(this, 35);
+        propertyRegistry.notifyChange(this, 35);
     }
 
 
-    public void selectPaymentMethod(BankAccountOption paymentMethod) {
+    public void selectBankAccount(BankAccountOption paymentMethod) {
         setPaymentMethod(paymentMethod);
     }
 
@@ -316,18 +316,18 @@ public class BillingDetailsViewModel extends BaseViewModel {
     }
 
 
-    void setCurrencies(List<Currency> currencies) {
+    void applyCurrencies(List<Currency> currencies) {
         this.currencies = currencies;
     }
 
 
     public void setBillingCountry(NamedItem country) {
         billingDetails.billingCountry = country;
-        propertyRegistry.notifyPropertyChanged(this, 41);
+        propertyRegistry.notifyChange(this, 41);
     }
 
 
-    public void onClickAddressPicker(View view) {
+    public void onAddressIconClick(View view) {
         setChanged();
         notifyObservers(new TaggedValue("open_picker_address"));
     }
@@ -335,7 +335,7 @@ public class BillingDetailsViewModel extends BaseViewModel {
 
     public void setBillingType(TaxInfo type) {
         billingDetails.billingType = type;
-        propertyRegistry.notifyPropertyChanged(this, 41);
+        propertyRegistry.notifyChange(this, 41);
     }
 
 
@@ -373,18 +373,19 @@ public class BillingDetailsViewModel extends BaseViewModel {
             e.printStackTrace();
         }
 
-        // When parsing fails, onClickBrowse still publishes "navigation_browser" with this null.
+        // When parsing fails, onAddPaymentAccountClick still publishes "navigation_browser" with
+        // this null.
         return null;
     }
 
 
     public void setEditable(boolean editable) {
         this.editable = editable;
-        propertyRegistry.notifyPropertyChanged(this, 86);
+        propertyRegistry.notifyChange(this, 86);
     }
 
 
-    public void onBillingTypeChanged(Editable e) {
+    public void onTaxInfoChanged(Editable e) {
         validateBillingType();
         refreshState();
     }
@@ -395,17 +396,17 @@ public class BillingDetailsViewModel extends BaseViewModel {
         // by validateAddress.
         billingDetails.address.formattedAddress = address;
         billingDetails.address.street = address;
-        propertyRegistry.notifyPropertyChanged(this, 41);
+        propertyRegistry.notifyChange(this, 41);
     }
 
 
     public void setBirthDate(String birthDate) {
         billingDetails.birthDate = birthDate;
-        propertyRegistry.notifyPropertyChanged(this, 41);
+        propertyRegistry.notifyChange(this, 41);
     }
 
 
-    public void selectBillingCountry(NamedItem selectedCountry) {
+    public void selectNamedItem(NamedItem selectedCountry) {
         setBillingCountry(selectedCountry);
     }
 
@@ -427,41 +428,41 @@ public class BillingDetailsViewModel extends BaseViewModel {
     }
 
 
-    public void selectBillingType(TaxInfo billingType) {
+    public void selectTaxInfo(TaxInfo billingType) {
         setBillingType(billingType);
     }
 
 
-    void setCountries(List<NamedItem> countries) {
+    void applyCountries(List<NamedItem> countries) {
         this.countries = countries;
     }
 
 
-    public void onLastnameChanged(Editable editable) {
+    public void onSurnameChanged(Editable editable) {
         validateLastname();
         refreshState();
     }
 
 
-    public void onClickBrowse(View view) {
+    public void onAddPaymentAccountClick(View view) {
         String url = getDetailsPageUrl();
         setChanged();
         notifyObservers(new TaggedValue("navigation_browser", url));
     }
 
 
-    public void onSexChanged(Editable e) {
+    public void onGenderChanged(Editable e) {
         validateSex();
         refreshState();
     }
 
 
-    void setBillingTypes(List<TaxInfo> billingTypes) {
+    void applyBillingTypes(List<TaxInfo> billingTypes) {
         this.billingTypes = billingTypes;
     }
 
 
-    public void onBillingCountryChanged(Editable e) {
+    public void onCountryChanged(Editable e) {
         validateBillingCountry();
         refreshState();
     }
@@ -471,7 +472,7 @@ public class BillingDetailsViewModel extends BaseViewModel {
      * Returns the first option flagged selected. It returns null for a null argument, an empty
      * account list, or no selected option.
      */
-    BankAccountOption findSelectedAccount(HyperWalletAccount accounts) {
+    BankAccountOption resolvePaymentMethod(HyperWalletAccount accounts) {
         if (accounts == null) return null;
 
         if (!AppUtils.isNonEmpty(accounts.bankAccounts))
@@ -495,7 +496,7 @@ public class BillingDetailsViewModel extends BaseViewModel {
     }
 
 
-    public void onClickPaymentMethod(View view) {
+    public void onPaymentMethodClick(View view) {
         setChanged();
 
         // Observers get either the account list for the picker or an "error" tag. setChanged above
@@ -514,7 +515,7 @@ public class BillingDetailsViewModel extends BaseViewModel {
     }
 
 
-    public void onAddressChanged(Editable editable) {
+    public void onAddressSummaryChanged(Editable editable) {
         validateAddress();
         refreshState();
     }
@@ -853,7 +854,7 @@ public class BillingDetailsViewModel extends BaseViewModel {
      * form state.
      */
     private void refreshState() {
-        propertyRegistry.notifyPropertyChanged(this, 21);
+        propertyRegistry.notifyChange(this, 21);
     }
 
 

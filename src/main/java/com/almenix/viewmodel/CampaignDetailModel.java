@@ -35,7 +35,7 @@ import java.util.List;
 @SuppressWarnings("WeakerAccess")
 public class CampaignDetailModel extends BaseViewModel {
 
-    public PromoCode getReward() {
+    public PromoCode getPromoCode() {
         return reward;
     }
 
@@ -111,7 +111,7 @@ public class CampaignDetailModel extends BaseViewModel {
         fetchUserDetail();
     }
 
-    public void notifyJoin() {
+    public void onSecondaryAction() {
         setChanged();
         notifyObservers(new TaggedValue("campaign_detail_join", campaign));
     }
@@ -124,11 +124,11 @@ public class CampaignDetailModel extends BaseViewModel {
      * The getters fall back to an empty string or a placeholder resource, so bindings do not get
      * null for a missing field.
      */
-    public String getBrandName() {
+    public String getLogoUrl() {
         return isNonEmpty(campaign) && isNonEmpty(campaign.company) && isNonEmpty(campaign.company.brand) ? campaign.company.brand : "";
     }
 
-    public String getCompanyName() {
+    public String getExtra() {
         return isNonEmpty(campaign) && isNonEmpty(campaign.company) && isNonEmpty(campaign.company.name) ? campaign.company.name : context.getString(R.string.no_company_name);
     }
 
@@ -136,40 +136,40 @@ public class CampaignDetailModel extends BaseViewModel {
         return isNonEmpty(campaign.description) ? campaign.description : context.getString(R.string.no_description);
     }
 
-    public String getCampaignImage() {
+    public String getThumbUrl() {
         return isNonEmpty(campaign) && isNonEmpty(campaign.imageUrl) ? campaign.imageUrl : "";
     }
 
-    public boolean isNew() {
+    public boolean isFooterVisible() {
         return isNonEmpty(campaign) && campaign.isJoin && campaign.status.equals("new");
     }
 
-    public String getCampaignName() {
+    public String getSummary() {
         return isNonEmpty(campaign) && isNonEmpty(campaign.campaignName) ? campaign.campaignName : context.getString(R.string.no_campaign_name);
     }
 
-    public String getParticipantsText() {
+    public String getNetworks() {
         return isNonEmpty(campaign.participants) ? campaign.participants : context.getString(R.string.no_partecipants);
     }
 
-    public String getPeriodEnd() {
+    public String getSecondValue() {
         // Reorders the date from yyyy/MM/dd to dd-MM-yyyy.
         return isNonEmpty(campaign) && isNonEmpty(campaign.period) && isNonEmpty(campaign.period.end) ? AppUtils.convertDateFormat(campaign.period.end, "yyyy/MM/dd", "dd-MM-yyyy") : context.getString(R.string.no_period_end);
     }
 
-    public String getPeriodStart() {
+    public String getFirstValue() {
         return isNonEmpty(campaign) && isNonEmpty(campaign.period) && isNonEmpty(campaign.period.start) ? AppUtils.convertDateFormat(campaign.period.start, "yyyy/MM/dd", "dd-MM-yyyy") : context.getString(R.string.no_period_start);
     }
 
-    public String getRewards() {
+    public String getDetail() {
         return isNonEmpty(campaign.rewards) ? campaign.rewards : context.getString(R.string.no_rewards);
     }
 
-    public String getTone() {
+    public String getActionText() {
         return isNonEmpty(campaign.tone) ? campaign.tone : context.getString(R.string.no_tone);
     }
 
-    public void declineCampaign() {
+    public void onPrimaryAction() {
         // Uses the id of the loaded campaign, not the campaignId given to the constructor.
         sendDecline(getCampaign().campaignId);
     }
@@ -230,14 +230,14 @@ public class CampaignDetailModel extends BaseViewModel {
         PromoCode promoCode = new PromoCode();
         Currency currency = new Currency();
 
-        promoCode.code = (String) (((com.google.gson.internal.w) campaign.coupon).get("code"));
-        promoCode.value = (String) (((com.google.gson.internal.w) campaign.coupon).get("value"));
-        if (((com.google.gson.internal.w) ((com.google.gson.internal.w) campaign.coupon).get("currency")) != null) {
-            currency.symbol = (String) (((com.google.gson.internal.w) (((com.google.gson.internal.w) campaign.coupon).get("currency"))).get("symbol"));
+        promoCode.code = (String) (((com.google.gson.internal.LinkedTreeMap) campaign.coupon).get("code"));
+        promoCode.value = (String) (((com.google.gson.internal.LinkedTreeMap) campaign.coupon).get("value"));
+        if (((com.google.gson.internal.LinkedTreeMap) ((com.google.gson.internal.LinkedTreeMap) campaign.coupon).get("currency")) != null) {
+            currency.symbol = (String) (((com.google.gson.internal.LinkedTreeMap) (((com.google.gson.internal.LinkedTreeMap) campaign.coupon).get("currency"))).get("symbol"));
             // Gson reads untyped JSON numbers as Double, so an id of 3 arrives as 3.0 and is
             // narrowed to 3.
-            currency.id = ((Double) (((com.google.gson.internal.w) (((com.google.gson.internal.w) campaign.coupon).get("currency"))).get("id"))).intValue();
-            currency.name = (String) (((com.google.gson.internal.w) (((com.google.gson.internal.w) campaign.coupon).get("currency"))).get("name"));
+            currency.id = ((Double) (((com.google.gson.internal.LinkedTreeMap) (((com.google.gson.internal.LinkedTreeMap) campaign.coupon).get("currency"))).get("id"))).intValue();
+            currency.name = (String) (((com.google.gson.internal.LinkedTreeMap) (((com.google.gson.internal.LinkedTreeMap) campaign.coupon).get("currency"))).get("name"));
             promoCode.currency = currency;
         } else {
             // A missing currency still gives a non-null, empty Currency.
@@ -252,7 +252,7 @@ public class CampaignDetailModel extends BaseViewModel {
         loadDetail(campaignId);
     }
 
-    public void onProductPreviewClicked(View view) {
+    public void onIconClick(View view) {
         setChanged();
         notifyObservers(new TaggedValue("campaign_detail_product_preview"));
     }
@@ -276,7 +276,7 @@ public class CampaignDetailModel extends BaseViewModel {
     /**
      * Same request as loadDetail, but the result goes to CampaignJoinCallback.
      */
-    final void loadCampaign(String id) {
+    public final void loadCampaign(String id) {
         setLoading(true);
         createService(CampaignsEndpoint.class)
                 .detail(authHeaders(session.getString("token", "")), id)

@@ -8,7 +8,7 @@ import com.almenix.data.repository.CampaignsEndpoint;
 import com.almenix.data.repository.UsersEndpoint;
 import com.almenix.data.repository.network.RequestHeaders;
 import com.almenix.data.repository.network.RetrofitProvider;
-import com.almenix.domain.model.CampaignItem;
+import com.almenix.model.Campaign2;
 import com.almenix.model.TaggedValue;
 import com.almenix.utils.PreferencesProvider;
 import com.almenix.utils.android.PreferencesHelper;
@@ -31,10 +31,10 @@ public class CampaignListViewModel extends BaseViewModel {
      * items is what the screen shows. personalItems and topItems keep every loaded page per tab,
      * so switching tabs needs no new request.
      */
-    private List<CampaignItem> items;
+    private List<Campaign2> items;
 
-    private List<CampaignItem> personalItems;
-    private List<CampaignItem> topItems;
+    private List<Campaign2> personalItems;
+    private List<Campaign2> topItems;
 
     boolean endReached;
     /**
@@ -124,7 +124,7 @@ public class CampaignListViewModel extends BaseViewModel {
         showPersonalCampaigns();
     }
 
-    public boolean isPersonalSelected() {
+    public boolean isFirstTabSelected() {
         return personalSelected;
     }
 
@@ -154,7 +154,7 @@ public class CampaignListViewModel extends BaseViewModel {
 
     }
 
-    public List<CampaignItem> getItems() {
+    public List<Campaign2> getItems() {
         return items;
     }
 
@@ -169,7 +169,7 @@ public class CampaignListViewModel extends BaseViewModel {
         }
     }
 
-    public boolean isPlaceholderVisible() {
+    public boolean isEmpty() {
         return placeholderVisible;
     }
 
@@ -207,7 +207,7 @@ public class CampaignListViewModel extends BaseViewModel {
      * Page 1 or lower replaces the cache; later pages append to it. items is always rebuilt from
      * the full cache. Any other filter leaves items empty but still sends the notification.
      */
-    void appendCampaigns(List<CampaignItem> entries, String filter, int page) {
+    void appendCampaigns(List<Campaign2> entries, String filter, int page) {
         items.clear();
 
         if(filter.equals("personal")) {

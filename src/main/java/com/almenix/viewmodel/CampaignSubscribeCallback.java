@@ -41,7 +41,7 @@ class CampaignSubscribeCallback implements Callback<ResponseBody> {
 
             // Marks the subscription before reloading, so the flag is set even if the reload
             // fails.
-            model.setSubscribed(true);
+            model.setJoining(true);
 
             model.loadCampaign(campaignId);
 

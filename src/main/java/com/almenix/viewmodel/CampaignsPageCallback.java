@@ -1,7 +1,7 @@
 package com.almenix.viewmodel;
 
 import com.almenix.data.repository.network.ApiErrorHandler;
-import com.almenix.domain.model.CampaignItem;
+import com.almenix.model.Campaign2;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class CampaignsPageCallback implements Callback<List<CampaignItem>> {
+class CampaignsPageCallback implements Callback<List<Campaign2>> {
 
     final CampaignListViewModel viewModel;
     final String campaignType;
@@ -22,7 +22,7 @@ class CampaignsPageCallback implements Callback<List<CampaignItem>> {
     }
 
     @Override
-    public void onResponse(Call<List<CampaignItem>> call, Response<List<CampaignItem>> response) {
+    public void onResponse(Call<List<Campaign2>> call, Response<List<Campaign2>> response) {
         viewModel.setLoading(false);
 
         if (response.isSuccessful()) {
@@ -64,7 +64,7 @@ class CampaignsPageCallback implements Callback<List<CampaignItem>> {
     }
 
     @Override
-    public void onFailure(Call<List<CampaignItem>> call, Throwable t) {
+    public void onFailure(Call<List<Campaign2>> call, Throwable t) {
         viewModel.setLoading(false);
         viewModel.setChanged();
         viewModel.notifyObservers(new ApiErrorHandler(t));

@@ -10,15 +10,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Country list for BillingDetailsModel. On success the loading flag is not cleared here; only the
- * error and failure paths clear it before notifying.
+ * Country list for BillingDetailsViewModel. On success the loading flag is not cleared here; only
+ * the error and failure paths clear it before notifying.
  */
 class CardListCallback implements Callback<List<NamedItem>> {
 
-    final BillingDetailsModel viewModel;
+    final BillingDetailsViewModel viewModel;
 
 
-    CardListCallback(BillingDetailsModel viewModel) {
+    CardListCallback(BillingDetailsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -3,7 +3,7 @@ package com.almenix.viewmodel;
 import com.almenix.data.repository.network.ApiErrorHandler;
 import com.almenix.model.ErrorResponse;
 import com.almenix.model.TaggedValue;
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -16,9 +16,9 @@ import retrofit2.Response;
 class ChannelAddCallback implements Callback<ErrorResponse> {
 
     final ChannelLinksModel presenter;
-    final x payload;
+    final JsonObject payload;
 
-    ChannelAddCallback(ChannelLinksModel pres, x pay){
+    ChannelAddCallback(ChannelLinksModel pres, JsonObject pay){
         presenter = pres;
         payload = pay;
     }
@@ -26,11 +26,11 @@ class ChannelAddCallback implements Callback<ErrorResponse> {
     @Override
     public void onResponse(Call<ErrorResponse> call, Response<ErrorResponse> response) {
         presenter.setLoading(false);
-        x propertyPayload = new x();
-        propertyPayload.a("show_dialog", true);
+        JsonObject propertyPayload = new JsonObject();
+        propertyPayload.addProperty("show_dialog", true);
         if(response.isSuccessful()){
-            presenter.logActionAdd(payload.a("type").i());
-            propertyPayload.a("message", response.body().message);
+            ChannelLinksModel.notifyActionAdded(presenter, payload.get("type").getAsString());
+            propertyPayload.addProperty("message", response.body().message);
             presenter.setChanged();
             presenter.notifyObservers(new TaggedValue("reloaddata", propertyPayload));
         }

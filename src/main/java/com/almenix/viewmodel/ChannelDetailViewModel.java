@@ -20,7 +20,7 @@ import com.almenix.R;
 import com.almenix.callback.LifecycleCallback;
 import com.almenix.data.repository.CampaignsEndpoint;
 import com.almenix.data.repository.DraftsEndpoint;
-import com.almenix.data.repository.network.ApiHeaders;
+import com.almenix.data.repository.network.RequestHeaders;
 import com.almenix.data.repository.network.RetrofitProvider;
 import com.almenix.model.Campaign;
 import com.almenix.model.Channel;
@@ -43,6 +43,7 @@ import com.github.aakira.expandablelayout.ExpandableRelativeLayout;
 
 import java.util.List;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -203,7 +204,7 @@ public class ChannelDetailViewModel extends BaseViewModel {
 
 
         //toggle the expandable layout
-        if (moreDetailsLayout.a()) {
+        if (moreDetailsLayout.isExpanded()) {
 
             moreDetailsLayout.setExpanded(false);
             AppUtils.collapse(moreDetailsLayout, null);
@@ -267,20 +268,20 @@ public class ChannelDetailViewModel extends BaseViewModel {
 
         // Changing the selection affects every binding derived from the selected activity, so each
         // dependent property is notified.
-        propertyRegistry.a(this, 13);
-        propertyRegistry.a(this, 87);
-        propertyRegistry.a(this, 19);
+        propertyRegistry.notifyChange(this, 13);
+        propertyRegistry.notifyChange(this, 87);
+        propertyRegistry.notifyChange(this, 19);
 
-        propertyRegistry.a(this, 11);
-        propertyRegistry.a(this, 81);
-        propertyRegistry.a(this, 68);
+        propertyRegistry.notifyChange(this, 11);
+        propertyRegistry.notifyChange(this, 81);
+        propertyRegistry.notifyChange(this, 68);
     }
 
     void setChannel(Channel channel) {
         this.channel = channel;
         // channel must be non-null. selectedIndex is kept as it is, so it must still fit the new
         // activity list.
-        propertyRegistry.a(this, 4);
+        propertyRegistry.notifyChange(this, 4);
 
         //get all activities for the current channel
         activities = channel.activities;
@@ -302,7 +303,7 @@ public class ChannelDetailViewModel extends BaseViewModel {
         CampaignsEndpoint channelDetailService = RetrofitProvider.createService(CampaignsEndpoint.class);
 
         //load channel and activities
-        Call<Channel> channelCall = channelDetailService.channelDetail(ApiHeaders.authHeaders(prefs.getString("token", "")), channelId, campaignId);
+        Call<Channel> channelCall = channelDetailService.channelDetail(RequestHeaders.authHeaders(prefs.getString("token", "")), channelId, campaignId);
         channelCall.enqueue(new ProfileDataCallback(this));
 
     }
@@ -320,7 +321,7 @@ public class ChannelDetailViewModel extends BaseViewModel {
         DraftsEndpoint draftDetailService = RetrofitProvider.createService(DraftsEndpoint.class);
 
         //load all draft for the current activity
-        Call<ErrorResponse> draftCall = draftDetailService.activeCronScan(ApiHeaders.authHeaders(prefs.getString("token", "")), channelId, activityId);
+        Call<ErrorResponse> draftCall = draftDetailService.activeCronScan(RequestHeaders.authHeaders(prefs.getString("token", "")), channelId, activityId);
         draftCall.enqueue(new ScanPostCallback(this));
 
     }
@@ -348,7 +349,7 @@ public class ChannelDetailViewModel extends BaseViewModel {
 
     //endregion
 
-    public void openLink(View view) {
+    public void onBottomSectionClicked(View view) {
 
         //find redirect url to open
         String url = getSelectedActivity().callToAction.url;
@@ -411,7 +412,7 @@ public class ChannelDetailViewModel extends BaseViewModel {
         DraftsEndpoint draftDetailService = RetrofitProvider.createService(DraftsEndpoint.class);
 
         //prepare create call
-        Call<ErrorResponse> detailCall = draftDetailService.shareOnSocial(ApiHeaders.authHeaders(prefs.getString("token", "")), channelId, campaignId, draft.id);
+        Call<ResponseBody> detailCall = draftDetailService.shareOnSocial(RequestHeaders.authHeaders(prefs.getString("token", "")), channelId, campaignId, draft.id);
         detailCall.enqueue(new DraftPublishCallback(this));
     }
 
@@ -430,7 +431,7 @@ public class ChannelDetailViewModel extends BaseViewModel {
                     break;
             }
         } else {
-            new Dialogs(context.getString(R.string.message_facebook_not_installed_error), null).show(context, activity, (String) null, (LifecycleCallback) null);
+            new Dialogs(context.getString(R.string.message_facebook_not_installed_error), null).showConfirmWithTitle(context, activity, (String) null, (LifecycleCallback) null);
         }
     }
 
@@ -446,7 +447,7 @@ public class ChannelDetailViewModel extends BaseViewModel {
                     break;
             }
         } else {
-            new Dialogs(context, R.string.exception_oops, R.string.message_instagram_not_installed_error).showWithButton(context, activity, R.string.dialog_close, null);
+            new Dialogs(context, R.string.exception_oops, R.string.message_instagram_not_installed_error).showConfirmWithButtonRes(context, activity, R.string.dialog_close, null);
         }
     }
 
@@ -468,7 +469,7 @@ public class ChannelDetailViewModel extends BaseViewModel {
                 });
 
                 // Show DialogFragment
-                dialog.show(((android.support.v7.app.m) activity).g(), "");
+                dialog.show(((android.support.v7.app.AppCompatActivity) activity).getSupportFragmentManager(), "");
                 break;
             default:
                 new UploadResultHandler(this, activity, draft)

@@ -29,18 +29,18 @@ class ChannelDraftListener implements DraftListener {
     }
 
     @Override
-    public void onDraftClicked(Content draft) {
+    public void onPublishingTap(Content draft) {
         Log.e("ChannelDetailViewModel", draft.status);
         viewModel.openDraftPreview(draft);
     }
 
     @Override
-    public void onPreviewClicked(Content draft) {
+    public void onWaitingTap(Content draft) {
         viewModel.openDraftPreview(draft);
     }
 
     @Override
-    public void onPublishClicked(Content draft) {
+    public void onPublishTap(Content draft) {
         Log.e("ChannelDetailViewModel", draft.status);
 
         String [] PERMISSIONS = PermissionGroups.STORAGE_PERMISSIONS;
@@ -58,13 +58,13 @@ class ChannelDraftListener implements DraftListener {
                 case INSTAGRAM_PROFILE:
                     // Profile channels get a plain message. Pages, Twitter, blogs and VK get a
                     // confirm dialog with the fallback listener instead.
-                    new Dialogs().showMessage(viewModel.context, viewModel.activity, R.string.draft_pubblication_title, R.string.draft_pubblication_subtitle, new PricingRequestListener(this, draft));
+                    new Dialogs().showPublishPrompt(viewModel.context, viewModel.activity, R.string.draft_pubblication_title, R.string.draft_pubblication_subtitle, new PricingRequestListener(this, draft));
                     break;
                 case FBPAGE:
                 case TWPROFILE:
                 case BLOG:
                 case VK_PROFILE:
-                    new Dialogs().showConfirm(viewModel.context, viewModel.activity, R.string.draft_autopubblication_title, R.string.draft_autopubblication_subtitle, new PricingRequestFallbackListener(this, draft));
+                    new Dialogs().showPublishConfirm(viewModel.context, viewModel.activity, R.string.draft_autopubblication_title, R.string.draft_autopubblication_subtitle, new PricingRequestFallbackListener(this, draft));
                     break;
             }
 
@@ -75,20 +75,20 @@ class ChannelDraftListener implements DraftListener {
                 // request code 2 is the one expected by onRequestPermissionsResult
                 viewModel.fragment.requestPermissions(PERMISSIONS, 2);
             } else {
-                new Dialogs().showMessage(viewModel.context, viewModel.activity, R.string.exception_error, R.string.unknown_error, null);
+                new Dialogs().showPublishPrompt(viewModel.context, viewModel.activity, R.string.exception_error, R.string.unknown_error, null);
             }
         }
 
     }
 
     @Override
-    public void onDraftDetailClicked(Content draft) {
+    public void onPublishedTap(Content draft) {
         Log.e("ChannelDetailViewModel", draft.status);
         viewModel.openDraftPreview(draft);
     }
 
     @Override
-    public void onEditClicked(Content draft) {
+    public void onEditTap(Content draft) {
         Log.e("ChannelDetailViewModel", draft.status);
         Bundle dataBundle = new Bundle();
         dataBundle.putParcelable("com.almenix.DRAFT_OBJECT", draft);
@@ -104,7 +104,7 @@ class ChannelDraftListener implements DraftListener {
     }
 
     @Override
-    public void onCopyClicked(Content draft) {
+    public void onAddTap(Content draft) {
         Log.e("ChannelDetailViewModel", draft.status);
         Campaign dataCampaigns = viewModel.getSelectedActivity();
 

@@ -227,7 +227,7 @@ public class ChannelLinksModel extends BaseViewModel {
         ChannelsEndpoint channelsEndpoint = RetrofitProvider.createService(ChannelsEndpoint.class);
 
         try {
-            jsonObject.b("token").e("access_token");
+            jsonObject.getAsJsonObject("token").remove("access_token");
         } catch (ClassCastException e) {
             Log.i(tag,"Field \"token\" isn't JsonObject");
         }

@@ -29,8 +29,8 @@ class ChannelListCallback2 implements Callback<List<CreditPackage>> {
     @Override
     public void onResponse(Call<List<CreditPackage>> call, Response<List<CreditPackage>> response) {
         if (response.isSuccessful()) {
-            // The body goes to activateSelections as is, even if it is null.
-            model.activateSelections(response.body());
+            // The body goes to setConversions as is, even if it is null.
+            model.setConversions(response.body());
         } else {
             model.setChanged();
             model.notifyObservers(new ApiErrorHandler(response));

@@ -27,7 +27,7 @@ class ChannelSaveCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         presenter.setLoading(false);
         if(response.isSuccessful()){
-            presenter.logActionSend(channel);
+            ChannelLinksModel.notifyActionRemoved(presenter, channel);
             presenter.refresh();
         }
         else{

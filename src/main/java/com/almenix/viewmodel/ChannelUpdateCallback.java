@@ -2,7 +2,7 @@ package com.almenix.viewmodel;
 
 import com.almenix.data.repository.network.ApiErrorHandler;
 import com.almenix.model.TaggedValue;
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 
 import okhttp3.ResponseBody;
 
@@ -17,9 +17,9 @@ import retrofit2.Response;
 class ChannelUpdateCallback implements Callback<ResponseBody> {
 
     final ChannelLinksModel presenter;
-    final x payload;
+    final JsonObject payload;
 
-    ChannelUpdateCallback(ChannelLinksModel pres, x pay){
+    ChannelUpdateCallback(ChannelLinksModel pres, JsonObject pay){
         presenter = pres;
         payload = pay;
     }
@@ -28,7 +28,7 @@ class ChannelUpdateCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         presenter.setLoading(false);
         if(response.isSuccessful()){
-            presenter.logActionUpdate(payload.a("type").i());
+            presenter.logActionUpdate(payload.get("type").getAsString());
             presenter.setChanged();
             presenter.notifyObservers(new TaggedValue("reloaddata"));
         }

@@ -28,7 +28,7 @@ public class CreditsHistoryViewModel extends BaseViewModel {
         creditHistory = new ArrayList<>();
     }
 
-    private void loadCreditsHistory() {
+    public void loadCreditsHistory() {
         // show loading
         setLoading(true);
 

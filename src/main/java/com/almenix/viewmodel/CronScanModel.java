@@ -16,7 +16,7 @@ import com.almenix.account.base.BaseViewModel;
 
 /**
  * View model for the scheduled scan screen. Latitude and longitude are sent exactly as set, so
- * call setLatitude and setLongitude before startScan.
+ * call setLatitude and setLongitude before confirmChoice.
  */
 public class CronScanModel extends BaseViewModel {
     private Context context;
@@ -37,7 +37,7 @@ public class CronScanModel extends BaseViewModel {
     /**
      * Package-private so the scan callback in this package can report a posted scan to observers.
      */
-    final void notifyScanPosted() {
+    final void onCronScanSucceeded() {
         setChanged();
         notifyObservers(new TaggedValue("analytics_log_action_scan_post"));
     }
@@ -50,7 +50,7 @@ public class CronScanModel extends BaseViewModel {
 
     }
 
-    public void startScan() {
+    public void confirmChoice() {
         startCronScan(this.latitude, this.longitude);
     }
 
@@ -58,7 +58,7 @@ public class CronScanModel extends BaseViewModel {
         this.latitude = latitude;
     }
 
-    public Boolean isEnabled(){
+    public Boolean getContentEmpty(){
         return this.enabled;
     }
 
@@ -66,7 +66,7 @@ public class CronScanModel extends BaseViewModel {
      * True when the draft has no links, whether the list is absent or empty. The draft must be set
      * first.
      */
-    public Boolean hasNoItems(){
+    public Boolean getChoiceEmpty(){
         if (!AppUtils.isNonEmpty(draft.links)) {
             return true;
         }
@@ -88,22 +88,22 @@ public class CronScanModel extends BaseViewModel {
     }
 
     /**
-     * This click only tells observers to close. The scan request itself is sent by startScan.
+     * This click only tells observers to close. The scan request itself is sent by confirmChoice.
      */
-    public void onScanClicked(View v) {
+    public void closePopup(View v) {
         setChanged();
         notifyObservers(new TaggedValue("close"));
     }
 
     /**
-     * Loading is switched on here and left for CronScanCallback to clear. With no stored token, an
-     * empty string goes into the auth headers.
+     * Loading is switched on here and left for CronScanSuccessCallback to clear. With no stored
+     * token, an empty string goes into the auth headers.
      */
     private void startCronScan(String latitude, String longitude) {
         setLoading(true);
         RetrofitProvider.createService(DraftsEndpoint.class).activeCronScan(
                 RequestHeaders.authHeaders(prefs.getString("token", "")),
                 latitude, longitude
-        ).enqueue(new CronScanCallback(this));
+        ).enqueue(new CronScanSuccessCallback(this));
     }
 }

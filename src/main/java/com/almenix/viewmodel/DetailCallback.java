@@ -28,9 +28,10 @@ class DetailCallback implements Callback<PublicProfile> {
 
     @Override
     public void onResponse(Call<PublicProfile> call, Response<PublicProfile> response) {
-        // Only successful bodies reach setAccount. Other codes go to observers as ApiErrorHandler.
+        // Only successful bodies reach setUserDetail. Other codes go to observers as
+        // ApiErrorHandler.
         if (response.isSuccessful()) {
-            presenter.setAccount(response.body());
+            presenter.setUserDetail(response.body());
         } else {
             presenter.setChanged();
             presenter.notifyObservers(new ApiErrorHandler(response));

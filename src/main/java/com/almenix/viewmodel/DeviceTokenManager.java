@@ -22,7 +22,7 @@ public class DeviceTokenManager extends BaseViewModel {
     public DeviceTokenManager(Context context) {
         this.context = context;
         // The push token is read only once, here, so a token change needs a new instance.
-        this.deviceId = FirebaseInstanceId.getInstance().c();
+        this.deviceId = FirebaseInstanceId.getInstance().getId();
         prefs = PreferencesProvider.getPreferences(context);
     }
 
@@ -48,7 +48,7 @@ public class DeviceTokenManager extends BaseViewModel {
     }
 
 
-    public void logout() {
+    public void confirm() {
         // Local data is cleared only by LogoutCallback, after the server deletes the device.
         deleteDevice();
     }

@@ -10,9 +10,9 @@ import retrofit2.Response;
 
 class DownloadCallback implements Callback<ResponseBody> {
 
-    final FeedViewModel viewModel;
+    final NotificationsViewModel2 viewModel;
 
-    DownloadCallback(FeedViewModel viewModel) {
+    DownloadCallback(NotificationsViewModel2 viewModel) {
         this.viewModel = viewModel;
     }
 

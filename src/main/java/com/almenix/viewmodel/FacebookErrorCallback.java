@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.facebook.login.LoginManager;
 
-class FacebookErrorCallback implements com.facebook.A.b_2 {
+class FacebookErrorCallback implements com.facebook.GraphRequest.Callback {
     final SocialChannelPresenter host;
 
     FacebookErrorCallback(SocialChannelPresenter host) {
@@ -12,9 +12,9 @@ class FacebookErrorCallback implements com.facebook.A.b_2 {
     }
 
     @Override
-    public void a(com.facebook.E result) {
+    public void onCompleted(com.facebook.GraphResponse result) {
         Log.d(host.logTag, result.toString());
-        LoginManager.getInstance().b();
+        LoginManager.getInstance().logOut();
         // Whatever the result holds, it is logged and reported to the host as a cancellation.
         host.notifyCancelled();
     }

@@ -4,7 +4,7 @@ import com.facebook.FacebookAuthorizationException;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 
-class FacebookLoginCallback implements FacebookCallback<com.facebook.login.K> {
+class FacebookLoginCallback implements FacebookCallback<com.facebook.login.LoginResult> {
     final SocialChannelPresenter host;
 
     FacebookLoginCallback(SocialChannelPresenter host) {
@@ -12,9 +12,9 @@ class FacebookLoginCallback implements FacebookCallback<com.facebook.login.K> {
     }
 
     @Override
-    public void onSuccess(com.facebook.login.K result) {
+    public void onSuccess(com.facebook.login.LoginResult result) {
         // A non-empty set on the result sends it down the revoke path instead of logging in.
-        if (result.a().t().size() > 0) {
+        if (result.getAccessToken().getDeclinedPermissions().size() > 0) {
             host.revokeFacebookPermissions(result);
         } else {
             host.loginOrSync(host.awaitingFacebookLogin);

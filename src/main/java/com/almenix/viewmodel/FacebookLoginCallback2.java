@@ -35,11 +35,11 @@ class FacebookLoginCallback2 implements FacebookCallback<LoginResult> {
 
         // A non-empty collection from the token takes the read path. Otherwise the publish path
         // receives facebookLoginStarted, which is then cleared for the next attempt.
-        if (result.getAccessToken().t().size() > 0) {
-            presenter.onReadPermissionsGranted(result);
+        if (result.getAccessToken().getDeclinedPermissions().size() > 0) {
+            SocialLoginPresenter.access$4600(presenter, result);
         } else {
 
-            presenter.onPublishPermissionsGranted(presenter.facebookLoginStarted);
+            SocialLoginPresenter.access$4400(presenter, presenter.facebookLoginStarted);
 
             presenter.facebookLoginStarted = false;
         }

@@ -20,17 +20,17 @@ class FacebookShareCallback extends DownloadTask {
 
     @Override
     public void onResult(Object downloadedTaskResult) {
-        com.facebook.share.b.J.a_2 photoBuilder = new com.facebook.share.b.J.a_2();
-        photoBuilder.a((Uri) downloadedTaskResult);
-        photoBuilder.a(caption);
+        com.facebook.share.model.SharePhoto.Builder photoBuilder = new com.facebook.share.model.SharePhoto.Builder();
+        photoBuilder.setImageUrl((Uri) downloadedTaskResult);
+        photoBuilder.setCaption(caption);
 
-        com.facebook.share.b.J photo = photoBuilder.a();
+        com.facebook.share.model.SharePhoto photo = photoBuilder.build();
 
-        com.facebook.share.b.L.a_2 contentBuilder = new com.facebook.share.b.L.a_2();
+        com.facebook.share.model.SharePhotoContent.Builder contentBuilder = new com.facebook.share.model.SharePhotoContent.Builder();
 
-        contentBuilder.a(photo);
+        contentBuilder.addPhoto(photo);
 
-        com.facebook.share.b.L content = contentBuilder.a();
+        com.facebook.share.model.SharePhotoContent content = contentBuilder.build();
 
         draftsViewModel.setChanged();
         draftsViewModel.notifyObservers(new TaggedValue("draft_share_facebook", content));

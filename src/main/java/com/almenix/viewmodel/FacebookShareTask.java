@@ -23,18 +23,18 @@ class FacebookShareTask extends DownloadTask {
     @Override
     public void onResult(Object result) {
 
-        com.facebook.share.b.P.a_2 photoBuilder = new com.facebook.share.b.P.a_2();
+        com.facebook.share.model.ShareVideo.Builder photoBuilder = new com.facebook.share.model.ShareVideo.Builder();
         // The download result is cast to Uri, so any other result type throws ClassCastException
         // here.
-        photoBuilder.a((Uri) result);
-        com.facebook.share.b.P photo = photoBuilder.a();
+        photoBuilder.setLocalUrl((Uri) result);
+        com.facebook.share.model.ShareVideo photo = photoBuilder.build();
 
-        com.facebook.share.b.S.a_2 contentBuilder = new com.facebook.share.b.S.a_2();
-        contentBuilder.a(photo);
+        com.facebook.share.model.ShareVideoContent.Builder contentBuilder = new com.facebook.share.model.ShareVideoContent.Builder();
+        contentBuilder.setVideo(photo);
         // The same draft text is passed to both builder calls.
-        contentBuilder.e(text);
-        contentBuilder.d(text);
-        com.facebook.share.b.S content = contentBuilder.a();
+        contentBuilder.setContentTitle(text);
+        contentBuilder.setContentDescription(text);
+        com.facebook.share.model.ShareVideoContent content = contentBuilder.build();
 
         viewModel.setChanged();
         viewModel.notifyObservers(new TaggedValue("draft_share_facebook", content));

@@ -1,6 +1,6 @@
 package com.almenix.viewmodel;
 
-class FacebookTokenTracker extends com.facebook.O {
+class FacebookTokenTracker extends com.facebook.ProfileTracker {
     final SocialChannelPresenter host;
 
     FacebookTokenTracker(SocialChannelPresenter host) {
@@ -8,7 +8,7 @@ class FacebookTokenTracker extends com.facebook.O {
     }
 
     @Override
-    protected void a(com.facebook.K previous, com.facebook.K current) {
+    protected void onCurrentProfileChanged(com.facebook.Profile previous, com.facebook.Profile current) {
         // Every call resets the host's pending action, whatever the two values hold.
         host.resetPendingAction();
     }

@@ -11,10 +11,10 @@ import retrofit2.Response;
 
 class FeedPageCallback implements Callback<List<ResponseWrapper>> {
 
-    final FeedViewModel viewModel;
+    final NotificationsViewModel2 viewModel;
     final int page;
 
-    FeedPageCallback(FeedViewModel viewModel, int page) {
+    FeedPageCallback(NotificationsViewModel2 viewModel, int page) {
         this.viewModel = viewModel;
         this.page = page;
     }

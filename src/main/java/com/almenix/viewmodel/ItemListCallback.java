@@ -10,15 +10,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Billing types list for BillingDetailsModel. On success the loading flag is not cleared here;
+ * Billing types list for BillingDetailsViewModel. On success the loading flag is not cleared here;
  * only the error and failure paths clear it before notifying.
  */
 class ItemListCallback implements Callback<List<TaxInfo>> {
 
-    final BillingDetailsModel viewModel;
+    final BillingDetailsViewModel viewModel;
 
 
-    ItemListCallback(BillingDetailsModel viewModel) {
+    ItemListCallback(BillingDetailsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

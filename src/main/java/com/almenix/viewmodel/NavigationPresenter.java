@@ -32,7 +32,7 @@ public class NavigationPresenter extends BaseViewModel {
     public void setVisibility(int visibility) {
         this.visibility = visibility;
         setChanged();
-        propertyRegistry.notifyPropertyChanged(this, 18);
+        propertyRegistry.notifyChange(this, 18);
     }
 
     public int getVisibility() {

@@ -28,6 +28,8 @@ public class NotificationsViewModel2 extends BaseViewModel {
     private String TAG = NotificationsViewModel2.class
             .getSimpleName();
     boolean loading6;
+    // Set by FeedPageCallback when a page comes back shorter than a full one.
+    boolean endReached;
     private PreferencesHelper prefs;
     private List<ResponseWrapper> notifications;
     private boolean empty;

@@ -2,7 +2,7 @@ package com.almenix.viewmodel;
 
 import com.almenix.App;
 import com.almenix.data.repository.UsersEndpoint;
-import com.almenix.data.repository.network.ApiHeaders;
+import com.almenix.data.repository.network.RequestHeaders;
 import com.almenix.data.repository.network.RetrofitProvider;
 import com.almenix.model.FlaggedValue;
 import com.almenix.model.PublicProfile;
@@ -37,7 +37,7 @@ public class PaymentViewModel extends BaseViewModel {
         UsersEndpoint userService = RetrofitProvider.createService(UsersEndpoint.class);
 
         //prepare create call
-        Call<PublicProfile> detailCall = userService.detail(ApiHeaders.authHeaders(prefs.getString("token", "")));
+        Call<PublicProfile> detailCall = userService.detail(RequestHeaders.authHeaders(prefs.getString("token", "")));
         detailCall.enqueue(new PaymentUserDetailCallback(this));
 
     }
@@ -97,7 +97,7 @@ public class PaymentViewModel extends BaseViewModel {
 
     public void setProfile(PublicProfile profile) {
         this.profile = profile;
-        propertyRegistry.a(this, 94);
+        propertyRegistry.notifyChange(this, 94);
 
         // profile must be non-null. Every load, including each refresh, sends this notification
         // again.
@@ -106,6 +106,6 @@ public class PaymentViewModel extends BaseViewModel {
 
     public void setPaid(boolean paid) {
         this.paid = paid;
-        propertyRegistry.a(this, 62);
+        propertyRegistry.notifyChange(this, 62);
     }
 }

@@ -29,9 +29,9 @@ class PricingRequestFallbackListener implements LifecycleCallback {
     @Override
     public void onStop() {
         try{
-            target.owner.executePricingRequest(
+            target.viewModel.dispatchDraft(
                     account,
-                    new ChannelSection(target.owner.channel.id));
+                    new ChannelSection(target.viewModel.channel.id));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ class ProfileCallback2 implements Callback<PublicProfile> {
     @Override
     public void onFailure(Call<PublicProfile> call, Throwable t) {
 
-        presenter.submitAuthentication(false);
+        presenter.setLoading(false);
 
         presenter.setChanged();
         presenter.notifyObservers(new ApiErrorHandler(t));
@@ -31,8 +31,8 @@ class ProfileCallback2 implements Callback<PublicProfile> {
     @Override
     public void onResponse(Call<PublicProfile> call, Response<PublicProfile> response) {
 
-        // Clears the pending state first, so every response ends it.
-        presenter.submitAuthentication(false);
+        // Clears the loading state first, so every response ends it.
+        presenter.setLoading(false);
 
         if(response.isSuccessful()){
 

@@ -8,15 +8,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Handles BillingDetailsModel's profile fetch. Success passes the body to setTaxInfo, and errors
- * go to observers. The loading flag is not touched here.
+ * Handles BillingDetailsViewModel's profile fetch. Success passes the body to setTaxInfo, and
+ * errors go to observers. The loading flag is not touched here.
  */
 class ProfileCallback3 implements Callback<PublicProfile> {
 
-    final BillingDetailsModel viewModel;
+    final BillingDetailsViewModel viewModel;
 
 
-    ProfileCallback3(BillingDetailsModel viewModel) {
+    ProfileCallback3(BillingDetailsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

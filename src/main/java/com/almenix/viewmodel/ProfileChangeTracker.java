@@ -1,9 +1,9 @@
 package com.almenix.viewmodel;
 
 /**
- * Any call to a resets the owner's pending action, whatever the two values are.
+ * Any profile change resets the owner's pending action, whatever the two values are.
  */
-class ProfileChangeTracker extends com.facebook.O {
+class ProfileChangeTracker extends com.facebook.ProfileTracker {
 
     final SocialLoginPresenter owner;
 
@@ -13,7 +13,7 @@ class ProfileChangeTracker extends com.facebook.O {
     }
 
     @Override
-    protected void a(com.facebook.K oldProfile, com.facebook.K newProfile) {
+    protected void onCurrentProfileChanged(com.facebook.Profile oldProfile, com.facebook.Profile newProfile) {
 
         owner.resetPendingAction();
 

@@ -25,7 +25,7 @@ class ProfileDataCallback implements Callback<Channel> {
     public void onResponse(Call<Channel> call, Response<Channel> response) {
         viewModel.setLoading(false);
         if (response.isSuccessful()) {
-            viewModel.applyChannel(response.body());
+            viewModel.setChannel(response.body());
         } else {
             viewModel.setChanged();
             viewModel.notifyObservers(new ApiErrorHandler(response));

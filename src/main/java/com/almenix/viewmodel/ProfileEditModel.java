@@ -31,6 +31,8 @@ import com.almenix.utils.android.EmailValidator;
 import com.almenix.utils.android.PreferencesHelper;
 import com.almenix.account.base.BaseViewModel;
 import com.firebase.ui.auth.IdpResponse;
+import com.google.android.gms.location.places.Place;
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.ByteArrayOutputStream;
@@ -88,7 +90,7 @@ public class ProfileEditModel extends BaseViewModel {
      * as well as show one.
      */
     private boolean validateAddress() {
-        if (profile.address.address == null || profile.address.address.isEmpty()) {
+        if (profile.address.formattedAddress == null || profile.address.formattedAddress.isEmpty()) {
             setChanged();
             notifyObservers(new FlaggedValue("validation_address", false));
             return false;
@@ -187,7 +189,7 @@ public class ProfileEditModel extends BaseViewModel {
     }
 
     private boolean validateZipCode() {
-        if (profile.address.zipCode == null || profile.address.zipCode.isEmpty()) {
+        if (profile.address.postcode == null || profile.address.postcode.isEmpty()) {
             setChanged();
             notifyObservers(new FlaggedValue("validation_zip_code", false));
             return false;
@@ -230,13 +232,13 @@ public class ProfileEditModel extends BaseViewModel {
     }
 
     /**
-     * Loading is switched on here and left for ProfileDetailCallback to clear.
+     * Loading is switched on here and left for ProfileEditDetailCallback to clear.
      */
     private void loadProfile() {
         setLoading(true);
         RetrofitProvider.createService(UsersEndpoint.class).detail(
                 RequestHeaders.authHeaders(prefs.getString("token", ""))
-        ).enqueue(new ProfileDetailCallback(this));
+        ).enqueue(new ProfileEditDetailCallback(this));
     }
 
     /**
@@ -258,7 +260,7 @@ public class ProfileEditModel extends BaseViewModel {
         RetrofitProvider.createService(UsersEndpoint.class).update(
                 RequestHeaders.authHeaders(prefs.getString("token", "")),
                 profile
-        ).enqueue(new ProfileUpdateCallback(this));
+        ).enqueue(new ProfileEditResponseCallback(this));
     }
 
     /**
@@ -357,8 +359,8 @@ public class ProfileEditModel extends BaseViewModel {
                 IdpResponse response = IdpResponse.fromResultIntent(result);
                 if (resultCode == Activity.RESULT_OK) {
                     // Both null and empty numbers are ignored.
-                    if (response != null && response.t() != null && !response.t().equals("")) {
-                        profile.phone = response.t();
+                    if (response != null && response.getPhoneNumber() != null && !response.getPhoneNumber().equals("")) {
+                        profile.phone = response.getPhoneNumber();
                         this.propertyRegistry.notifyChange(this, 94);
                         validatePhone();
                     }
@@ -371,7 +373,7 @@ public class ProfileEditModel extends BaseViewModel {
     }
 
     private void handlePickerResult(Intent result) {
-        applyPlace(b.b.a.a.d.a.a.a_2.a(context, result));
+        applyPlace(PlacePicker.getPlace(context, result));
         this.propertyRegistry.notifyChange(this, 94);
     }
 
@@ -550,13 +552,13 @@ public class ProfileEditModel extends BaseViewModel {
      * fails. The finally block always copies the fields from address. On failure that is the blank
      * Address created above.
      */
-    private void applyPlace(b.b.a.a.d.a.a_2 place) {
-        LatLng location = place.j();
+    private void applyPlace(Place place) {
+        LatLng location = place.getLatLng();
         Geocoder geocoder = new Geocoder(this.context, Locale.getDefault());
         Address address = new Address(Locale.getDefault());
 
         try {
-            profile.address.address = place.i().toString();
+            profile.address.formattedAddress = place.getAddress().toString();
             // Only the first geocoder match is used. An empty result list throws
             // IndexOutOfBoundsException, which is caught below.
             address = geocoder.getFromLocation(location.latitude, location.longitude, 1).get(0);
@@ -575,7 +577,7 @@ public class ProfileEditModel extends BaseViewModel {
             profile.address.state = address.getCountryName();
             profile.address.street = address.getThoroughfare();
             profile.address.city = address.getLocality();
-            profile.address.zipCode = address.getPostalCode();
+            profile.address.postcode = address.getPostalCode();
         }
     }
 }

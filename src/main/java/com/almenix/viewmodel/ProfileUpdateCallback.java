@@ -14,10 +14,10 @@ import retrofit2.Response;
  */
 class ProfileUpdateCallback implements Callback<PaymentAccountRequest> {
 
-    final BillingDetailsModel viewModel;
+    final BillingDetailsViewModel viewModel;
 
 
-    ProfileUpdateCallback(BillingDetailsModel viewModel) {
+    ProfileUpdateCallback(BillingDetailsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.almenix.data.repository.UsersEndpoint;
-import com.almenix.data.repository.network.ApiHeaders;
+import com.almenix.data.repository.network.RequestHeaders;
 import com.almenix.data.repository.network.RetrofitProvider;
 import com.almenix.model.CreditsSummary;
 import com.almenix.model.PublicProfile;
@@ -60,7 +60,7 @@ public class ProfileViewModel extends BaseViewModel {
         UsersEndpoint userService = RetrofitProvider.createService(UsersEndpoint.class);
 
         //prepare create call
-        Call<PublicProfile> detailCall = userService.detail(ApiHeaders.authHeaders(prefs.getString("token", "")));
+        Call<PublicProfile> detailCall = userService.detail(RequestHeaders.authHeaders(prefs.getString("token", "")));
         detailCall.enqueue(new ProfileUserDetailCallback(this));
 
     }
@@ -169,24 +169,24 @@ public class ProfileViewModel extends BaseViewModel {
         this.firstName = firstName;
         this.lastName = lastName;
 
-        propertyRegistry.a(this, 91);
+        propertyRegistry.notifyChange(this, 91);
     }
 
     public void setLinked(boolean linked) {
         this.linked = linked;
-        propertyRegistry.a(this, 39);
+        propertyRegistry.notifyChange(this, 39);
     }
 
     public void setUsername(String username) {
         this.username = username;
 
-        propertyRegistry.a(this, 15);
+        propertyRegistry.notifyChange(this, 15);
     }
 
     public void setPlan(CreditsSummary plan) {
         this.plan = plan;
 
-        propertyRegistry.a(this, 38);
+        propertyRegistry.notifyChange(this, 38);
     }
     //endregion
 }

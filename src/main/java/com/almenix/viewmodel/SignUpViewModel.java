@@ -21,6 +21,8 @@ import com.almenix.utils.Dialogs;
 import com.almenix.utils.PreferencesProvider;
 import com.almenix.utils.android.PreferencesHelper;
 import com.almenix.account.base.BaseViewModel;
+import com.google.android.gms.location.places.Place;
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
@@ -68,13 +70,13 @@ public class SignUpViewModel extends BaseViewModel {
      * Sets the address line from the picked place, then reverse-geocodes its coordinates (at most
      * one result) to fill country, city and zip.
      */
-    private void applyPlace(b.b.a.a.d.a.a_2 place) {
-        LatLng coordinates = place.j();
+    private void applyPlace(Place place) {
+        LatLng coordinates = place.getLatLng();
         Geocoder geocoder;
         Address address = new Address(Locale.getDefault());
         try {
             geocoder = new Geocoder(context, Locale.getDefault());
-            form.address.address = place.i().toString();
+            form.address.street = place.getAddress().toString();
             // An empty result list makes get(0) throw IndexOutOfBoundsException, which is caught
             // below.
             address = geocoder.getFromLocation(coordinates.latitude, coordinates.longitude, 1).get(0);
@@ -93,7 +95,7 @@ public class SignUpViewModel extends BaseViewModel {
         // zip are cleared and their validations fail.
         form.address.country = address.getCountryName();
         form.address.city = address.getLocality();
-        form.address.zip = address.getPostalCode();
+        form.address.postcode = address.getPostalCode();
     }
 
     /**
@@ -101,7 +103,7 @@ public class SignUpViewModel extends BaseViewModel {
      * empty counts as a failure.
      */
     private boolean validateAddress() {
-        String addr = form.address.address;
+        String addr = form.address.street;
         boolean isValid = addr != null && !addr.isEmpty();
         if (isValid) {
             setChanged();
@@ -196,7 +198,7 @@ public class SignUpViewModel extends BaseViewModel {
     }
 
     private boolean validateZipCode() {
-        String validation = form.address.zip;
+        String validation = form.address.postcode;
         boolean isValid = validation != null && !validation.isEmpty();
         if (isValid) {
             setChanged();
@@ -351,8 +353,8 @@ public class SignUpViewModel extends BaseViewModel {
             // Address picker result
             case 262:
                 if (resultCode == Activity.RESULT_OK) {
-                    b.b.a.a.d.a.a_2 place = b.b.a.a.d.a.a.a_2.a(context, data);
-                    form.address.address = place.i().toString();
+                    Place place = PlacePicker.getPlace(context, data);
+                    form.address.street = place.getAddress().toString();
                     // applyPlace sets the address line again, then overwrites country, city and
                     // zip from geocoding.
                     applyPlace(place);

@@ -19,18 +19,19 @@ import com.almenix.utils.PreferencesProvider;
 import com.almenix.utils.android.LocaleUtils;
 import com.almenix.utils.android.PreferencesHelper;
 import com.almenix.account.base.BaseViewModel;
-import com.facebook.A;
-import com.facebook.F;
-import com.facebook.O;
-import com.facebook.b_2;
-import com.facebook.j;
-import com.facebook.login.K;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
+import com.facebook.ProfileTracker;
 import com.facebook.login.LoginManager;
-import com.google.gson.x;
+import com.facebook.login.LoginResult;
+import com.google.gson.JsonObject;
 import com.instagram.instagramapi.activities.InstagramAuthActivity;
-import com.twitter.sdk.android.core.identity.k;
-import com.twitter.sdk.android.core.t;
-import com.twitter.sdk.android.core.w;
+import com.twitter.sdk.android.core.Twitter;
+import com.twitter.sdk.android.core.TwitterAuthConfig;
+import com.twitter.sdk.android.core.TwitterConfig;
+import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
 import instagram.kit.api.engine.InstagramEngine;
 import instagram.kit.api.engine.InstagramKeys;
@@ -67,12 +68,12 @@ public class SocialChannelPresenter extends BaseViewModel {
     private Activity activity;
     private PreferencesHelper preferences;
 
-    private j callbackManager;
-    private k twitterLogin;
+    private CallbackManager callbackManager;
+    private TwitterLoginButton twitterLogin;
     private ArrayList<String> readPermissions;
     private ArrayList<String> extraPermissions;
     private ArrayList<String> instagramScopes;
-    private O tokenListener;
+    private ProfileTracker tokenListener;
     private TypedRequest socialProfile;
     private boolean russianLocale;
     private SocialPermissions currentSocial = null;
@@ -93,12 +94,12 @@ public class SocialChannelPresenter extends BaseViewModel {
      * string resources.
      */
     private void setupTwitter(Bundle savedInstanceState){
-        w authConfig = new w(activity.getResources().getString(R.string.twitter_consumer_key),
+        TwitterAuthConfig authConfig = new TwitterAuthConfig(activity.getResources().getString(R.string.twitter_consumer_key),
                 activity.getResources().getString(R.string.twitter_consumer_secret));
-        com.twitter.sdk.android.core.A.a_2 configBuilder = new com.twitter.sdk.android.core.A.a_2(activity);
-        configBuilder.a(authConfig);
-        configBuilder.a(false);
-        t.b(configBuilder.a());
+        TwitterConfig.Builder configBuilder = new TwitterConfig.Builder(activity);
+        configBuilder.twitterAuthConfig(authConfig);
+        configBuilder.debug(false);
+        Twitter.initialize(configBuilder.build());
     }
 
     private void initInstagram(Bundle savedInstanceState){
@@ -110,21 +111,21 @@ public class SocialChannelPresenter extends BaseViewModel {
     }
 
     /**
-     * When b_2.r() is null, this only logs. Otherwise askPermissions true requests
+     * Without a current Facebook access token, this only logs. Otherwise askPermissions true requests
      * extraPermissions and saves nothing, and false sends the current token to saveChannel.
      */
     void loginOrSync(boolean askPermissions){
-        Boolean ready = b_2.r() != null;
+        Boolean ready = AccessToken.getCurrentAccessToken() != null;
 
         if (ready) {
-            String userToken = b_2.r().y();
+            String userToken = AccessToken.getCurrentAccessToken().getToken();
             if (askPermissions) {
-                LoginManager.a().a(activity, extraPermissions);
+                LoginManager.getInstance().logInWithPublishPermissions(activity, extraPermissions);
             }
             else {
-                x payload = new x();
-                payload.a("type", channelResolver.getKey());
-                payload.a("token", userToken);
+                JsonObject payload = new JsonObject();
+                payload.addProperty("type", channelResolver.getKey());
+                payload.addProperty("token", userToken);
                 saveChannel(payload);
             }
 
@@ -135,7 +136,7 @@ public class SocialChannelPresenter extends BaseViewModel {
     }
 
     private void startTwitterLogin(){
-        twitterLogin = new k(activity);
+        twitterLogin = new TwitterLoginButton(activity);
         twitterLogin.setCallback(new TwitterLoginCallback(this));
         twitterLogin.performClick();
     }
@@ -163,8 +164,8 @@ public class SocialChannelPresenter extends BaseViewModel {
      * be a PendingAction constant, or valueOf throws.
      */
     private void restoreState(Bundle savedInstanceState){
-        callbackManager = j.a_2.a();
-        LoginManager.a().a(callbackManager, new FacebookLoginCallback(this));
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
 
         if (savedInstanceState != null) {
             String name = savedInstanceState.getString(pendingActionKey);
@@ -180,7 +181,7 @@ public class SocialChannelPresenter extends BaseViewModel {
         switch (requestCode){
             // Results with code 140 go to both the Twitter and the Facebook handlers.
             case 140:
-                twitterLogin.a(requestCode, resultCode, data);
+                twitterLogin.onActivityResult(requestCode, resultCode, data);
                 callbackManager.onActivityResult(requestCode, resultCode, data);
                 break;
             case 594:
@@ -228,9 +229,9 @@ public class SocialChannelPresenter extends BaseViewModel {
     private void handleInstagramResult(InstagramSession result){
         // The access token must be non-null. An empty token only logs and saves nothing.
         if(!result.getAccessToken().isEmpty()) {
-            x payload = new x();
-            payload.a("type", channelResolver.getKey());
-            payload.a("token", result.getAccessToken());
+            JsonObject payload = new JsonObject();
+            payload.addProperty("type", channelResolver.getKey());
+            payload.addProperty("token", result.getAccessToken());
             saveChannel(payload);
         }
         else{
@@ -260,10 +261,10 @@ public class SocialChannelPresenter extends BaseViewModel {
      * The update carries channel_id only when channelAttached is set. Both paths then reset the
      * flag and the id, so each target is used for one save only.
      */
-    void saveChannel(x payload){
+    void saveChannel(JsonObject payload){
         if(!channelAttached) notifyAddChannel(payload);
         else{
-            payload.a("channel_id", channelId);
+            payload.addProperty("channel_id", channelId);
             notifyChannelUpdate(payload);
         }
         setChannelAttached(false);
@@ -271,7 +272,7 @@ public class SocialChannelPresenter extends BaseViewModel {
     }
 
     private void initLanguage(){
-        setRussianLocale(LocaleUtils.getCurrentLanguage().equals(new Locale("ru").getLanguage()));
+        setRussianLocale(LocaleUtils.getLanguage2().equals(new Locale("ru").getLanguage()));
     }
 
     /**
@@ -314,7 +315,7 @@ public class SocialChannelPresenter extends BaseViewModel {
 
     public void setRussianLocale(boolean russianLocale) {
         this.russianLocale = russianLocale;
-        propertyRegistry.notifyPropertyChanged(this, 30);
+        propertyRegistry.notifyChange(this, 30);
     }
 
     /**
@@ -338,12 +339,12 @@ public class SocialChannelPresenter extends BaseViewModel {
         initLanguage();
     }
 
-    private void notifyAddChannel(x payload){
+    private void notifyAddChannel(JsonObject payload){
         setChanged();
         notifyObservers(new TaggedValue("addSocialChannel", payload));
     }
 
-    private void notifyChannelUpdate(x payload){
+    private void notifyChannelUpdate(JsonObject payload){
         setChanged();
         notifyObservers(new TaggedValue("updateSocialChannel", payload));
     }
@@ -354,17 +355,17 @@ public class SocialChannelPresenter extends BaseViewModel {
      */
     private void loginFacebook(Boolean havePermissions) {
         awaitingFacebookLogin = true;
-        LoginManager.a().b(activity, readPermissions);
+        LoginManager.getInstance().logInWithReadPermissions(activity, readPermissions);
     }
 
-    void revokeFacebookPermissions(K result) {
-        new A(
-                result.a(),
+    void revokeFacebookPermissions(LoginResult result) {
+        new GraphRequest(
+                result.getAccessToken(),
                 "/me/permissions",
                 null,
-                F.DELETE,
+                HttpMethod.DELETE,
                 new FacebookErrorCallback(this)
-        ).c();
+        ).executeAsync();
     }
 
 }

@@ -29,8 +29,8 @@ import com.almenix.utils.android.LocaleUtils;
 import com.almenix.utils.android.PreferencesHelper;
 import com.almenix.view.activity.webview.AlmenixInstagramAuthActivity;
 import com.almenix.account.base.BaseViewModel;
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
-import com.facebook.b_2;
 import com.facebook.login.LoginManager;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.twitter.sdk.android.core.Twitter;
@@ -51,11 +51,11 @@ public class SocialLoginPresenter extends BaseViewModel {
     private TwitterAuthClient twitterAuthClient;
     private Activity activity;
     PreferencesHelper session;
-    private com.facebook.O tokenListener;
+    private com.facebook.ProfileTracker tokenListener;
     private CallbackManager callbackManager;
     boolean facebookLoginStarted = false;
     private Context context;
-    private b.c.a.a.a_2 instagramAuth;
+    private social.instagram.auth.config.AuthConfig instagramAuth;
     private ArrayList<String> permissions, instagramScopes, readPermissions;
     private boolean ready;
     private String logTag = SocialLoginPresenter.class.getSimpleName();
@@ -86,7 +86,7 @@ public class SocialLoginPresenter extends BaseViewModel {
         // The permission fetch above is async. permissions, readPermissions and instagramScopes
         // stay null until SocialPermissionCallback delivers them, and the Facebook and Instagram
         // logins depend on them. restoreState also replaces tokenListener with a
-        // SessionProfileTracker2, which is the one refreshFacebookSession calls.
+        // ProfileChangeTracker, which is the one refreshFacebookSession calls.
         configureTwitter(savedInstanceState);
         // locale
         applyLocale();
@@ -131,7 +131,7 @@ public class SocialLoginPresenter extends BaseViewModel {
     }
 
     public void refreshFacebookSession() {
-        tokenListener.b();
+        tokenListener.stopTracking();
     }
 
     public void onSkipClicked(View view) {
@@ -181,7 +181,7 @@ public class SocialLoginPresenter extends BaseViewModel {
         return ready;
     }
 
-    static void access$4600(SocialLoginPresenter presenter, com.facebook.login.K k) {
+    static void access$4600(SocialLoginPresenter presenter, com.facebook.login.LoginResult k) {
         presenter.onFacebookLoginError(k);
     }
 
@@ -192,12 +192,12 @@ public class SocialLoginPresenter extends BaseViewModel {
      */
     private void signInWithFacebook(boolean twitter) {
         // fetch string user token
-        if (b_2.r() != null) {
-            String token = b_2.r().y();
+        if (AccessToken.getCurrentAccessToken() != null) {
+            String token = AccessToken.getCurrentAccessToken().getToken();
             // When the flag is true, readPermissions is requested again and no backend
             // authentication happens.
             if (twitter) {
-                LoginManager.a().a(activity, readPermissions);
+                LoginManager.getInstance().logInWithPublishPermissions(activity, readPermissions);
             } else {
                 // Kept in a field because submitAuthentication sends this same request again with
                 // the terms answer. Fields are: token, provider id, Firebase instance id,
@@ -205,7 +205,7 @@ public class SocialLoginPresenter extends BaseViewModel {
                 authRequest = new StringBundle();
                 authRequest.first = token;
                 authRequest.second = "oauth-facebook";
-                authRequest.third = FirebaseInstanceId.b().c();
+                authRequest.third = FirebaseInstanceId.getInstance().getId();
                 authRequest.fourth = "android";
                 authRequest.fifth = Build.VERSION.RELEASE;
                 authenticate2(authRequest);
@@ -227,8 +227,8 @@ public class SocialLoginPresenter extends BaseViewModel {
         // let's log in
         Intent intent = new Intent(activity, AlmenixInstagramAuthActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra(b.c.a.a.a_2.a, 1);
-        intent.putExtra(b.c.a.a.a_2.b_4, scopes);
+        intent.putExtra(social.instagram.auth.config.AuthConfig.EXTRA_TYPE, 1);
+        intent.putExtra(social.instagram.auth.config.AuthConfig.EXTRA_SCOPES, scopes);
         // 594 must match the case in handleActivityResult that reads the Instagram result.
         activity.startActivityForResult(intent, 594);
     }
@@ -271,7 +271,7 @@ public class SocialLoginPresenter extends BaseViewModel {
         // Must exist before any activity result arrives, because handleActivityResult forwards to
         // it.
         callbackManager = CallbackManager.Factory.create();
-        LoginManager.a().a(callbackManager, new FacebookLoginCallback2(this));
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback2(this));
 
         if (savedInstanceState != null) {
             String name = savedInstanceState.getString(PENDING_ACTION_KEY);
@@ -282,7 +282,7 @@ public class SocialLoginPresenter extends BaseViewModel {
         }
 
         // token event resolver
-        tokenListener = new SessionProfileTracker2(this);
+        tokenListener = new ProfileChangeTracker(this);
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -300,8 +300,8 @@ public class SocialLoginPresenter extends BaseViewModel {
                 // without notice.
                 if (resultCode == Activity.RESULT_OK) {
                     Bundle results = data.getExtras();
-                    if (results.containsKey(b.c.a.a.b_2.e)) {
-                        signInWithInstagram((b.c.a.b.a_2) results.getSerializable(b.c.a.a.b_2.e));
+                    if (results.containsKey(social.instagram.auth.config.AuthConstants.EXTRA_ACCESS_TOKEN)) {
+                        signInWithInstagram((social.instagram.auth.model.AccessToken) results.getSerializable(social.instagram.auth.config.AuthConstants.EXTRA_ACCESS_TOKEN));
                     }
                 }
                 break;
@@ -328,12 +328,12 @@ public class SocialLoginPresenter extends BaseViewModel {
     }
 
     private void initInstagram(Bundle savedInstanceState) {
-        instagramAuth = b.c.a.a.a_2.a(context);
+        instagramAuth = social.instagram.auth.config.AuthConfig.getInstance(context);
     }
 
     public void startFacebookLogin(View v) {
         facebookLoginStarted = true;
-        LoginManager.a().b(activity, permissions);
+        LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
     }
 
     /**
@@ -350,7 +350,7 @@ public class SocialLoginPresenter extends BaseViewModel {
         // Only Twitter sends a secret. The other providers leave sixth unset.
         authRequest.sixth = token.secret;
         authRequest.second = "oauth-twitter";
-        authRequest.third = FirebaseInstanceId.b().c();
+        authRequest.third = FirebaseInstanceId.getInstance().getId();
         authRequest.fourth = "android";
         authRequest.fifth = Build.VERSION.RELEASE;
 
@@ -361,14 +361,14 @@ public class SocialLoginPresenter extends BaseViewModel {
     /**
      * Authenticate the user using the defined social token.
      */
-    private void signInWithInstagram(b.c.a.b.a_2 auth) {
+    private void signInWithInstagram(social.instagram.auth.model.AccessToken auth) {
         // An empty value only logs and returns, so no observer is told and loading is not changed.
-        if (!auth.a().isEmpty()) {
+        if (!auth.getAccessToken().isEmpty()) {
             authRequest = new StringBundle();
-            authRequest.first = auth.a();
+            authRequest.first = auth.getAccessToken();
 
             authRequest.second = "oauth-instagram";
-            authRequest.third = FirebaseInstanceId.b().c();
+            authRequest.third = FirebaseInstanceId.getInstance().getId();
             authRequest.fourth = "android";
             authRequest.fifth = Build.VERSION.RELEASE;
             // authenticate2
@@ -378,7 +378,7 @@ public class SocialLoginPresenter extends BaseViewModel {
         }
     }
 
-    private void onFacebookLoginError(com.facebook.login.K exception) {
+    private void onFacebookLoginError(com.facebook.login.LoginResult exception) {
         setChanged();
         notifyObservers(new Dialogs(context, R.string.warning, R.string.operation_wrong));
     }

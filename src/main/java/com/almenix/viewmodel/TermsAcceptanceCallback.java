@@ -38,8 +38,8 @@ class TermsAcceptanceCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-        // Runs before branching, so the pending state ends on every response.
-        presenter.submitAuthentication(false);
+        // Runs before branching, so the loading state ends on every response.
+        presenter.setLoading(false);
 
         if (response.isSuccessful()) {
 
@@ -60,9 +60,9 @@ class TermsAcceptanceCallback implements Callback<ResponseBody> {
                     presenter.session.putString("token_refresh", tokenRefresh);
                     presenter.session.putString("token_expires", tokenExpires);
 
-                    // Logs the register event before the profile fetch, using the source from the
-                    // bundle.
-                    presenter.logAnalyticsRegisterEvent(bundle.source);
+                    // Logs the register event before the profile fetch, using the provider id from
+                    // the bundle.
+                    SocialLoginPresenter.access$4200(presenter, bundle.second);
 
                     presenter.fetchUserProfile();
 
@@ -72,7 +72,7 @@ class TermsAcceptanceCallback implements Callback<ResponseBody> {
                     // JSONException and is reported as an API error.
                     JSONObject jsonObject = new JSONObject(str);
                     presenter.authBody = new TextMessage();
-                    presenter.authBody.tos = jsonObject.getString("tos");
+                    presenter.authBody.termsOfService = jsonObject.getString("tos");
                     presenter.authBody.accepted = jsonObject.getBoolean("accepted");
                     presenter.setChanged();
                     presenter.notifyObservers(new TaggedValue("terms_not_accepted"));
@@ -86,7 +86,7 @@ class TermsAcceptanceCallback implements Callback<ResponseBody> {
             }
 
         } else {
-            presenter.submitAuthentication(false);
+            presenter.setLoading(false);
 
             presenter.setChanged();
             presenter.notifyObservers(new ApiErrorHandler(response));

@@ -75,7 +75,7 @@ public class TermsPresenter extends BaseViewModel {
     public void setAccepted(Boolean accepted) {
         this.accepted = accepted;
         setChanged();
-        propertyRegistry.notifyPropertyChanged(this, 46);
+        propertyRegistry.notifyChange(this, 46);
     }
 
     /**

@@ -24,7 +24,7 @@ class TokenResponseCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        presenter.submitAuthentication(false);
+        presenter.setLoading(false);
         presenter.setChanged();
         presenter.notifyObservers(new ApiErrorHandler(t));
     }
@@ -32,8 +32,8 @@ class TokenResponseCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-        // Clears the pending state first, so every response ends it.
-        presenter.submitAuthentication(false);
+        // Clears the loading state first, so every response ends it.
+        presenter.setLoading(false);
 
         if (response.isSuccessful()) {
 
@@ -56,8 +56,8 @@ class TokenResponseCallback implements Callback<ResponseBody> {
                     presenter.session.putString("token_expires", tokenExpires);
 
                     // The login event is logged before the profile fetch, using the request's
-                    // source.
-                    presenter.logAnalyticsLoginEvent(presenter.authRequest.source);
+                    // provider id.
+                    SocialLoginPresenter.access$4300(presenter, presenter.authRequest.second);
 
                     presenter.fetchUserProfile();
 

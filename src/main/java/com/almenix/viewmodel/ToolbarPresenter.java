@@ -74,17 +74,17 @@ public class ToolbarPresenter extends BaseViewModel {
 
     public void setTitle(String title) {
         this.title = title;
-        propertyRegistry.notifyPropertyChanged(this, 58);
+        propertyRegistry.notifyChange(this, 58);
     }
 
     public void setShowBack(boolean showBack) {
         this.showBack = showBack;
-        propertyRegistry.notifyPropertyChanged(this, 45);
+        propertyRegistry.notifyChange(this, 45);
     }
 
     public void setShowMenu(boolean showMenu) {
         this.showMenu = showMenu;
-        propertyRegistry.notifyPropertyChanged(this, 52);
+        propertyRegistry.notifyChange(this, 52);
     }
 
     /**
@@ -94,7 +94,7 @@ public class ToolbarPresenter extends BaseViewModel {
     public void setShowCounter(boolean showCounter) {
         if(showCounter) loadNotificationCount();
         this.showCounter = showCounter;
-        propertyRegistry.notifyPropertyChanged(this, 22);
+        propertyRegistry.notifyChange(this, 22);
     }
 
     /**
@@ -109,7 +109,7 @@ public class ToolbarPresenter extends BaseViewModel {
         else{
             hasNotifications = false;
         }
-        propertyRegistry.notifyPropertyChanged(this, 36);
+        propertyRegistry.notifyChange(this, 36);
     }
 
     /**
@@ -131,7 +131,7 @@ public class ToolbarPresenter extends BaseViewModel {
 
     public void setNotificationCountValue(int count) {
         this.notificationCount = String.valueOf(count);
-        propertyRegistry.notifyPropertyChanged(this, 84);
+        propertyRegistry.notifyChange(this, 84);
     }
 
     public void onMessagesClick(View view){

@@ -10,15 +10,15 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Currency list for BillingDetailsModel. On success the loading flag is not cleared here; only the
- * error and failure paths clear it before notifying.
+ * Currency list for BillingDetailsViewModel. On success the loading flag is not cleared here; only
+ * the error and failure paths clear it before notifying.
  */
 class TransactionListCallback implements Callback<List<Currency>> {
 
-    final BillingDetailsModel viewModel;
+    final BillingDetailsViewModel viewModel;
 
 
-    TransactionListCallback(BillingDetailsModel viewModel) {
+    TransactionListCallback(BillingDetailsViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

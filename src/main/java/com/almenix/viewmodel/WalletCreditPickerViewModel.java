@@ -51,7 +51,7 @@ public class WalletCreditPickerViewModel extends BaseViewModel {
     private void loadConversions() {
         RetrofitProvider.createService(WalletsEndpoint.class)
                 .conversions(RequestHeaders.authHeaders(preferences.getString("token", "")))
-                .enqueue(new ConversionsCallback(this));
+                .enqueue(new ChannelListCallback2(this));
     }
 
     private void loadUserDetail() {
@@ -86,7 +86,7 @@ public class WalletCreditPickerViewModel extends BaseViewModel {
 
         RetrofitProvider.createService(WalletsEndpoint.class)
                 .convertCredits(RequestHeaders.authHeaders(preferences.getString("token", "")), credits)
-                .enqueue(new ConvertCreditsCallback(this));
+                .enqueue(new AnalyticsLogCallback(this));
     }
 
     /**
@@ -167,10 +167,11 @@ public class WalletCreditPickerViewModel extends BaseViewModel {
     }
 
     /**
-     * Returns "0" until the profile request has returned.
+     * Returns "0" until the profile request has returned. The balance is the profile's credits,
+     * the same count canConvert compares with the minimum.
      */
     public String getBalance() {
-        return userDetail != null ? userDetail.wallet.balance : "0";
+        return userDetail != null ? String.valueOf(userDetail.credits) : "0";
     }
 
     public void onConvertClicked(View view) {

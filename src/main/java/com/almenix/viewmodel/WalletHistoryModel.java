@@ -59,7 +59,7 @@ public class WalletHistoryModel extends BaseViewModel {
 
     }
 
-    public boolean hasMore() {
+    public boolean hasNoEvents() {
         return this.hasMore;
     }
 

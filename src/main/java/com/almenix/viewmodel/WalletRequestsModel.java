@@ -110,7 +110,7 @@ public class WalletRequestsModel extends BaseViewModel {
         this.account = account;
         notifyPropertyChanged(94);
 
-        if(AppUtils.isNotNull(account.cash)) {
+        if(AppUtils.isNonEmpty(account.cash)) {
 
             setBalance(account.cash.amount.floatValue());
             setCurrencySymbol(account.cash.currency.symbol);

@@ -35,7 +35,7 @@ public class ContractViewModel extends BaseViewModel {
         setDateRange(new DateRange(contract.startDate, contract.endDate));
     }
 
-    public int getColorRes() {
+    public int getElementColor() {
         return (colorRes == 0) ? R.color.white : colorRes;
     }
 

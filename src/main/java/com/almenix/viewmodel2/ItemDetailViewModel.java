@@ -39,7 +39,7 @@ public class ItemDetailViewModel extends BaseViewModel {
         ObserverNotifier.notifyChange(this, 49);
     }
 
-    public String getCountText() {
+    public String getText() {
         return String.valueOf(item.amount);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.almenix.R;
+import com.almenix.data.model.NotificationData;
 import com.almenix.model.ResponseWrapper;
 import com.almenix.model.TaggedValue;
 import com.almenix.utils.PreferencesProvider;
@@ -44,16 +45,27 @@ public class NotificationViewModel extends BaseViewModel {
         setHighlighted(notification.isRead);
     }
 
-    public int getColorRes() {
+    public int getIconColorToInt() {
         return colorRes;
     }
 
-    public int getIconRes() {
+    public int getIconInt() {
         return iconRes;
     }
 
     public ResponseWrapper getNotification() {
         return notification;
+    }
+
+    /**
+     * The row's three texts: the notification's title, its text, and its date as the footer.
+     */
+    public NotificationData getAll() {
+        NotificationData data = new NotificationData();
+        data.title = notification.title;
+        data.subtitle = notification.text;
+        data.footer = notification.date;
+        return data;
     }
 
     public boolean isHighlighted() {

@@ -37,7 +37,7 @@ public class PricingPlanViewModel extends BaseViewModel {
         this.binding = binding;
         // context must be set before setPricingPlan runs, because that call builds the event
         // views.
-        this.context = binding.g().getContext();
+        this.context = binding.getRoot().getContext();
 
         // This list starts empty. On the first setPricingPlan, setAllSelected therefore finds the
         // sizes unequal and leaves event models alone, unless the plan has no events. The new
@@ -63,7 +63,7 @@ public class PricingPlanViewModel extends BaseViewModel {
         setEvents(pricingPlan.events);
     }
 
-    public Boolean isExpanded() {
+    public Boolean getExpanded() {
         return expanded;
     }
 
@@ -152,7 +152,7 @@ public class PricingPlanViewModel extends BaseViewModel {
             viewModel = new EventViewModel(getContext());
             binding.setPresenter(viewModel);
 
-            this.binding.e();
+            this.binding.executePendingBindings();
         }
 
         public EventViewModel getEventViewModel() {

@@ -38,7 +38,7 @@ public class ReceiptViewModel extends BaseViewModel {
         return (colorRes == 0) ? R.color.white : colorRes;
     }
 
-    public String getFormattedTotal() {
+    public String getAmount() {
         NumberFormat decimalFormat = NumberFormat.getInstance(Locale.getDefault());
 
         return  decimalFormat.format(receipt.credits);
@@ -48,7 +48,7 @@ public class ReceiptViewModel extends BaseViewModel {
      * Parses "dd/MM/yyyy HH:mm" and keeps only the day part, as "dd/MM/yyyy". A missing or
      * unparsable date gives "".
      */
-    public String getFormattedDate() {
+    public String getDate() {
         String data = "";
         if(!AppUtils.isNonEmpty(receipt) || !AppUtils.hasContent(receipt.date)) return data;
 

@@ -11,10 +11,10 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Glide listener that shows the loaded image and fades it to full opacity over one second.
  */
-final class FadeInImageListener implements RequestListener<Drawable> {
+public final class FadeInImageListener implements RequestListener<Drawable> {
     final ImageView imageView;
 
-    FadeInImageListener(ImageView imageView) {
+    public FadeInImageListener(ImageView imageView) {
         this.imageView = imageView;
     }
 

@@ -5,7 +5,7 @@ import com.almenix.model.PluginInfo;
 import com.almenix.model.TypedRequest;
 import com.almenix.model.UserAccount;
 import com.almenix.model.UserProfile;
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -33,17 +33,17 @@ public interface ChannelsEndpoint {
     Call<List<UserProfile>> linkedChannels(@HeaderMap Map<String, String> headers);
 
     /**
-     * linkChannels and updateTokenChannels both POST an x body. The second targets one social id
+     * linkChannels and updateTokenChannels both POST a JSON body. The second targets one social id
      * and parses an ErrorResponse.
      */
     @POST("channels")
-    Call<ResponseBody> linkChannels(@HeaderMap Map<String, String> headers, @Body x body);
+    Call<ResponseBody> linkChannels(@HeaderMap Map<String, String> headers, @Body JsonObject body);
 
     @DELETE("channels/{id_channel}")
     Call<ResponseBody> disconnectLinkedChannel(@HeaderMap Map<String, String> headers, @Path("id_channel") String idChannel);
 
     @POST("channels/{social_id}")
-    Call<ErrorResponse> updateTokenChannels(@HeaderMap Map<String, String> headers, @Path("social_id") String socialId, @Body x body);
+    Call<ErrorResponse> updateTokenChannels(@HeaderMap Map<String, String> headers, @Path("social_id") String socialId, @Body JsonObject body);
 
     @GET("channels/pages-list")
     Call<List<UserAccount>> listFBPages(@HeaderMap Map<String, String> headers);

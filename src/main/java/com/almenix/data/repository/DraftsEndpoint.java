@@ -3,7 +3,7 @@ package com.almenix.data.repository;
 import com.almenix.model.ErrorResponse;
 import com.almenix.model.TicketResponse;
 import com.almenix.model.content.Report;
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public interface DraftsEndpoint {
     Call<ResponseBody> shareOnSocial(@HeaderMap Map<String, String> headers, @Path("id_campaign") String idCampaign, @Path("id_channel") String idChannel, @Path("id_draft") String idDraft);
 
     /**
-     * This GET hits the scan path. The deprecated overload below POSTs an x body to a single
+     * This GET hits the scan path. The deprecated overload below POSTs a JSON body to a single
      * draft's activity path instead.
      */
     @GET("campaigns/{id_campaign}/channels/{id_channel}/scan")
@@ -44,7 +44,7 @@ public interface DraftsEndpoint {
     @Deprecated
     @POST("campaigns/{id_campaign}/channels/{id_channel}/activities/{id_draft}")
     Call<ResponseBody> activeCronScan(@HeaderMap Map<String, String> headers, @Path("id_campaign") String campaignId, @Path("id_channel") String channelId, @Path("id_draft") String draftId,
-                                      @Body x body);
+                                      @Body JsonObject body);
 
     /**
      * First of three upload steps. Next, PUT the image to an upload URL, then POST the activity.
@@ -65,7 +65,7 @@ public interface DraftsEndpoint {
      * Third step: POST to the activities collection, with no draft id in the path.
      */
     @POST("campaigns/{id_campaign}/channels/{id_channel}/activities")
-    Call<ResponseBody> draftSaveOrUpdatePostThirdStep(@HeaderMap Map<String, String> headers, @Path("id_campaign") String idCampaign, @Path("id_channel") String idChannel, @Body x body);
+    Call<ResponseBody> draftSaveOrUpdatePostThirdStep(@HeaderMap Map<String, String> headers, @Path("id_campaign") String idCampaign, @Path("id_channel") String idChannel, @Body JsonObject body);
 
     /**
      * encoded = true leaves slashes in fileName unescaped, so it can be a nested path.

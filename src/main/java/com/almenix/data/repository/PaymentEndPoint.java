@@ -3,7 +3,7 @@ package com.almenix.data.repository;
 import com.almenix.model.ErrorResponse;
 import com.almenix.model.PaymentAccount;
 import com.almenix.model.PaymentAccountRequest;
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -26,10 +26,10 @@ public interface PaymentEndPoint {
     Call<PaymentAccountRequest> accounts(@HeaderMap Map<String, String> headers);
 
     /**
-     * PUT with an x body; the response body is returned unparsed.
+     * PUT with a JsonObject body; the response body is returned unparsed.
      */
     @PUT("users/me/payments/hyperwallet")
-    Call<ResponseBody> hyperwallet(@HeaderMap Map<String, String> headers, @Body x body);
+    Call<ResponseBody> hyperwallet(@HeaderMap Map<String, String> headers, @Body JsonObject body);
 
     @PATCH("users/me/payments/accounts")
     Call<ErrorResponse> save(@HeaderMap Map<String, String> headers, @Body PaymentAccount paymentAccount);

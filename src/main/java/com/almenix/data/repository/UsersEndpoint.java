@@ -6,7 +6,7 @@ import com.almenix.model.CreditTransaction;
 import com.almenix.model.ErrorResponse;
 import com.almenix.model.PaymentAccountRequest;
 import com.almenix.model.PublicProfile;
-import com.google.gson.x;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ public interface UsersEndpoint {
     Call<ErrorResponse> update(@HeaderMap Map<String, String> headers, @Body PublicProfile profile);
 
     @POST("users/me/confirm-email")
-    Call<ResponseBody> verifyEmail(@HeaderMap Map<String, String> headers, @Body x body);
+    Call<ResponseBody> verifyEmail(@HeaderMap Map<String, String> headers, @Body JsonObject body);
 
     /**
      * Multipart POST: the file part carries its own name and content type.

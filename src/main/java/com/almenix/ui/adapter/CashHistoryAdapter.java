@@ -48,7 +48,7 @@ public class CashHistoryAdapter extends RecyclerView.Adapter<CashHistoryAdapter.
         private ContentBinding binding;
 
         public CashHistoryViewHolder(ContentBinding binding) {
-            super(binding.g());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -62,7 +62,7 @@ public class CashHistoryAdapter extends RecyclerView.Adapter<CashHistoryAdapter.
             } else {
                 binding.getItemViewModel().setPayout(item);
             }
-            binding.e();
+            binding.executePendingBindings();
         }
     }
 }

@@ -58,7 +58,7 @@ public class CashRequestAdapter extends RecyclerView.Adapter<CashRequestAdapter.
         private ItemLayoutBinding binding;
 
         public CashRequestViewHolder(ItemLayoutBinding binding) {
-            super(binding.g());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -75,7 +75,7 @@ public class CashRequestAdapter extends RecyclerView.Adapter<CashRequestAdapter.
             // A new click listener is built on every bind. The badge then reports the record shown
             // now, not one from before the holder was recycled.
             binding.badge.setOnClickListener(new CashRequestClickListener(this, listener, item));
-            binding.e();
+            binding.executePendingBindings();
         }
     }
 

@@ -48,7 +48,7 @@ public class CreditConversionAdapter extends RecyclerView.Adapter<CreditConversi
         private TitleBarBinding binding;
 
         public CreditConversionViewHolder(TitleBarBinding binding) {
-            super(binding.g());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -62,7 +62,7 @@ public class CreditConversionAdapter extends RecyclerView.Adapter<CreditConversi
             } else {
                 binding.getTitleItem().setAmount(item);
             }
-            binding.e();
+            binding.executePendingBindings();
         }
     }
 }

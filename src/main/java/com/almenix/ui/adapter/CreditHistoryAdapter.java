@@ -48,7 +48,7 @@ public class CreditHistoryAdapter extends RecyclerView.Adapter<CreditHistoryAdap
         private InvoiceBaseBinding binding;
 
         public CreditHistoryViewHolder(InvoiceBaseBinding binding) {
-            super(binding.g());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -62,7 +62,7 @@ public class CreditHistoryAdapter extends RecyclerView.Adapter<CreditHistoryAdap
             } else {
                 binding.getItem().setReceipt(item);
             }
-            binding.e();
+            binding.executePendingBindings();
         }
     }
 }

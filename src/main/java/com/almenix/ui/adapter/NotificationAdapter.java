@@ -70,7 +70,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         private OnItemClickListener listener;
 
         public NotificationViewHolder(ItemTextBinding2 binding) {
-            super(binding.g());
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -107,10 +107,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
             // Runs for every update, after any click handling above. The context is cast to
             // Activity, so the row must be shown inside an Activity.
-            if (binding.g().getContext() != null) {
+            if (binding.getRoot().getContext() != null) {
                 ActionHandler handler =
-                        new ActionHandler(binding.g().getContext(),
-                                (Activity) binding.g().getContext(), data);
+                        new ActionHandler(binding.getRoot().getContext(),
+                                (Activity) binding.getRoot().getContext(), data);
                 handler.showMessage();
                 handler.execute();
             } else {

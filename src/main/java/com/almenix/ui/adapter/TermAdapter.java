@@ -65,7 +65,7 @@ public class TermAdapter extends RecyclerView.Adapter<TermAdapter.TermViewHolder
         private OnCheckChangeListener listener;
 
         public TermViewHolder(SettingsRowBinding binding) {
-            super(binding.g());
+            super(binding.getRoot());
             this.binding = binding;
             // Set once per holder so links in the label text can be tapped. Recycled holders keep
             // it.

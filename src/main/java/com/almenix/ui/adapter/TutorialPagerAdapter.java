@@ -1,26 +1,26 @@
 package com.almenix.ui.adapter;
 
-import android.support.v4.app.E;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.almenix.R;
 import com.almenix.view.fragment.TutorialFragment;
 
-public class TutorialPagerAdapter extends E {
+public class TutorialPagerAdapter extends FragmentStatePagerAdapter {
 
-    public TutorialPagerAdapter(r fm) {
+    public TutorialPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     // Builds the tutorial page for the given position
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // All four start at -1 and keep that value for any position outside 0 to 3.
         int bg, color, title, subtitle;
         bg = color = title = subtitle = -1;
         // There is one case per page. Adding a page needs a new case here and a higher count in
-        // a() below.
+        // getCount() below.
         switch (position) {
             case 0:
                 bg = R.drawable.tutorial_first;
@@ -52,7 +52,7 @@ public class TutorialPagerAdapter extends E {
 
     // Number of tutorial pages
     @Override
-    public int a() {
+    public int getCount() {
         return 4;
     }
 }

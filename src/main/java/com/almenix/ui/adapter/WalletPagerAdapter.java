@@ -1,8 +1,8 @@
 package com.almenix.ui.adapter;
 
-import android.support.v4.app.E;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.almenix.view.fragment.WalletCreditConversionFragment;
@@ -10,39 +10,39 @@ import com.almenix.view.fragment.WalletCreditHistoryFragment;
 
 import java.util.ArrayList;
 
-public class WalletPagerAdapter extends E {
+public class WalletPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<String> titles = new ArrayList<>();
     /**
-     * Null until b has run for a page.
+     * Null until setPrimaryItem has run for a page.
      */
     private Fragment currentFragment;
 
-    public WalletPagerAdapter(r fm, ArrayList<String> titles) {
+    public WalletPagerAdapter(FragmentManager fm, ArrayList<String> titles) {
         super(fm);
         // Replaces the empty default list with the caller's list. There may be fewer titles than
-        // pages, and a falls back for those positions.
+        // pages, and getPageTitle falls back for those positions.
         this.titles = titles;
     }
 
     // Page title, falling back to the default when no title exists for the position
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         if (titles.size() > position) {
             return titles.get(position);
         }
-        return super.a(position);
+        return super.getPageTitle(position);
     }
 
     // Remembers the page currently shown
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         currentFragment = (Fragment) object;
     }
 
     // Builds the page fragment for the given position
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return WalletCreditConversionFragment.newInstance();
@@ -61,7 +61,7 @@ public class WalletPagerAdapter extends E {
 
     // Number of pages
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 }

@@ -10,9 +10,9 @@ public class ToastUtils {
         // A null or empty message falls back to the unknown error text, shown for the shorter
         // duration.
         if (message != null && !message.equals("")) {
-            c.a.a.d_2.a(context, message, Toast.LENGTH_LONG, true).show();
+            es.dmoral.toasty.Toasty.error(context, message, Toast.LENGTH_LONG, true).show();
         } else {
-            c.a.a.d_2.a(context, context.getString(R.string.unknown_error), Toast.LENGTH_SHORT, true).show();
+            es.dmoral.toasty.Toasty.error(context, context.getString(R.string.unknown_error), Toast.LENGTH_SHORT, true).show();
         }
     }
 }

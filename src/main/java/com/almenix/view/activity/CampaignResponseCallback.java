@@ -7,8 +7,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback that stores the fetched campaign on the activity. Unsuccessful responses and
- * network failures leave the current campaign unchanged.
+ * Retrofit callback that hands the fetched campaign to the activity, which stores it and loads its
+ * channels. Unsuccessful responses and network failures leave the current campaign unchanged.
  */
 class CampaignResponseCallback implements Callback<Campaign2> {
 
@@ -21,7 +21,7 @@ class CampaignResponseCallback implements Callback<Campaign2> {
     @Override
     public void onResponse(Call<Campaign2> call, Response<Campaign2> response) {
         if (response.isSuccessful()) {
-            activity.campaign = response.body();
+            activity.setCampaign(response.body());
         }
     }
 

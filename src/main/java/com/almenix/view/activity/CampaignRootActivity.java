@@ -7,6 +7,8 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -237,9 +239,9 @@ public class CampaignRootActivity extends CustomAppCompatActivity implements Obs
                     case "toolbar_setup":
                         Toolbar toolbar = binding.appBarBinding.toolbar;
                         if (toolbar != null) {
-                            a(toolbar);
-                            m().d(false);
-                            m().c(false);
+                            setSupportActionBar(toolbar);
+                            getSupportActionBar().setDisplayShowHomeEnabled(false);
+                            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                         }
                         break;
 
@@ -256,7 +258,7 @@ public class CampaignRootActivity extends CustomAppCompatActivity implements Obs
     /**
      * Stores the channels and builds the tabs
      */
-    private void setChannels(List<Channel> channels) {
+    void setChannels(List<Channel> channels) {
         // The list passed in is modified: the brief entry goes in at index 0 before the pager and
         // tabs are built. The initial tab is picked last because it needs the tabs.
         this.channels = channels;
@@ -266,7 +268,7 @@ public class CampaignRootActivity extends CustomAppCompatActivity implements Obs
     }
 
     @Override
-    public void onFragmentAttached(Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof CampaignDetailFragment) {
             ((CampaignDetailFragment) fragment).setListener(this);
         } else if (fragment instanceof ChannelDetailFragment) {
@@ -274,7 +276,7 @@ public class CampaignRootActivity extends CustomAppCompatActivity implements Obs
         }
     }
 
-    private void setCampaign(Campaign2 campaign) {
+    void setCampaign(Campaign2 campaign) {
         this.campaign = campaign;
 
         // campaign must be non-null, and so must campaignName, which logScreenView concatenates.
@@ -297,7 +299,7 @@ public class CampaignRootActivity extends CustomAppCompatActivity implements Obs
     }
 
     @Override
-    public void onChannelTabRequested(int position) {
+    public void onCampaignStatusChanged(int position) {
         // position counts the brief tab as 0.
         TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (tab != null) {
@@ -437,7 +439,7 @@ public class CampaignRootActivity extends CustomAppCompatActivity implements Obs
         }
         // The adapter and the page listener share this same list, so pages, tabs and titles line
         // up by index.
-        pagerAdapter = new TabsAdapter(activity.g(), channels);
+        pagerAdapter = new TabsAdapter(activity.getSupportFragmentManager(), channels);
         viewPager = (CustomViewPager) findViewById(R.id.container);
         // ViewPager raises a limit below 1 to 1, so one neighbouring page is still kept.
         viewPager.setOffscreenPageLimit(0);
@@ -450,7 +452,7 @@ public class CampaignRootActivity extends CustomAppCompatActivity implements Obs
         configureTabs(channels);
 
 
-        viewPager.a(new PageChangeListener(tabLayout, channels));
+        viewPager.addOnPageChangeListener(new PageChangeListener(tabLayout, channels));
         tabLayout.addOnTabSelectedListener(new TabSelectionListener(viewPager));
     }
 
@@ -490,12 +492,12 @@ public class CampaignRootActivity extends CustomAppCompatActivity implements Obs
     /**
      * Builds one page per entry of campaignChannels, whose entry 0 is the brief.
      */
-    public class TabsAdapter extends android.support.v4.app.E {
+    public class TabsAdapter extends FragmentStatePagerAdapter {
         private List<Channel> campaignChannels;
         private List<Fragment> fragments;
         private List<String> titles;
 
-        public TabsAdapter(android.support.v4.app.r fm, List<Channel> channels) {
+        public TabsAdapter(FragmentManager fm, List<Channel> channels) {
             super(fm);
             this.campaignChannels = channels;
             this.fragments = new ArrayList<>();
@@ -503,13 +505,13 @@ public class CampaignRootActivity extends CustomAppCompatActivity implements Obs
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The count includes the brief entry.
             return campaignChannels.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // Non-detail pages get their position and channel id, so the fragment can report back
             // by index or id.
             String type = campaignChannels.get(position).type;
@@ -523,7 +525,7 @@ public class CampaignRootActivity extends CustomAppCompatActivity implements Obs
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // titles is never filled in this class, so every title is "Tab " plus the position,
             // e.g. "Tab 2".
             if (titles.size() > position) {

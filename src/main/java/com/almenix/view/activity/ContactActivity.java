@@ -30,9 +30,10 @@ import com.almenix.utils.constants.PermissionGroups;
 import com.almenix.utils.constants.ScreenNames;
 import com.almenix.viewmodel.ProfileEditModel;
 import com.almenix.viewmodel.ToolbarPresenter;
-import com.firebase.ui.auth.g_2;
+import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -271,8 +272,8 @@ public class ContactActivity extends CustomAppCompatActivity implements Observer
                         // If the layout has no toolbar, the support action bar is left unset.
                         if (toolbar != null) {
                             setSupportActionBar(toolbar);
-                            m().d(false);
-                            m().c(false);
+                            getSupportActionBar().setDisplayShowHomeEnabled(false);
+                            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                         }
 
                         break;
@@ -293,58 +294,58 @@ public class ContactActivity extends CustomAppCompatActivity implements Observer
                         break;
                     case "validation_firstname":
                         if (!val.flag) {
-                            binding.emailInput.setError(getString(R.string.contact_err_msg_firstname));
-                            requestFocus(binding.emailInput);
+                            binding.firstNameInput.setError(getString(R.string.contact_err_msg_firstname));
+                            requestFocus(binding.firstNameInput);
                         } else {
-                            binding.emailInput.setError(null);
+                            binding.firstNameInput.setError(null);
                         }
                         break;
                     case "validation_lastname":
                         if (!val.flag) {
-                            binding.phoneInput.setError(getString(R.string.contact_err_msg_lastname));
-                            requestFocus(binding.phoneInput);
-                        } else {
-                            binding.phoneInput.setError(null);
-                        }
-                        break;
-                    case "validation_email":
-                        if (!val.flag) {
-                            binding.lastNameInput.setError(getString(R.string.contact_err_msg_email));
+                            binding.lastNameInput.setError(getString(R.string.contact_err_msg_lastname));
                             requestFocus(binding.lastNameInput);
                         } else {
                             binding.lastNameInput.setError(null);
                         }
                         break;
+                    case "validation_email":
+                        if (!val.flag) {
+                            binding.emailInput.setError(getString(R.string.contact_err_msg_email));
+                            requestFocus(binding.emailInput);
+                        } else {
+                            binding.emailInput.setError(null);
+                        }
+                        break;
                     case "validation_phone":
                         if (!val.flag) {
-                            binding.addressInput.setError(getString(R.string.contact_err_msg_phone));
-                            requestFocus(binding.addressInput);
+                            binding.phoneInput.setError(getString(R.string.contact_err_msg_phone));
+                            requestFocus(binding.phoneInput);
                         } else {
-                            binding.addressInput.setError(null);
+                            binding.phoneInput.setError(null);
                         }
                         break;
 
                     case "validation_address":
                         if (!val.flag) {
-                            binding.titleText.setError(getString(R.string.contact_err_msg_address));
+                            binding.addressText.setError(getString(R.string.contact_err_msg_address));
                         } else {
-                            binding.titleText.setError(null);
+                            binding.addressText.setError(null);
                         }
                         break;
 
                     case "validation_state":
                         if (!val.flag) {
-                            binding.cityInput.setError(getString(R.string.contact_err_msg_state));
+                            binding.stateInput.setError(getString(R.string.contact_err_msg_state));
                         } else {
-                            binding.cityInput.setError(null);
+                            binding.stateInput.setError(null);
                         }
                         break;
 
                     case "validation_city":
                         if (!val.flag) {
-                            binding.firstNameInput.setError(getString(R.string.contact_err_msg_city));
+                            binding.cityInput.setError(getString(R.string.contact_err_msg_city));
                         } else {
-                            binding.firstNameInput.setError(null);
+                            binding.cityInput.setError(null);
                         }
                         break;
 
@@ -394,10 +395,10 @@ public class ContactActivity extends CustomAppCompatActivity implements Observer
     private void startPlacePicker() {
         // The result comes back with request code 262. The repairable error is only logged; the
         // not-available error also shows a toast.
-        b.b.a.a.d.a.a.a_2.a_3 locationPicker = new b.b.a.a.d.a.a.a_2.a_3();
+        PlacePicker.IntentBuilder locationPicker = new PlacePicker.IntentBuilder();
 
         try {
-            startActivityForResult(locationPicker.a(this),
+            startActivityForResult(locationPicker.build(this),
                     262);
         } catch (GooglePlayServicesRepairableException e) {
             e.printStackTrace();
@@ -414,21 +415,21 @@ public class ContactActivity extends CustomAppCompatActivity implements Observer
         FirebaseAuth auth;
         auth = FirebaseAuth.getInstance();
 
-        auth.c();
+        auth.signOut();
 
-        if (auth.a() == null) {
-            g_2.c_2 builder = g_2.d().a();
-            builder.a(R.mipmap.ic_launcher);
-            builder.b(R.style.DarkTheme);
-            builder.a(true);
-            builder.a(Collections.singletonList(new g_2.b_2.c_2().a()));
+        if (auth.getCurrentUser() == null) {
+            AuthUI.SignInIntentBuilder builder = AuthUI.getInstance().createSignInIntentBuilder();
+            builder.setLogo(R.mipmap.ic_launcher);
+            builder.setTheme(R.style.DarkTheme);
+            builder.setIsSmartLockEnabled(true);
+            builder.setAvailableProviders(Collections.singletonList(new AuthUI.IdpConfig.PhoneBuilder().build()));
 
             // Request code 123 identifies this result in onActivityResult.
-            startActivityForResult(builder.a(), 123);
+            startActivityForResult(builder.build(), 123);
         } else {
-            g_2.d()
-                    .a(this)
-                    .a(new ContactSignInListener(this));
+            AuthUI.getInstance()
+                    .signOut(this)
+                    .addOnCompleteListener(new ContactSignInListener(this));
         }
     }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 import java.util.Arrays;
 
 /**
- * Completion listener for a ContactActivity task. When task.e() holds, it launches the Firebase UI
+ * Completion listener for a ContactActivity task. When the task succeeded, it launches the Firebase UI
  * sign-in screen with request code 123.
  */
 class ContactSignInListener implements OnCompleteListener<Void> {
@@ -23,22 +23,22 @@ class ContactSignInListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> task) {
-        if (task.e()) {
+        if (task.isSuccessful()) {
 
-            AuthUI.SignInIntentBuilder signOut = AuthUI.d().a();
-            signOut.a(R.mipmap.ic_launcher);
-            signOut.b(R.style.DarkTheme);
-            signOut.a(false, true);
-            signOut.a(Arrays.asList(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.c_2().a()}));
+            AuthUI.SignInIntentBuilder signOut = AuthUI.getInstance().createSignInIntentBuilder();
+            signOut.setLogo(R.mipmap.ic_launcher);
+            signOut.setTheme(R.style.DarkTheme);
+            signOut.setIsSmartLockEnabled(false, true);
+            signOut.setAvailableProviders(Arrays.asList(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.PhoneBuilder().build()}));
 
             // The activity finishes right after this call, so it will not receive the 123 result
             // itself.
-            activity.startActivityForResult(signOut.a(), 123);
+            activity.startActivityForResult(signOut.build(), 123);
 
             activity.finish();
         } else {
-            // Otherwise nothing is started; task.a() is only logged under the activity tag.
-            Log.i(activity.tag, "" + task.a());
+            // Otherwise nothing is started; the task's exception is only logged under the activity tag.
+            Log.i(activity.tag, "" + task.getException());
         }
     }
 }

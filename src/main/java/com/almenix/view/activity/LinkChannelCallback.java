@@ -19,13 +19,13 @@ class LinkChannelCallback implements LifecycleCallback {
     @Override
     public void onStart() {
         activity.channelListModel.refresh();
-        // The cast selects the Bundle overload of load.
-        activity.channelLinker.load((Bundle) null);
+        // The cast keeps the null typed as the saved-state Bundle.
+        activity.channelLinker.initialize((Bundle) null);
     }
 
     @Override
     public void onStop() {
         activity.channelListModel.refresh();
-        activity.channelLinker.load((Bundle) null);
+        activity.channelLinker.initialize((Bundle) null);
     }
 }

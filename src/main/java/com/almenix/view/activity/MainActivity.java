@@ -2,14 +2,16 @@ package com.almenix.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.aurelhubert.ahbottomnavigation.h;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.almenix.R;
 import com.almenix.binding.BottomNavBaseBinding;
 import com.almenix.model.ResponseWrapper;
@@ -25,9 +27,14 @@ import com.almenix.view.fragment.WalletFragment2;
 import com.almenix.viewmodel.NotificationsViewModel;
 import com.almenix.model2.IntValue;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ncapdevi.fragnav.FragNavController;
+import com.ncapdevi.fragnav.FragNavTransactionOptions;
 
 import java.util.Observable;
 import java.util.Observer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -36,18 +43,18 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * model, and to event-bus IntValue events that end the session or change the bottom bar's
  * behavior.
  */
-public class MainActivity extends android.support.v7.app.m implements Observer, BaseFragment.FragmentCallback,
-        b.d.a.b_2.d_2, b.d.a.b_2.c_2 {
+public class MainActivity extends AppCompatActivity implements Observer, BaseFragment.FragmentCallback,
+        FragNavController.TransactionListener, FragNavController.RootFragmentListener {
 
     private BottomNavBaseBinding binding;
     private NotificationsViewModel presenter;
     private FirebaseAnalytics analytics;
     public String tag = MainActivity.class.getSimpleName();
 
-    b.d.a.b_2 navigator;
+    FragNavController navigator;
     /**
-     * Tab indices follow the order the items are added in setupTabs and are the cases in d(index).
-     * Change all three together.
+     * Tab indices follow the order the items are added in setupTabs and are the cases in
+     * getRootFragment(index). Change all three together.
      */
     private final int tabCampaigns = 0;
     private final int tabWallet = 1;
@@ -73,7 +80,7 @@ public class MainActivity extends android.support.v7.app.m implements Observer, 
     }
 
     private void bindLayout() {
-        binding = e_2.a(this, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
         presenter = new NotificationsViewModel(this, this);
         binding.setNavState(presenter);
@@ -84,18 +91,18 @@ public class MainActivity extends android.support.v7.app.m implements Observer, 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Regular.ttf");
         binding.bottomNavigation.setTitleTypeface(typeface);
 
-        h item1 = new h(R.string.nav_campaigns, R.drawable.tab_campaign, R.color.white);
-        h item2 = new h(R.string.nav_wallet, R.drawable.tab_wallet, R.color.white);
-        h item3 = new h(R.string.nav_profile, R.drawable.tab_profile, R.color.white);
+        AHBottomNavigationItem item1 = new AHBottomNavigationItem(R.string.nav_campaigns, R.drawable.tab_campaign, R.color.white);
+        AHBottomNavigationItem item2 = new AHBottomNavigationItem(R.string.nav_wallet, R.drawable.tab_wallet, R.color.white);
+        AHBottomNavigationItem item3 = new AHBottomNavigationItem(R.string.nav_profile, R.drawable.tab_profile, R.color.white);
 
-        binding.bottomNavigation.a(item1);
-        binding.bottomNavigation.a(item2);
-        binding.bottomNavigation.a(item3);
+        binding.bottomNavigation.addItem(item1);
+        binding.bottomNavigation.addItem(item2);
+        binding.bottomNavigation.addItem(item3);
 
-        binding.bottomNavigation.setDefaultBackgroundColor(android.support.v4.content.b_2.a(this, R.color.colorPrimary));
+        binding.bottomNavigation.setDefaultBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
         binding.bottomNavigation.setBehaviorTranslationEnabled(true);
-        binding.bottomNavigation.setAccentColor(android.support.v4.content.b_2.a(this, R.color.colorAccent));
-        binding.bottomNavigation.setInactiveColor(android.support.v4.content.b_2.a(this, R.color.colorAccent));
+        binding.bottomNavigation.setAccentColor(ContextCompat.getColor(this, R.color.colorAccent));
+        binding.bottomNavigation.setInactiveColor(ContextCompat.getColor(this, R.color.colorAccent));
         binding.bottomNavigation.setForceTint(true);
         binding.bottomNavigation.setOnTabSelectedListener(new MainNavigationListener(this));
 
@@ -115,9 +122,9 @@ public class MainActivity extends android.support.v7.app.m implements Observer, 
     }
 
     @Override
-    public void popFragment() {
+    public void onBack() {
         if (navigator != null) {
-            navigator.f();
+            navigator.popFragment();
         }
     }
 
@@ -125,7 +132,7 @@ public class MainActivity extends android.support.v7.app.m implements Observer, 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        g().a(R.id.frame).onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.frame).onActivityResult(requestCode, resultCode, data);
 
         // 666 is the request code used to start EmailVerificationActivity in update().
         if (requestCode == 666 && resultCode == RESULT_OK) {
@@ -135,8 +142,8 @@ public class MainActivity extends android.support.v7.app.m implements Observer, 
 
     @Override
     public void onBackPressed() {
-        if (!navigator.e()) {
-            navigator.f();
+        if (!navigator.isRootFragment()) {
+            navigator.popFragment();
         } else {
             super.onBackPressed();
         }
@@ -164,17 +171,17 @@ public class MainActivity extends android.support.v7.app.m implements Observer, 
 
         // Registered here and unregistered in onDestroy. Keep the pair so no event reaches a
         // destroyed activity.
-        org.greenrobot.eventbus.e_2.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        org.greenrobot.eventbus.e_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.n
+    @Subscribe
     public void onEvent(IntValue event) {
         Log.d(tag, event.toString());
 
@@ -200,14 +207,14 @@ public class MainActivity extends android.support.v7.app.m implements Observer, 
             // back on. Both do nothing while binding is still null.
             case 602:
                 if (binding != null) {
-                    binding.bottomNavigation.a(true);
+                    binding.bottomNavigation.hideBottomNavigation(true);
                     binding.bottomNavigation.setBehaviorTranslationEnabled(false);
                 }
                 break;
 
             case 601:
                 if (binding != null) {
-                    binding.bottomNavigation.b(true);
+                    binding.bottomNavigation.restoreBottomNavigation(true);
                     binding.bottomNavigation.setBehaviorTranslationEnabled(true);
                 }
                 break;
@@ -226,7 +233,7 @@ public class MainActivity extends android.support.v7.app.m implements Observer, 
         super.onSaveInstanceState(outState);
 
         if(navigator != null)
-            navigator.a(outState);
+            navigator.onSaveInstanceState(outState);
 
     }
 
@@ -251,7 +258,7 @@ public class MainActivity extends android.support.v7.app.m implements Observer, 
                     // ClassCastException.
                     ResponseWrapper response = (ResponseWrapper) tagged.value;
                     FragmentNavigator.Builder builder = new FragmentNavigator.Builder(response);
-                    builder.build().navigate(navigator.b());
+                    builder.build().navigate(navigator.getCurrentFrag());
                     break;
 
                 case "navigation_verify_email":
@@ -266,15 +273,15 @@ public class MainActivity extends android.support.v7.app.m implements Observer, 
     }
 
     private void setupNavigator(Bundle savedInstanceState) {
-        b.d.a.b_2.a_2 builder = b.d.a.b_2.a(savedInstanceState, g(), R.id.frame);
-        builder.a(this);
-        builder.a(this, 5);
-        builder.a(new MainErrorListener(this));
-        this.navigator = builder.a();
+        FragNavController.Builder builder = FragNavController.newBuilder(savedInstanceState, getSupportFragmentManager(), R.id.frame);
+        builder.transactionListener(this);
+        builder.rootFragmentListener(this, 5);
+        builder.switchController(new MainErrorListener(this));
+        this.navigator = builder.build();
     }
 
     @Override
-    public Fragment d(int index) {
+    public Fragment getRootFragment(int index) {
         switch (index) {
             case tabCampaigns:
                 return CampaignListFragment.newInstance(false);
@@ -289,31 +296,31 @@ public class MainActivity extends android.support.v7.app.m implements Observer, 
     }
 
     @Override
-    public void pushFragment(Fragment fragment) {
+    public void showFragment(Fragment fragment) {
         if(navigator!=null) {
-            navigator.a(fragment);
+            navigator.pushFragment(fragment);
         }
     }
 
     @Override
-    public void switchTab(int index, b.d.a.e_2 transactionOptions, Bundle state) {
+    public void openDestination(int index, FragNavTransactionOptions transactionOptions, Bundle state) {
         if (navigator != null) {
             // Held until the next tab-switch callback, which passes it to the fragment shown and
             // then clears it.
             this.savedState = state;
-            if (navigator.d() == index) {
-                navigator.f();
+            if (navigator.getCurrentStackIndex() == index) {
+                navigator.popFragment();
             }
 
-            navigator.b(index, transactionOptions);
+            navigator.switchTab(index, transactionOptions);
             binding.bottomNavigation.setCurrentItem(index);
         }
     }
 
     @Override
-    public void a(Fragment fragment, int currentTab) {
-        if(this.m()!=null && this.navigator != null){
-            this.m().c(!this.navigator.e());
+    public void onTabTransaction(Fragment fragment, int currentTab) {
+        if(this.getSupportActionBar()!=null && this.navigator != null){
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(!this.navigator.isRootFragment());
         }
         
         if (fragment instanceof BaseFragment) {
@@ -325,9 +332,9 @@ public class MainActivity extends android.support.v7.app.m implements Observer, 
     }
 
     @Override
-    public void a(Fragment fragment, b.d.a.b_2.e_2 action) {
-        if(this.m()!=null && this.navigator != null){
-            this.m().c(!this.navigator.e());
+    public void onFragmentTransaction(Fragment fragment, FragNavController.TransactionType action) {
+        if(this.getSupportActionBar()!=null && this.navigator != null){
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(!this.navigator.isRootFragment());
         }
 
     }

@@ -2,10 +2,10 @@ package com.almenix.view.activity;
 
 import android.util.Log;
 
-import b.d.a.d_2;
-import b.d.a.e_2;
+import com.ncapdevi.fragnav.FragNavSwitchController;
+import com.ncapdevi.fragnav.FragNavTransactionOptions;
 
-class MainErrorListener implements d_2 {
+class MainErrorListener implements FragNavSwitchController {
 
     final MainActivity activity;
 
@@ -17,7 +17,7 @@ class MainErrorListener implements d_2 {
      * Only logs a fixed message under the activity tag; both arguments are ignored.
      */
     @Override
-    public void a(int i, e_2 notification) {
-        Log.e(activity.TAG, "dasdsadas");
+    public void switchTab(int i, FragNavTransactionOptions notification) {
+        Log.e(activity.tag, "dasdsadas");
     }
 }

@@ -16,13 +16,13 @@ class MainNavigationListener implements AHBottomNavigation.OnTabSelectedListener
         // true, accepting the selection without navigating.
         switch (position) {
             case 0:
-                activity.navigator.navigateTo(0);
+                activity.navigator.switchTab(0);
                 return true;
             case 1:
-                activity.navigator.navigateTo(1);
+                activity.navigator.switchTab(1);
                 return true;
             case 2:
-                activity.navigator.navigateTo(2);
+                activity.navigator.switchTab(2);
                 return true;
             default:
                 return true;

@@ -2,7 +2,7 @@ package com.almenix.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -59,7 +59,7 @@ public class ScanPostActivity extends CustomAppCompatActivity implements Observe
      * Binds layout views
      */
     private void bindLayout() {
-        binding = e_2.a(this, R.layout.activity_scan_post);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_scan_post);
 
         presenter = new CronScanModel(this, this);
         binding.setListState(presenter);

@@ -2,7 +2,7 @@ package com.almenix.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.Menu;
 import android.widget.Toast;
@@ -17,6 +17,7 @@ import com.almenix.utils.AppUtils;
 import com.almenix.viewmodel.SignUpViewModel;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.location.places.ui.PlacePicker;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -40,7 +41,7 @@ public class ShippingInfoActivity extends CustomAppCompatActivity implements Obs
      * Views bindings
      */
     private void bindViews() {
-        binding = e_2.a(this, R.layout.activity_shipping_info);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shipping_info);
 
         this.presenter = new SignUpViewModel(this, this);
         binding.setViewModel(this.presenter);
@@ -54,14 +55,14 @@ public class ShippingInfoActivity extends CustomAppCompatActivity implements Obs
      * Launches the address picker
      */
     private void launchPlacePicker() {
-        b.b.a.a.d.a.a.a_2.a_3 builder = new b.b.a.a.d.a.a.a_2.a_3();
+        PlacePicker.IntentBuilder builder = new PlacePicker.IntentBuilder();
 
         // Only missing Play Services shows a message. A repairable or any other error is printed
         // and no picker opens.
         try {
             // 262 is the address picker's request code. Its result returns through
             // onActivityResult, which forwards every result to the presenter.
-            startActivityForResult(builder.a(this), 262);
+            startActivityForResult(builder.build(this), 262);
         } catch (GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         } catch (GooglePlayServicesNotAvailableException e) {

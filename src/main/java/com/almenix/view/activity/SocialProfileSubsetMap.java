@@ -1,26 +1,26 @@
 package com.almenix.view.activity;
 
-import com.almenix.domain.model.social.SocialChannel;
+import com.almenix.social.model.ChannelSection;
 
 class SocialProfileSubsetMap {
 
     // Maps each profile type ordinal to its switch case label; VK profiles are not mapped here.
-    static final int[] SWITCH_MAP = new int[SocialChannel.Type.values().length];
+    static final int[] SWITCH_MAP = new int[ChannelSection.SectionKind.values().length];
 
     static {
         // VK_PROFILE and any constant missing at runtime read 0. That matches no case label, so
         // switches over this map send them to the default branch.
         try {
-            SWITCH_MAP[SocialChannel.Type.FBPROFILE.ordinal()] = 1;
+            SWITCH_MAP[ChannelSection.SectionKind.FBPROFILE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SWITCH_MAP[SocialChannel.Type.FBPAGE.ordinal()] = 2;
+            SWITCH_MAP[ChannelSection.SectionKind.FBPAGE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            SWITCH_MAP[SocialChannel.Type.INSTAGRAM_PROFILE.ordinal()] = 3;
+            SWITCH_MAP[ChannelSection.SectionKind.INSTAGRAM_PROFILE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            SWITCH_MAP[SocialChannel.Type.TWPROFILE.ordinal()] = 4;
+            SWITCH_MAP[ChannelSection.SectionKind.TWPROFILE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
     }
 }

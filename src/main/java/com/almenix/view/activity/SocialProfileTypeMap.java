@@ -1,29 +1,29 @@
 package com.almenix.view.activity;
 
-import com.almenix.domain.model.social.SocialChannel;
+import com.almenix.social.model.ChannelSection;
 
 class SocialProfileTypeMap {
 
     // Maps each profile type ordinal to its switch case label.
-    static final int[] SWITCH_MAP = new int[SocialChannel.Type.values().length];
+    static final int[] SWITCH_MAP = new int[ChannelSection.SectionKind.values().length];
 
     static {
         // Each assignment is guarded, so a constant missing at runtime leaves its slot 0. Unlisted
         // slots also read 0, which matches no case label.
         try {
-            SWITCH_MAP[SocialChannel.Type.FBPROFILE.ordinal()] = 1;
+            SWITCH_MAP[ChannelSection.SectionKind.FBPROFILE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SWITCH_MAP[SocialChannel.Type.FBPAGE.ordinal()] = 2;
+            SWITCH_MAP[ChannelSection.SectionKind.FBPAGE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            SWITCH_MAP[SocialChannel.Type.INSTAGRAM_PROFILE.ordinal()] = 3;
+            SWITCH_MAP[ChannelSection.SectionKind.INSTAGRAM_PROFILE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            SWITCH_MAP[SocialChannel.Type.TWPROFILE.ordinal()] = 4;
+            SWITCH_MAP[ChannelSection.SectionKind.TWPROFILE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            SWITCH_MAP[SocialChannel.Type.VK_PROFILE.ordinal()] = 5;
+            SWITCH_MAP[ChannelSection.SectionKind.VK_PROFILE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
     }
 }

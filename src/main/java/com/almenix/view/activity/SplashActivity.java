@@ -3,7 +3,7 @@ package com.almenix.view.activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.e_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
 import com.almenix.R;
@@ -46,7 +46,7 @@ public class SplashActivity extends CustomAppCompatActivity implements Observer 
     }
 
     private void bindLayout() {
-        binding = e_2.a(this, R.layout.activity_splash);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
         presenter = new UserTermsPresenter(this, this);
         binding.setViewModel(presenter);
     }
@@ -63,7 +63,7 @@ public class SplashActivity extends CustomAppCompatActivity implements Observer 
         // Loaded before the event bus registration so onEvent never finds preferences null.
         preferences = PreferencesProvider.getPreferences(getBaseContext());
 
-        org.greenrobot.eventbus.e_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         bindLayout();
         registerObserver(presenter);
@@ -73,10 +73,10 @@ public class SplashActivity extends CustomAppCompatActivity implements Observer 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.e_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.n
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(IntValue event) {
         // Any IntValue clears every preference regardless of its value, then removes the badge and
         // cancels all of the app's notifications.

@@ -41,9 +41,9 @@ public class TutorialActivity extends CustomAppCompatActivity implements Observe
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tutorial);
         pageViewModel = new NavigationPresenter();
         binding.setPageViewModel(pageViewModel);
-        pagerAdapter  = new TutorialPagerAdapter(g());
+        pagerAdapter  = new TutorialPagerAdapter(getSupportFragmentManager());
 
-        binding.mViewPager.a(pageChangeListener);
+        binding.mViewPager.addOnPageChangeListener(pageChangeListener);
         binding.mViewPager.setAdapter(pagerAdapter);
         binding.mIndicator.setViewPager(binding.mViewPager);
     }

@@ -106,8 +106,8 @@ public class WalletRequestActivity extends CustomAppCompatActivity implements Ob
                         // The action bar is only set when the included app bar provides a toolbar.
                         if (toolbar != null) {
                             setSupportActionBar(toolbar);
-                            m().d(false);
-                            m().c(false);
+                            getSupportActionBar().setDisplayShowHomeEnabled(false);
+                            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                         }
                         break;
                     case 1:

@@ -39,7 +39,7 @@ public class TabItemView extends RelativeLayout {
         }
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(imgUrl);
-        requestBuilder.apply(new RequestOptions().a(Integer.MIN_VALUE));
+        requestBuilder.apply(new RequestOptions().override(Integer.MIN_VALUE));
         requestBuilder.into(itemImage);
     }
 

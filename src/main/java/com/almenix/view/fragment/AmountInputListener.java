@@ -16,12 +16,12 @@ class AmountInputListener implements NamedCallback {
     }
 
     @Override
-    public void onOpen() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onClose() {
+    public void onStop() {
 
     }
 
@@ -29,6 +29,6 @@ class AmountInputListener implements NamedCallback {
     public void onNamed(String string) {
         // Integer.parseInt throws NumberFormatException on empty, non-numeric or out-of-range
         // text, and nothing here catches it. Signed text such as "-5" is accepted.
-        parent.conversionModel.setAmount(Integer.parseInt(string));
+        parent.viewModel.setSelectedCredits(Integer.parseInt(string));
     }
 }

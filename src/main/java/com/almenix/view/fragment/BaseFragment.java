@@ -13,7 +13,7 @@ import android.widget.Button;
 
 import com.almenix.R;
 
-import nav.transition.options.TransitionOptions;
+import com.ncapdevi.fragnav.FragNavTransactionOptions;
 
 /**
  * Common fragment base. It holds the host callback and an instance id read from arguments.
@@ -25,15 +25,15 @@ public class BaseFragment extends Fragment {
     Button button;
 
     protected void replaceChildFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getActivity().g().a();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            fragmentTransaction.a(false);
+            fragmentTransaction.setReorderingAllowed(false);
         }
 
-        fragmentTransaction.b(fragment);
-        fragmentTransaction.a(fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.detach(fragment);
+        fragmentTransaction.attach(fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BaseFragment extends Fragment {
      * Implemented by the host activity to open numbered destinations, show a fragment or go back.
      */
     public interface FragmentCallback {
-        void openDestination(int destId, TransitionOptions navOptions, @Nullable Bundle args);
+        void openDestination(int destId, FragNavTransactionOptions navOptions, @Nullable Bundle args);
         void showFragment(Fragment fragment);
         void onBack();
     }

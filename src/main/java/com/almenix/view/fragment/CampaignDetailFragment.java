@@ -240,7 +240,7 @@ public class CampaignDetailFragment extends BaseFragment implements Observer {
                         startActivityForResult (new Intent(getContext(), EmailVerificationActivity.class),
                         600);
                 } else if (data.tag.equals ("campaign_detail_product_preview")) {
-                    (new Dialogs ( )).showImagePreview (requireContext(), requireActivity (), model.getCampaign ( ).product != null ? model.getCampaign( ).product.imageUrl : "");
+                    (new Dialogs ( )).showImagePreview (requireContext(), requireActivity (), model.getCampaign ( ).product != null ? model.getCampaign( ).product.image : "");
                 }
             }
         }

@@ -223,7 +223,7 @@ public class CampaignListFragment extends BaseFragment implements Observer {
                             startActivity (intent);
                         } else {
                             // Otherwise open google play
-                            MessengerUtils.openMessengerInGooglePlay (getActivity ( ));
+                            MessengerUtils.openMessengerInPlayStore (getActivity ( ));
                         }
                         break;
                     case 1:
@@ -231,12 +231,12 @@ public class CampaignListFragment extends BaseFragment implements Observer {
                             listener.onBack ( );
                         break;
                     case 0:
-                        // The toolbar binding may not contain scrollView; the support action bar
+                        // The app bar binding may hold no toolbar; the support action bar
                         // is set only when it exists, as in setupToolbar.
-                        if (binding.toolbar.scrollView != null) {
-                            ((AppCompatActivity) getActivity ( )).setSupportActionBar (binding.toolbar.scrollView);
-                            ((AppCompatActivity) getActivity ( )).getSupportActionBar ( ).d (false);
-                            ((AppCompatActivity) getActivity ( )).getSupportActionBar ( ).c (false);
+                        if (binding.toolbar.toolbar != null) {
+                            ((AppCompatActivity) getActivity ( )).setSupportActionBar (binding.toolbar.toolbar);
+                            ((AppCompatActivity) getActivity ( )).getSupportActionBar ( ).setDisplayShowHomeEnabled (false);
+                            ((AppCompatActivity) getActivity ( )).getSupportActionBar ( ).setDisplayHomeAsUpEnabled (false);
                         }
                         break;
                 }
@@ -341,25 +341,25 @@ public class CampaignListFragment extends BaseFragment implements Observer {
 
     private void setupToolbar (CampaignListBinding binding, String title) {
 
-        binding.toolbar.root.setVisibility (View.VISIBLE);
+        binding.toolbar.getRoot ( ).setVisibility (View.VISIBLE);
 
         // Set click listener
-        binding.toolbar.root.setOnClickListener (new BackClickListener (this));
+        binding.toolbar.getRoot ( ).setOnClickListener (new BackClickListener (this));
 
         // Without back navigation the whole toolbar root is hidden, and with it the back click
         // listener set above.
         if (enableBack) {
-            binding.toolbar.root.setVisibility (View.VISIBLE);
+            binding.toolbar.getRoot ( ).setVisibility (View.VISIBLE);
         } else {
-            binding.toolbar.root.setVisibility (View.GONE);
+            binding.toolbar.getRoot ( ).setVisibility (View.GONE);
         }
         binding.toolbar.contentLayout.setText (title);
         binding.toolbar.contentLayout.setVisibility (View.VISIBLE);
 
-        if (binding.toolbar.scrollView != null) {
-            ((AppCompatActivity) getActivity ( )).setSupportActionBar (binding.toolbar.scrollView);
-            ((AppCompatActivity) getActivity ( )).getSupportActionBar ( ).d (false);
-            ((AppCompatActivity) getActivity ( )).getSupportActionBar ( ).c (false);
+        if (binding.toolbar.toolbar != null) {
+            ((AppCompatActivity) getActivity ( )).setSupportActionBar (binding.toolbar.toolbar);
+            ((AppCompatActivity) getActivity ( )).getSupportActionBar ( ).setDisplayShowHomeEnabled (false);
+            ((AppCompatActivity) getActivity ( )).getSupportActionBar ( ).setDisplayHomeAsUpEnabled (false);
         }
     }
 

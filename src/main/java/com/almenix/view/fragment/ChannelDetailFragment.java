@@ -46,10 +46,10 @@ import com.crashlytics.android.Crashlytics;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.share.Sharer;
-import com.facebook.share.b.L;
-import com.facebook.share.b.S;
-import com.facebook.share.b.g_2;
-import com.facebook.share.b.k;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.model.ShareVideoContent;
+import com.facebook.share.model.ShareContent;
+import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.github.aakira.expandablelayout.ExpandableRelativeLayout;
 import com.google.firebase.FirebaseException;
@@ -92,14 +92,14 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
 
     private Intent pendingIntent = null;
 
-    private g_2 pendingShareContent = null;
+    private ShareContent pendingShareContent = null;
     private FirebaseAnalytics analytics = null;
 
     /**
      * Kinds without a mapped event only leave a Crashlytics log line. The exception is thrown and
      * caught at once just to build that message, so nothing propagates.
      */
-    private void trackPublish(ChannelSection.SectionKind type){
+    void trackPublish(ChannelSection.SectionKind type){
         switch (type) {
             case FBPROFILE: AppUtils.logEvent(analytics,LOG_TAG, "publish_fbprofile"); break;
             case FBPAGE:    AppUtils.logEvent(analytics,LOG_TAG, "publish_fbpage"); break;
@@ -238,14 +238,14 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
     public void
     onStart() {
         super.onStart();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void
     onStop() {
         super.onStop();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -403,20 +403,20 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
                              this.shareDialog = new ShareDialog(this);
                              this.shareDialog.registerCallback(callbackManager, shareCallback);
 
-                             g_2 content = (g_2) tv.value;
-                             if (content instanceof k) {
-                                 k video = (k) content;
+                             ShareContent content = (ShareContent) tv.value;
+                             if (content instanceof ShareLinkContent) {
+                                 ShareLinkContent video = (ShareLinkContent) content;
                                  shareDialog.show(video, ShareDialog.Mode.FEED);
-                             } else if (content instanceof L) {
-                                 L photo = (L) content;
+                             } else if (content instanceof SharePhotoContent) {
+                                 SharePhotoContent photo = (SharePhotoContent) content;
                                  shareDialog.show(photo, ShareDialog.Mode.NATIVE);
                              } else {
-                                 com.facebook.share.b.S media = (S) content;
+                                 com.facebook.share.model.ShareVideoContent media = (ShareVideoContent) content;
                                  shareDialog.show(media, ShareDialog.Mode.NATIVE);
                              }
                              break;
                          } else {
-                             pendingShareContent = (g_2) tv.value;
+                             pendingShareContent = (ShareContent) tv.value;
                              requestPermissions(permissions, 2);
                              break;
                          }
@@ -427,8 +427,8 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
         // detached. That case is logged instead of crashing.
         try {
             ActionHandler actionHandler = new ActionHandler(requireContext(), requireActivity(), o);
-            actionHandler.prepare();
-            actionHandler.handle();
+            actionHandler.showMessage();
+            actionHandler.execute();
         } catch (IllegalStateException e) {
             Log.d(LOG_TAG, o.toString());
             e.printStackTrace();
@@ -486,9 +486,9 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
     private void
     setupExpandables(View rootView) {
         ExpandableRelativeLayout doExpandable = (ExpandableRelativeLayout) rootView.findViewWithTag("expandableDO");
-        doExpandable.a(0, null);
+        doExpandable.move(0, 0, null);
         ExpandableRelativeLayout dontExpandable = (ExpandableRelativeLayout) rootView.findViewWithTag("expandableDONT");
-        dontExpandable.a(0, null);
+        dontExpandable.move(0, 0, null);
     }
 
     @SuppressLint("ClickableViewAccessibility")

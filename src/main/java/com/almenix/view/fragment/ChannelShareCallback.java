@@ -9,8 +9,8 @@ import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 
 /**
- * Result of a Facebook share started from ChannelDetailFragment. On success the channel status is
- * updated and the listener is notified.
+ * Result of a Facebook share started from ChannelDetailFragment. On success the publish is logged
+ * for the channel's kind and the listener is notified.
  */
 class ChannelShareCallback implements FacebookCallback<Sharer.Result> {
     final ChannelDetailFragment owner;
@@ -28,15 +28,15 @@ class ChannelShareCallback implements FacebookCallback<Sharer.Result> {
      */
     @Override
     public void onSuccess(Sharer.Result result) {
-        // Updates the channel status from the type of the presenter's channel
+        // Logs the publish under the kind of the presenter's channel
         if (owner.presenter != null)
-            owner.setChannelStatus(
+            owner.trackPublish(
                     ChannelSection.SectionKind.valueOf (owner.presenter.getChannel ( ).type.toUpperCase ( ))
             );
 
         ChannelDetailFragment.ChannelDetailListener cb = owner.listener3;
 
-        // A missing listener throws here, after the channel status has already been updated.
+        // A missing listener throws here, after the publish has already been logged.
         if (cb == null)
             throw new NullPointerException ("mComunicatorRootListener must not be null");
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.almenix.model.ResponseWrapper;
+import com.almenix.view.activity.CampaignRootActivity;
 import com.almenix.view.activity.ContactActivity;
 import com.almenix.view.activity.CustomAppCompatActivity;
 import com.almenix.view.activity.LinkChannelActivity;
@@ -76,8 +77,10 @@ public class FragmentNavigator {
                     break;
                 }
                 case "campaign": {
-                    notification.action.a();
-                    throw null;
+                    // Opens the campaign as the campaign list does, by its id.
+                    targetClass = CampaignRootActivity.class;
+                    extras.putString("com.almenix.CAMPAIGN_ID", notification.actions.campaignId);
+                    break;
                 }
                 case "channel": {
                     targetClass = LinkChannelActivity.class;

@@ -95,9 +95,9 @@ public class NotificationListFragment extends BaseFragment implements Observer {
                     // Installs the bound toolbar on the host activity, which must be an
                     // AppCompatActivity for the cast to hold.
                     if (binding.appBarBinding.toolbar != null) {
-                        ((AppCompatActivity)getActivity()).a(binding.appBarBinding.toolbar);
-                        ((AppCompatActivity)getActivity()).m().d(false);
-                        ((AppCompatActivity)getActivity()).m().c(false);
+                        ((AppCompatActivity)getActivity()).setSupportActionBar(binding.appBarBinding.toolbar);
+                        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
+                        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                     }
                 }
                 break;

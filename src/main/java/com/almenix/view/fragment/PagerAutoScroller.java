@@ -37,7 +37,7 @@ class PagerAutoScroller extends SwipeTouchListener {
             // Wraps around to the first page. For example, with 3 children at item 2, (2 + 1) % 3
             // = 0.
             int value = (parent.binding.mViewPager.getCurrentItem() + 1) % parent.binding.mViewPager.getChildCount();
-            parent.binding.mViewPager.a(value, true);
+            parent.binding.mViewPager.setCurrentItem(value, true);
             refreshCurrentFragment();
         }
     }
@@ -47,7 +47,7 @@ class PagerAutoScroller extends SwipeTouchListener {
         super.onSwipeLeft();
         if (parent.binding.mViewPager != null) {
             int value = (parent.binding.mViewPager.getCurrentItem() + 1) % parent.binding.mViewPager.getChildCount();
-            parent.binding.mViewPager.a(value, true);
+            parent.binding.mViewPager.setCurrentItem(value, true);
             refreshCurrentFragment();
         }
     }

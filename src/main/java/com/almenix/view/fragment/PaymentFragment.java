@@ -43,7 +43,7 @@ public class PaymentFragment extends BaseFragment implements Observer {
         // inflate the layout
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_payment, container, false);
 
-        View view = binding.g();
+        View view = binding.getRoot();
 
         toolbarViewModel = new ToolbarPresenter(true, getString(R.string.payment), false, false);
         binding.setAccountModel(toolbarViewModel);
@@ -127,11 +127,11 @@ public class PaymentFragment extends BaseFragment implements Observer {
                     // ClassCastException is thrown.
                     if (binding.appBarBinding.toolbar != null) {
 
-                        ((AppCompatActivity)getActivity()).a(binding.appBarBinding.toolbar);
+                        ((AppCompatActivity)getActivity()).setSupportActionBar(binding.appBarBinding.toolbar);
 
                         //noinspection ConstantConditions
-                        ((AppCompatActivity)getActivity()).m().d(false);
-                        ((AppCompatActivity)getActivity()).m().c(false);
+                        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
+                        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
                     }
 
@@ -192,10 +192,10 @@ public class PaymentFragment extends BaseFragment implements Observer {
      * child.
      */
     private void showChildFragment(Fragment fragment){
-        FragmentTransaction t = getChildFragmentManager().a();
-        t.b(R.id.frame, fragment);
+        FragmentTransaction t = getChildFragmentManager().beginTransaction();
+        t.replace(R.id.frame, fragment);
         t.addToBackStack(null);
-        t.a();
+        t.commit();
     }
 
 }

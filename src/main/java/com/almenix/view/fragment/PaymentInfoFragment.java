@@ -23,12 +23,12 @@ import com.almenix.model.NamedItem;
 import com.almenix.model.TaggedValue;
 import com.almenix.model.TaxInfo;
 import com.almenix.utils.Dialogs;
-import com.almenix.viewmodel.BillingDetailsModel;
+import com.almenix.viewmodel.BillingDetailsViewModel;
 import com.almenix.view.activity.webview.WebViewActivity;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
-import b.b.a.a.d.a.a.a_2;
+import com.google.android.gms.location.places.ui.PlacePicker;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,14 +37,14 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Shows the billing-details form and reacts to events pushed by its BillingDetailsModel:
+ * Shows the billing-details form and reacts to events pushed by its BillingDetailsViewModel:
  * validation results, picker requests, navigation, and success or error messages.
  */
 public class PaymentInfoFragment extends BaseFragment implements Observer {
 
     private MainContentBinding2 binding;
 
-    BillingDetailsModel viewModel;
+    BillingDetailsViewModel viewModel;
 
     private String tag = PaymentInfoFragment.class.getSimpleName();
 
@@ -81,7 +81,7 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
 
         // The three instanceof checks below are independent ifs. Events from any other observable,
         // and unknown keys or tags, are ignored.
-        if (observable instanceof BillingDetailsModel) {
+        if (observable instanceof BillingDetailsViewModel) {
 
             if (data instanceof FlaggedValue) {
 
@@ -93,9 +93,9 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                     case "validation_firstname":
 
                         if (!value.flag) {
-                            binding.firstNameView.setError(getString(R.string.payment_info_data_firstname_required));
+                            binding.firstName.setError(getString(R.string.payment_info_data_firstname_required));
                         } else {
-                            binding.firstNameView.setError(null);
+                            binding.firstName.setError(null);
                         }
 
                         break;
@@ -103,9 +103,9 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                     case "validation_lastname":
 
                         if (!value.flag) {
-                            binding.lastNameView.setError(getString(R.string.payment_info_data_lastname_required));
+                            binding.surname.setError(getString(R.string.payment_info_data_lastname_required));
                         } else {
-                            binding.lastNameView.setError(null);
+                            binding.surname.setError(null);
                         }
 
                         break;
@@ -113,9 +113,9 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                     case "validation_birth_place":
 
                         if (!value.flag) {
-                            binding.birthPlaceView.setError(getString(R.string.payment_info_data_place_birth_required));
+                            binding.birthPlace.setError(getString(R.string.payment_info_data_place_birth_required));
                         } else {
-                            binding.birthPlaceView.setError(null);
+                            binding.birthPlace.setError(null);
                         }
 
                         break;
@@ -123,9 +123,9 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                     case "validation_sex":
 
                         if (!value.flag) {
-                            binding.sexView.setError(getString(R.string.payment_info_data_sex_required));
+                            binding.gender.setError(getString(R.string.payment_info_data_sex_required));
                         } else {
-                            binding.sexView.setError(null);
+                            binding.gender.setError(null);
                         }
 
                         break;
@@ -133,9 +133,9 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                     case "validation_birth_date":
 
                         if (!value.flag) {
-                            binding.birthDateView.setError(getString(R.string.payment_info_data_bord_date_required));
+                            binding.birthDate.setError(getString(R.string.payment_info_data_bord_date_required));
                         } else {
-                            binding.birthDateView.setError(null);
+                            binding.birthDate.setError(null);
                         }
 
                         break;
@@ -143,9 +143,9 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                     case "validation_business_name":
 
                         if (!value.flag) {
-                            binding.businessNameView.setError(getString(R.string.payment_info_data_business_name_required));
+                            binding.perceivedAsBusiness.setError(getString(R.string.payment_info_data_business_name_required));
                         } else {
-                            binding.businessNameView.setError(null);
+                            binding.perceivedAsBusiness.setError(null);
                         }
 
                         break;
@@ -153,13 +153,13 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                     case "validation_vat_tax_fiscal_code":
 
                         if (!value.flag) {
-                            binding.vatView.setError(getString(R.string.payment_info_data_vat_tax_required));
+                            binding.vatNumber.setError(getString(R.string.payment_info_data_vat_tax_required));
                             // One validation key sets or clears the errors on both the VAT field
                             // and the fiscal-code field together.
-                            binding.fiscalCodeView.setError(getString(R.string.payment_info_data_fiscal_code_required));
+                            binding.taxId.setError(getString(R.string.payment_info_data_fiscal_code_required));
                         } else {
-                            binding.vatView.setError(null);
-                            binding.fiscalCodeView.setError(null);
+                            binding.vatNumber.setError(null);
+                            binding.taxId.setError(null);
                         }
 
                         break;
@@ -167,9 +167,9 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                     case "validation_state":
 
                         if (!value.flag) {
-                            binding.stateView.setError(getString(R.string.payment_info_data_state_required));
+                            binding.state.setError(getString(R.string.payment_info_data_state_required));
                         } else {
-                            binding.stateView.setError(null);
+                            binding.state.setError(null);
                         }
 
                         break;
@@ -177,9 +177,9 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                     case "validation_city":
 
                         if (!value.flag) {
-                            binding.cityView.setError(getString(R.string.payment_info_data_city_required));
+                            binding.city.setError(getString(R.string.payment_info_data_city_required));
                         } else {
-                            binding.cityView.setError(null);
+                            binding.city.setError(null);
                         }
 
                         break;
@@ -197,9 +197,9 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                     case "validation_zip_code":
 
                         if (!value.flag) {
-                            binding.zipCodeView.setError(getString(R.string.payment_info_data_zip_cap_required));
+                            binding.postcode.setError(getString(R.string.payment_info_data_zip_cap_required));
                         } else {
-                            binding.zipCodeView.setError(null);
+                            binding.postcode.setError(null);
                         }
 
                         break;
@@ -226,9 +226,9 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                     case "validation_payment_currency":
 
                         if (!value.flag) {
-                            binding.currencyView.setError(getString(R.string.payment_info_data_currency_required));
+                            binding.currency.setError(getString(R.string.payment_info_data_currency_required));
                         } else {
-                            binding.currencyView.setError(null);
+                            binding.currency.setError(null);
                         }
 
                         break;
@@ -236,9 +236,9 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                     case "validation_payment_method":
 
                         if (!value.flag) {
-                            binding.paymentMethodView.setError(getString(R.string.payment_info_detail_method_required));
+                            binding.paymentMethod.setError(getString(R.string.payment_info_detail_method_required));
                         } else {
-                            binding.paymentMethodView.setError(null);
+                            binding.paymentMethod.setError(null);
                         }
 
                         break;
@@ -472,12 +472,12 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
     @SuppressWarnings("deprecation")
     private void openPlacePicker() {
 
-        a_2.a_3 builder = new a_2.a_3();
+        PlacePicker.IntentBuilder builder = new PlacePicker.IntentBuilder();
 
         try {
             // A repairable Play services failure is only logged. Only the not-available case tells
             // the user with a toast.
-            Intent intent = builder.a(requireActivity());
+            Intent intent = builder.build(requireActivity());
 
             startActivityForResult(intent, INTENT_AUTOCOMPLETE);
         }
@@ -500,7 +500,7 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
             // Cancelled or failed results are ignored, and the form is left unchanged.
             if (resultCode == Activity.RESULT_OK) {
 
-                b.b.a.a.d.a.a_2 place = a_2.a(requireContext(), data);
+                com.google.android.gms.location.places.Place place = PlacePicker.getPlace(requireContext(), data);
 
                 Geocoder geocoder = new Geocoder(requireActivity(), Locale.getDefault());
                 List<Address> addresses = null;
@@ -508,7 +508,7 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
                 try {
                     // These values are passed as latitude and longitude, asking Geocoder for at
                     // most one match.
-                    addresses = geocoder.getFromLocation(place.j().a, place.j().b, 1);
+                    addresses = geocoder.getFromLocation(place.getLatLng().latitude, place.getLatLng().longitude, 1);
                 } catch (IOException e) {
                     e.printStackTrace();
                     // After an I/O failure, addresses stays null, and the code below still runs.
@@ -562,7 +562,7 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
 
         // A fresh model is created on every onCreateView, so form state lives only as long as this
         // view.
-        viewModel = new BillingDetailsModel();
+        viewModel = new BillingDetailsViewModel();
 
         binding.setViewModel(viewModel);
         return view;

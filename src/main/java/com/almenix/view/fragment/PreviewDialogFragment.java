@@ -184,7 +184,7 @@ public class PreviewDialogFragment extends DialogFragment {
         // videoPlayer is set only in showVideo, so this video cleanup runs only when a video was
         // shown.
         if (videoPlayer != null)
-            cn.jzvd.q.z();
+            cn.jzvd.Jzvd.releaseAllVideos();
 
         if (listener != null)
             listener.onBack();
@@ -271,14 +271,14 @@ public class PreviewDialogFragment extends DialogFragment {
         videoPlayer = rootView.findViewById(R.id.videoplayer);
         // The player is bound to the media Uri, and Glide loads the bitmap, which may be null for
         // Uri-only instances.
-        cn.jzvd.a_2 dataSource = new cn.jzvd.a_2(mediaUri);
-        videoPlayer.a(dataSource, 0);
+        cn.jzvd.JZDataSource dataSource = new cn.jzvd.JZDataSource(mediaUri);
+        videoPlayer.setUp(dataSource, 0);
 
         Glide.with(context)
             .load(bitmap)
-            .into(videoPlayer.ba);
+            .into(videoPlayer.thumbImageView);
 
-        videoPlayer.r_2.setImageBitmap(null);
+        videoPlayer.fullscreenButton.setImageBitmap(null);
         videoPlayer.setVisibility(View.VISIBLE);
     }
 
@@ -313,7 +313,7 @@ public class PreviewDialogFragment extends DialogFragment {
     public void onSave() {
         // Video cleanup runs before the listener is told to save.
         if (videoPlayer != null)
-            cn.jzvd.q.z();
+            cn.jzvd.Jzvd.releaseAllVideos();
 
         if (listener != null)
             listener.onSave();

@@ -151,7 +151,7 @@ public class ProfileFragment extends BaseFragment implements Observer {
         // inflate the layout
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false);
 
-        View view = binding.g();
+        View view = binding.getRoot();
 
         viewModel = new ProfileViewModel(getActivity(), getActivity());
         binding.setViewModel(viewModel);

@@ -121,7 +121,7 @@ public class TutorialFragment extends BaseFragment implements Observer {
         // inflate the layout
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tutorial, container, false);
 
-        View view = binding.g();
+        View view = binding.getRoot();
 
         // Uses the values resolved in onCreate, which the lifecycle always runs before
         // onCreateView.

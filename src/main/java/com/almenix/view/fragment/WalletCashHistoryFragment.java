@@ -42,7 +42,7 @@ public class WalletCashHistoryFragment extends BaseFragment implements Observer 
         // inflate the layout
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wallet_cash_history, container, false);
 
-        View view = binding.g();
+        View view = binding.getRoot();
 
         viewModel = new WalletHistoryModel();
         binding.setViewModel(viewModel);

@@ -44,7 +44,7 @@ public class WalletCashRequestFragment extends BaseFragment implements Observer{
         // inflate the layout
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wallet_cash_request, container, false);
 
-        View view = binding.g();
+        View view = binding.getRoot();
 
         viewModel = new WalletRequestsModel();
         binding.setViewModel(viewModel);
@@ -75,7 +75,7 @@ public class WalletCashRequestFragment extends BaseFragment implements Observer{
 
             RecyclerView.Adapter adapter = binding.mList.getAdapter();
             int items = adapter.getItemCount();
-            int headerHeight = binding.subtitleView.getHeight() + binding.titleView.getHeight() + 150;
+            int headerHeight = binding.mTotalText.getHeight() + binding.mBalanceText.getHeight() + 150;
 
             int listItemHeight = 0;
             if (binding.mList.getChildAt(0) != null) {
@@ -84,7 +84,7 @@ public class WalletCashRequestFragment extends BaseFragment implements Observer{
 
             // Example: a header of 60 + 80 + 150 = 290, 3 rows of 120, footer 50 and action row 70
             // give 290 + 360 + 50 + 70 + 100 = 870.
-            int contentHeight = headerHeight + (items * listItemHeight) + binding.footerView.getHeight() + binding.actionRow.getHeight() + 100;
+            int contentHeight = headerHeight + (items * listItemHeight) + binding.mRequestsTitle.getHeight() + binding.mTotalAmountContainer.getHeight() + 100;
             heightListener.onHeightChanged(contentHeight);
 
         }
@@ -158,7 +158,7 @@ public class WalletCashRequestFragment extends BaseFragment implements Observer{
                         CashRequestAdapter adapter = (CashRequestAdapter) binding.mList.getAdapter();
                         // A new click listener is set each time the list arrives, replacing the
                         // previous one.
-                        adapter.setAdapterListener(new ComingSoonListener(this));
+                        adapter.setListener(new ComingSoonListener(this));
                         adapter.setItems(((WalletRequestsModel) o).getRequests());
 
                         // Measuring waits 500 ms so rows are laid out before the first child's

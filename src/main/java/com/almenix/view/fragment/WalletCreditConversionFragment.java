@@ -150,7 +150,7 @@ public class WalletCreditConversionFragment extends BaseFragment implements Obse
 
     private View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wallet_credit_conversion, container, false);
-        View rootView = binding.g();
+        View rootView = binding.getRoot();
 
         viewModel = new WalletCreditPickerViewModel(getContext(), getActivity());
         binding.setViewModel(viewModel);

@@ -91,7 +91,7 @@ public class WalletCreditFragment extends BaseFragment implements Observer {
 
     private View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wallet_credit, container, false);
-        View rootView = binding.g();
+        View rootView = binding.getRoot();
         pagerModel = new PlaceholderViewModel();
         binding.setViewModel(pagerModel);
 
@@ -100,7 +100,7 @@ public class WalletCreditFragment extends BaseFragment implements Observer {
         // title listener both read from the pager's adapter.
         binding.mViewPager.setAdapter(new WalletPagerAdapter(getChildFragmentManager(), TabTitles.creditsTabTitles));
         binding.mIndicator.setViewPager(binding.mViewPager);
-        binding.mViewPager.a(new PagerTitleListener(binding.mViewPager, binding.mHeaderTitle));
+        binding.mViewPager.addOnPageChangeListener(new PagerTitleListener(binding.mViewPager, binding.mHeaderTitle));
         binding.mHeaderLayout.setOnTouchListener(scrollTask);
         return rootView;
     }

@@ -39,7 +39,7 @@ public class WalletCreditHistoryFragment extends BaseFragment implements Observe
 
     private View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wallet_credit_history, container, false);
-        View rootView = binding.g();
+        View rootView = binding.getRoot();
         historyModel = new CreditsHistoryViewModel();
         binding.setViewModel(historyModel);
         return rootView;

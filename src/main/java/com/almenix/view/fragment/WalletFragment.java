@@ -111,7 +111,7 @@ public class WalletFragment extends BaseFragment implements Observer {
         // inflate the layout
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wallet_cash, container, false);
 
-        View view = binding.g();
+        View view = binding.getRoot();
 
         viewModel = new DefaultAccountModel();
         binding.setViewModel(viewModel);
@@ -121,7 +121,7 @@ public class WalletFragment extends BaseFragment implements Observer {
         binding.viewPager.setAdapter(new HistoryPagerAdapter(getChildFragmentManager(), TabTitles.paymentsTabTitles));
         binding.indicator.setViewPager(binding.viewPager);
 
-        binding.viewPager.a(new PagerTitleListener(binding.viewPager, binding.headerTitle));
+        binding.viewPager.addOnPageChangeListener(new PagerTitleListener(binding.viewPager, binding.headerTitle));
 
         // Swipes are detected on the header frame only, not on the pager content.
         binding.headerFrame.setOnTouchListener(autoScrollTask);

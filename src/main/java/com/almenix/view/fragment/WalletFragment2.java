@@ -55,10 +55,10 @@ public class WalletFragment2 extends BaseFragment implements Observer {
      * pages.
      */
     private void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
-        fragmentTransaction.b(R.id.frame, fragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
     private FirebaseAnalytics analytics;
@@ -144,9 +144,9 @@ public class WalletFragment2 extends BaseFragment implements Observer {
                     case 0:
                         // The toolbar is installed only once its model is bound.
                         if (binding.appBarBinding.appBarModel != null) {
-                            ((AppCompatActivity) getActivity()).a(binding.appBarBinding.appBarModel);
-                            ((AppCompatActivity) getActivity()).m().d(false);
-                            ((AppCompatActivity) getActivity()).m().c(false);
+                            ((AppCompatActivity) getActivity()).setSupportActionBar(binding.appBarBinding.toolbar);
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
+                            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                         }
                         break;
                     case 1:
@@ -211,7 +211,7 @@ public class WalletFragment2 extends BaseFragment implements Observer {
 
     private View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wallet, container, false);
-        View rootView = binding.g();
+        View rootView = binding.getRoot();
 
         toolbarModel = new ToolbarPresenter(enableBack, "", true, true);
         binding.setToolbarModel(toolbarModel);

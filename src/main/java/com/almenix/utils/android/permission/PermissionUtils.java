@@ -2,7 +2,7 @@ package com.almenix.utils.android.permission;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public abstract class PermissionUtils {
         boolean granted = true;
         for (String permission : permissions) {
             // Only PERMISSION_DENIED clears the flag; any other result counts as granted.
-            if (b_2.a(context, permission) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
                 granted = false;
             }
         }

@@ -308,9 +308,9 @@ public class CreateDraftActivity extends CustomAppCompatActivity {
         // With null tags, the list gets no layout manager or adapter and stays empty.
         if (data != null) {
             layoutManager = new FlexboxLayoutManager(context);
-            layoutManager.d(0);
-            layoutManager.e(1);
-            layoutManager.f(0);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setFlexWrap(1);
+            layoutManager.setJustifyContent(0);
 
             hashtagList.setLayoutManager(layoutManager);
             hashtagList.setAdapter(new HashtagAdapter(data));
@@ -473,8 +473,8 @@ public class CreateDraftActivity extends CustomAppCompatActivity {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .build();
-        String protocol = (new URL(uploadIdResponse.ticket.url)).getProtocol();
-        String host = (new URL(uploadIdResponse.ticket.url)).getHost();
+        String protocol = (new URL(uploadIdResponse.ticket.uploadUrl)).getProtocol();
+        String host = (new URL(uploadIdResponse.ticket.uploadUrl)).getHost();
 
         retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
                 .baseUrl(protocol.concat("://").concat(host))
@@ -488,7 +488,7 @@ public class CreateDraftActivity extends CustomAppCompatActivity {
                 "image.jpeg",
                 RequestBody.create(MediaType.parse("image/jpeg"), imageBytes));
         DraftsEndpoint draftsEndpoint = retrofit.create(DraftsEndpoint.class);
-        draftsEndpoint.draftImageUploadSecondStep(uploadIdResponse.ticket.url, image)
+        draftsEndpoint.draftImageUploadSecondStep(uploadIdResponse.ticket.uploadUrl, image)
                 .enqueue(new DraftImageUploadCallback(this));
     }
 

@@ -33,13 +33,13 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.almenix.R;
 import com.almenix.data.repository.DraftsEndpoint;
-import com.almenix.data.repository.api.ApiHeaders;
+import com.almenix.data.repository.network.RequestHeaders;
 import com.almenix.data.repository.network.RetrofitProvider;
-import com.almenix.model.api.UploadTicketResponse;
-import com.almenix.model.api.channel.ActivityType;
-import com.almenix.model.api.channel.ChannelType;
-import com.almenix.model.api.draft.DraftDetail;
-import com.almenix.model.api.draft.Hashtag;
+import com.almenix.model.TicketResponse;
+import com.almenix.model.content.Report;
+import com.almenix.model.content.Tag;
+import com.almenix.social.model.ChannelSection;
+import com.almenix.social.model.PostType;
 import com.almenix.utils.AppUtils;
 import com.almenix.utils.Dialogs;
 import com.almenix.utils.ImagePicker;
@@ -81,7 +81,7 @@ import retrofit2.Retrofit;
  */
 public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     String activityType;
-    private DraftDetail draftDetail;
+    private Report draftDetail;
     private FlexboxLayoutManager hashtagLayoutManager;
     RecyclerView hashtagList;
     private LinearLayout otherTypeLayout;
@@ -95,7 +95,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     private MediaType mediaType;
 
     private Button zoomButton;
-    private UploadTicketResponse uploadResponse;
+    private TicketResponse uploadResponse;
 
     PreviewDialogFragment previewFragment;
     EditText postEditText;
@@ -132,7 +132,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     }
 
     final void showDraftSubmitted() {
-        new Dialogs().showResultDialog(this.activityContext, this, R.string.draft_submitted_title, R.string.empty, new CreateDraftStoriesResultListener(this));
+        new Dialogs().showDraftSubmitted(this.activityContext, this, R.string.draft_submitted_title, R.string.empty, new CreateDraftStoriesResultListener(this));
     }
 
     private void showTakeMediaDialog() {
@@ -191,7 +191,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     final void updateSubmitButton() {
         // Submit stays disabled until both media and post text are present. validateDraft(false)
         // checks this without showing dialogs.
-        ButtonUtils.setEnabled((Button) findViewById(R.id.submit), validateDraft(false));
+        ButtonUtils.setButtonEnabled((Button) findViewById(R.id.submit), validateDraft(false));
     }
 
     private void showSelectMediaDialog() {
@@ -278,14 +278,14 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         JsonObject media = new JsonObject();
         // The media url and type come from the ticket stored by onUploadResponse. The post text is
         // sent as it currently stands in the editor.
-        media.addProperty("url", this.uploadResponse.ticket.url);
+        media.addProperty("url", this.uploadResponse.ticket.mediaUrl);
         media.addProperty("type", this.uploadResponse.ticket.type);
         JsonObject post = new JsonObject();
         post.addProperty("draft_id", str);
         post.addProperty("type", this.draftDetail.type);
         post.addProperty("text", this.postEditText.getText().toString());
         post.add("media", media);
-        RetrofitProvider.createService(DraftsEndpoint.class).draftSaveOrUpdatePostThirdStep(ApiHeaders.withToken(this.preferences.getString("token", "")), this.campaignId, this.channelId, post).enqueue(new CreateDraftStoriesSubmitCallback(this));
+        RetrofitProvider.createService(DraftsEndpoint.class).draftSaveOrUpdatePostThirdStep(RequestHeaders.authHeaders(this.preferences.getString("token", "")), this.campaignId, this.channelId, post).enqueue(new CreateDraftStoriesSubmitCallback(this));
     }
 
     private void showPreview() {
@@ -326,10 +326,10 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     }
 
     private void updateExtraInfo() {
-        ChannelType section = new ChannelType(this.channelType);
+        ChannelSection section = new ChannelSection(this.channelType);
         // Extra info appears only for the "video_native" activity type, and only for the keys
         // "instagram_profile" and "twprofile".
-        if (new ActivityType(this.activityType).getType().equals("video_native")) {
+        if (new PostType(this.activityType).getType().equals("video_native")) {
             String key = section.getKey();
             char c = 65535;
             int hashCode = key.hashCode();
@@ -483,15 +483,15 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         return ".".concat(MimeTypeMap.getFileExtensionFromUrl(uri.getLastPathSegment()));
     }
 
-    private void startSecondStepUpload(UploadTicketResponse t) throws MalformedURLException {
+    private void startSecondStepUpload(TicketResponse t) throws MalformedURLException {
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(20L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS).writeTimeout(20L, TimeUnit.SECONDS).build();
         String str = new URL(t.ticket.uploadUrl).getProtocol() + "://" + new URL(t.ticket.uploadUrl).getHost();
         Retrofit retrofit = new Retrofit.Builder().baseUrl(str).client(client).build();
         RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), this.imageBytes);
-        retrofit.create(DraftsEndpoint.class).draftImageUploadSecondStep(t.ticket.uploadUrl, body).enqueue(new CreateDraftStoriesUploadCallback(this));
+        retrofit.create(DraftsEndpoint.class).draftImageUploadSecondStep(t.ticket.uploadUrl, body).enqueue(new CreateDraftStoriesNativeCallback(this));
     }
 
-    private void onDraftLoaded(DraftDetail installMobileDraft) {
+    void onDraftLoaded(Report installMobileDraft) {
         this.draftDetail = installMobileDraft;
         // Existing drafts show their previous text and the reason and hide the hashtag list. New
         // drafts keep the empty editor.
@@ -508,14 +508,14 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         updateSubmitButton();
     }
 
-    private void setupHashtags(List<Hashtag> list) {
+    private void setupHashtags(List<Tag> list) {
         // A null tag list leaves the RecyclerView without a layout manager or adapter, so no
         // hashtags are drawn.
         if (list != null) {
             this.hashtagLayoutManager = new FlexboxLayoutManager(this.activityContext);
-            this.hashtagLayoutManager.d(0);
-            this.hashtagLayoutManager.e(1);
-            this.hashtagLayoutManager.f(0);
+            this.hashtagLayoutManager.setFlexDirection(0);
+            this.hashtagLayoutManager.setFlexWrap(1);
+            this.hashtagLayoutManager.setJustifyContent(0);
             this.hashtagList.setLayoutManager(this.hashtagLayoutManager);
             this.hashtagList.setAdapter(new HashtagAdapter(list));
         }
@@ -541,7 +541,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         return result;
     }
 
-    private void showLoading(boolean z) {
+    void showLoading(boolean z) {
         FrameLayout frameLayout = this.loadingLayout;
         // loadingLayout is null until bindViews runs, so earlier calls do nothing.
         if (frameLayout != null) {
@@ -552,7 +552,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     private void loadDraft(String campaignId, String channelId, String areaType) {
         showLoading(true);
         DraftsEndpoint endpoint = RetrofitProvider.createService(DraftsEndpoint.class);
-        HashMap<String, String> headers = ApiHeaders.withToken(preferences.getString("token", ""));
+        HashMap<String, String> headers = RequestHeaders.authHeaders(preferences.getString("token", ""));
         String draftId = nextId;
         if (draftId == null) {
             // Here an empty not-approved list is accepted, and the draft is requested with a null
@@ -563,19 +563,19 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
                 draftId = null;
             }
         }
-        endpoint.draftPost(headers, campaignId, channelId, draftId, areaType).enqueue(new CreateDraftStoriesDataCallback(this));
+        endpoint.draftPost(headers, campaignId, channelId, draftId, areaType).enqueue(new CreateDraftStoriesUploadCallback(this));
     }
 
     private void uploadFirstStep(JSONObject jSONObject) {
         showLoading(true);
         DraftsEndpoint endpoint = RetrofitProvider.createService(DraftsEndpoint.class);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jSONObject.toString());
-        endpoint.draftImageUploadFirstStep(ApiHeaders.withToken(preferences.getString("token", "")), body).enqueue(new CreateDraftStoriesNativeCallback(this));
+        endpoint.draftImageUploadFirstStep(RequestHeaders.authHeaders(preferences.getString("token", "")), body).enqueue(new CreateDraftStoriesDataCallback(this));
     }
 
-    private void onUploadResponse(UploadTicketResponse t) throws MalformedURLException {
+    void onUploadResponse(TicketResponse t) throws MalformedURLException {
         // The ticket is kept on the activity before the second step starts because saveDraft later
-        // reads ticket.url and ticket.type from this field.
+        // reads ticket.mediaUrl and ticket.type from this field.
         this.uploadResponse = t;
         startSecondStepUpload(t);
     }
@@ -587,7 +587,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
      */
     private class DraftUploadTask extends AsyncTask<JSONObject, Void, Boolean> {
         private Exception error;
-        private UploadTicketResponse uploadResponse;
+        private TicketResponse uploadResponse;
         private ResponseBody responseBody;
 
         private DraftUploadTask() {
@@ -601,7 +601,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
                 JSONObject jSONObject = jSONObjectArr[0];
                 DraftsEndpoint endpoint = RetrofitProvider.createService(DraftsEndpoint.class);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jSONObject.toString());
-                Response<UploadTicketResponse> execute = endpoint.draftImageUploadFirstStep(ApiHeaders.withToken(CreateDraftStoriesActivity.this.preferences.getString("token", "")), body).execute();
+                Response<TicketResponse> execute = endpoint.draftImageUploadFirstStep(RequestHeaders.authHeaders(CreateDraftStoriesActivity.this.preferences.getString("token", "")), body).execute();
                 if (execute.isSuccessful()) {
                     this.uploadResponse = execute.body();
                     OkHttpClient client = new OkHttpClient.Builder().connectTimeout(20L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS).writeTimeout(20L, TimeUnit.SECONDS).build();
@@ -628,15 +628,15 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     }
 
     class HashtagAdapter extends RecyclerView.Adapter<HashtagViewHolder> {
-        private List<Hashtag> items;
+        private List<Tag> items;
 
-        public HashtagAdapter(List<Hashtag> list) {
+        public HashtagAdapter(List<Tag> list) {
             this.items = list;
         }
 
         @Override // android.support.v7.widget.RecyclerView.Adapter
         public void onBindViewHolder(HashtagViewHolder hashtagViewHolder, int i) {
-            List<Hashtag> list = this.items;
+            List<Tag> list = this.items;
             // A position beyond the list leaves the holder's previous content unchanged.
             if (list != null && list.size() > i) {
                 hashtagViewHolder.bind(this.items.get(i));
@@ -645,7 +645,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
 
         @Override // android.support.v7.widget.RecyclerView.Adapter
         public int getItemCount() {
-            List<Hashtag> list = this.items;
+            List<Tag> list = this.items;
             // A null list shows no rows.
             return list != null ? list.size() : 0;
         }
@@ -658,7 +658,8 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     }
 
     class HashtagViewHolder extends RecyclerView.ViewHolder {
-        Hashtag hashtag;
+        final CreateDraftStoriesActivity activity = CreateDraftStoriesActivity.this;
+        Tag hashtag;
         private View itemView;
         boolean selected = false;
         /**
@@ -671,7 +672,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
             this.itemView = view;
         }
 
-        public void bind(Hashtag hashtag) {
+        public void bind(Tag hashtag) {
             this.hashtag = hashtag;
             ((TextView) this.itemView.findViewById(R.id.tv_hashtag)).setText(hashtag.text);
             this.itemView.setOnTouchListener(this.touchListener);

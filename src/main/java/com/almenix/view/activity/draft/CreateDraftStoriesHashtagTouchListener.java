@@ -21,9 +21,9 @@ class CreateDraftStoriesHashtagTouchListener implements View.OnTouchListener {
         // Adds paint flag 16 and keeps the existing flags.
         TextView textView = view.findViewById(R.id.tv_hashtag);
         ((TextView) view.findViewById(R.id.tv_hashtag)).setPaintFlags(textView.getPaintFlags() | 16);
-        // The alias wins when non-null. No action is checked, so every delivered event appends
-        // again.
-        this.holder.activity.postEditText.getText().append(this.holder.hashtag.alias != null ? this.holder.hashtag.alias : this.holder.hashtag.name);
+        // The short URL wins when non-null; otherwise the tag text is used. No action is checked,
+        // so every delivered event appends again.
+        this.holder.activity.postEditText.getText().append(this.holder.hashtag.shortUrl != null ? this.holder.hashtag.shortUrl : this.holder.hashtag.text);
         this.holder.selected = true;
         this.holder.activity.updateSubmitButton();
         // Returning false leaves the event unconsumed.

@@ -151,7 +151,7 @@ public class CreateDraftTextActivity extends CustomAppCompatActivity {
   }
 
   //Accessory functions
-  private void bindDraft(Report d) {
+  void bindDraft(Report d) {
     draft = d;
     if (!isNewDraft) {
       postText.setText(draft.text);
@@ -252,7 +252,7 @@ public class CreateDraftTextActivity extends CustomAppCompatActivity {
     //set the listener and callback
     fragment.setListener(new CreateDraftTextDialogListener(this, fragment));
     fragment.setOnShownListener(new CreateDraftTextDialogCallback(this, fragment));
-    fragment.show(g(), "FRAGMENT PREVIEW");
+    fragment.show(getSupportFragmentManager(), "FRAGMENT PREVIEW");
   }
 
   /**
@@ -287,6 +287,7 @@ public class CreateDraftTextActivity extends CustomAppCompatActivity {
   }
 
   class HashtagViewHolder extends RecyclerView.ViewHolder {
+    final CreateDraftTextActivity activity = CreateDraftTextActivity.this;
     boolean selected = false;
     Tag hashtag;
     /**
@@ -311,9 +312,9 @@ public class CreateDraftTextActivity extends CustomAppCompatActivity {
     // With null tags, no layout manager or adapter is set, and the list keeps whatever it had.
     if (hashtags != null) {
       flexboxLayoutManager = new FlexboxLayoutManager(context);
-      flexboxLayoutManager.d(0);
-      flexboxLayoutManager.e(1);
-      flexboxLayoutManager.f(0);
+      flexboxLayoutManager.setFlexDirection(0);
+      flexboxLayoutManager.setFlexWrap(1);
+      flexboxLayoutManager.setJustifyContent(0);
       hashtagList.setLayoutManager(flexboxLayoutManager);
       hashtagList.setAdapter(new HashtagAdapter(hashtags));
     }
@@ -330,7 +331,7 @@ public class CreateDraftTextActivity extends CustomAppCompatActivity {
     return true;
   }
 
-  private void setLoading(boolean loading) {
+  void setLoading(boolean loading) {
     // loadingLayout is null until initViews has run, so calls made earlier do nothing.
     if (loadingLayout != null) {
       loadingLayout.setVisibility(loading ? View.VISIBLE : View.GONE);

@@ -21,9 +21,9 @@ class CreateDraftTextHashtagTouchListener implements View.OnTouchListener {
         // Adds paint flag 16 on top of the existing flags.
         TextView textView = view.findViewById(R.id.tv_hashtag);
         ((TextView) view.findViewById(R.id.tv_hashtag)).setPaintFlags(textView.getPaintFlags() | 16);
-        // The alias is used when non-null. With no action check, each delivered event appends
-        // again.
-        this.holder.activity.postText.getText().append(this.holder.hashtag.alias != null ? this.holder.hashtag.alias : this.holder.hashtag.name);
+        // The short URL is used when non-null, otherwise the tag text. With no action check, each
+        // delivered event appends again.
+        this.holder.activity.postText.getText().append(this.holder.hashtag.shortUrl != null ? this.holder.hashtag.shortUrl : this.holder.hashtag.text);
         this.holder.selected = true;
         this.holder.activity.updateSubmitButton();
         // Returns false, so the event is not consumed.

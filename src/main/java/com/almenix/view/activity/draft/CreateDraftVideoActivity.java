@@ -212,7 +212,7 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
         // Builds the body {draft_id, type, text, media: {url, type}}, with media taken from the
         // ticket returned by step one.
         JsonObject image = new JsonObject();
-        image.addProperty( "url", this.uploadResponse.ticket.url );
+        image.addProperty( "url", this.uploadResponse.ticket.mediaUrl );
         image.addProperty( "type", this.uploadResponse.ticket.type );
 
         JsonObject json = new JsonObject();
@@ -670,7 +670,7 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
     /**
      * Keeps the ticket so that saveDraft can later read its url and type, then starts step two.
      */
-    private void onUploadResponse( TicketResponse ticketResponse ) throws MalformedURLException {
+    void onUploadResponse( TicketResponse ticketResponse ) throws MalformedURLException {
         this.uploadResponse = ticketResponse;
         this.uploadToStorage( ticketResponse );
     }
@@ -679,7 +679,7 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
      * An existing draft gets its text and rejection reason filled in, and the hashtag list hidden.
      * The scroll to the upper section is posted 500 ms later.
      */
-    private void onDraftLoaded( Report draft ) {
+    void onDraftLoaded( Report draft ) {
         this.draftData = draft;
         if (!this.isNewDraft) {
             this.postText.setText( this.draftData.text );
@@ -703,7 +703,7 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
      * Stores the key normalized by ChannelSection, which is the same form updateExtraInfo switches
      * on.
      */
-    private void onChannelLoaded( Channel channel ) {
+    void onChannelLoaded( Channel channel ) {
         ChannelSection channelSection = new ChannelSection( channel.type );
         this.channelType = channelSection.getKey();
         this.updateExtraInfo();
@@ -760,7 +760,7 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
     /**
      * Does nothing until initViews has assigned loadingView.
      */
-    private void setLoading( boolean loading ) {
+    void setLoading( boolean loading ) {
         if ( this.loadingView != null ) {
             this.loadingView.setVisibility( loading ? View.VISIBLE : View.GONE );
         }
@@ -901,6 +901,7 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
      */
     class HashtagViewHolder extends RecyclerView.ViewHolder {
 
+        final CreateDraftVideoActivity activity = CreateDraftVideoActivity.this;
         Tag hashtag;
         boolean selected = false;
         private View rowView;

@@ -25,7 +25,9 @@ class DraftCreateCallback implements Callback<Report> {
 
         if(response.isSuccessful()) {
             Report newReport = response.body();
-            activity.setupChannelTabs(newReport);
+            // applyDraftData keeps the draft (its images, type and text) for the later steps and
+            // builds the image tabs.
+            activity.applyDraftData(newReport);
 
         } else {
             activity.finish();

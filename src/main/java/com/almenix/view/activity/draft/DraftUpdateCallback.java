@@ -27,7 +27,7 @@ class DraftUpdateCallback implements Callback<TicketResponse> {
         if(response.isSuccessful()) {
             try {
                 // process for real image
-                activity.downloadImage(response.body(), activity.selectedImage.mediaUrl);
+                activity.downloadImage(response.body(), activity.selectedImage.url);
 
             } catch (MalformedURLException e) {
                 activity.showLoading(false);

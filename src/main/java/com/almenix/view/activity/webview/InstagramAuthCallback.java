@@ -9,7 +9,7 @@ import com.instagram.instagramapi.exceptions.InstagramException;
 import social.instagram.auth.config.AuthConstants;
 import social.instagram.auth.model.AccessToken;
 
-class InstagramAuthCallback implements com.instagram.instagramapi.interfaces.b_2 {
+class InstagramAuthCallback implements com.instagram.instagramapi.interfaces.InstagramAuthCallbackListener {
     final AlmenixInstagramAuthActivity activity;
 
     InstagramAuthCallback(AlmenixInstagramAuthActivity activity) {
@@ -17,7 +17,7 @@ class InstagramAuthCallback implements com.instagram.instagramapi.interfaces.b_2
     }
 
     @Override
-    public void a(AccessToken accessToken) {
+    public void onSuccess(AccessToken accessToken) {
         Bundle resultBundle = new Bundle();
         resultBundle.putSerializable(AuthConstants.EXTRA_ACCESS_TOKEN, accessToken);
 
@@ -29,11 +29,11 @@ class InstagramAuthCallback implements com.instagram.instagramapi.interfaces.b_2
     }
 
     @Override
-    public void a(InstagramException hintException) {
+    public void onError(InstagramException hintException) {
         Bundle resultBundle = new Bundle();
         resultBundle.putString("message", hintException.getMessage());
-        resultBundle.putString("error", hintException.b());
-        resultBundle.putString("error_reason", hintException.a());
+        resultBundle.putString("error", hintException.getErrorType());
+        resultBundle.putString("error_reason", hintException.getErrorReason());
 
         Intent intent = new Intent();
         intent.putExtras(resultBundle);

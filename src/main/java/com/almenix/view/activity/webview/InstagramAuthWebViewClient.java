@@ -12,9 +12,9 @@ class InstagramAuthWebViewClient extends WebViewClient {
     private static final String TAG = "c";
 
 
-    com.instagram.instagramapi.interfaces.a_2 authorizer;
+    com.instagram.instagramapi.interfaces.InstagramRedirectHandler authorizer;
 
-    public InstagramAuthWebViewClient(com.instagram.instagramapi.interfaces.a_2 authorizer) {
+    public InstagramAuthWebViewClient(com.instagram.instagramapi.interfaces.InstagramRedirectHandler authorizer) {
         this.authorizer = authorizer;
     }
 
@@ -24,7 +24,7 @@ class InstagramAuthWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         String newUrl = url;
-        if (!authorizer.a(url)) {
+        if (!authorizer.handleRedirect(url)) {
             try {
                 if (new URL(url).getPath().contains("/authorize/")) {
                     newUrl = url.concat("&hl=en");

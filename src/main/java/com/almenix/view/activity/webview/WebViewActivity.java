@@ -48,7 +48,8 @@ public class WebViewActivity extends CustomAppCompatActivity
 
     private JsBridge jsBridge;
 
-    private PreferencesHelper preferences = PreferencesProvider.getPreferences(getBaseContext());
+    // Read in onCreate: the activity has no context yet while it is being constructed.
+    private PreferencesHelper preferences;
 
 
     /**
@@ -147,6 +148,7 @@ public class WebViewActivity extends CustomAppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
+            preferences = PreferencesProvider.getPreferences(this);
 
             readUrlFromIntent();
 
@@ -223,8 +225,8 @@ public class WebViewActivity extends CustomAppCompatActivity
                         setSupportActionBar(toolbar);
 
                         if (getSupportActionBar() != null) {
-                            getSupportActionBar().d(false);
-                            getSupportActionBar().c(false);
+                            getSupportActionBar().setDisplayShowHomeEnabled(false);
+                            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                         }
                     }
                     break;
