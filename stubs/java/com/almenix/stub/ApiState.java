@@ -65,7 +65,7 @@ final class ApiState {
         s.on("PATCH", "users/me", true, this::updateProfile);
         s.on("POST", "users/me/confirm-email", true, this::confirmEmail);
         s.on("POST", "users/me/images", true, this::profileImage);
-        s.on("GET", "terms", true, this::terms);
+        s.on("GET", "terms", false, this::terms);
         // Campaigns, their channels and the user's drafts
         s.on("GET", "campaigns", true, this::campaignList);
         s.on("GET", "campaigns/{id}", true, r -> campaignJson(r.user, campaign(r.param("id")), true));
@@ -159,7 +159,8 @@ final class ApiState {
         JsonArray list = new JsonArray();
         for (JsonElement t : seed.getAsJsonArray("terms")) {
             JsonObject term = t.getAsJsonObject().deepCopy();
-            term.add("accepted", r.user.getAsJsonObject("profile").get("terms_accepted"));
+            // A new user reads the terms before a session exists (login answers them with the terms).
+            if (r.user != null) term.add("accepted", r.user.getAsJsonObject("profile").get("terms_accepted"));
             list.add(term);
         }
         return list;

@@ -1,10 +1,16 @@
 package com.almenix.viewmodel;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
- * Runs the presenter's login check off the caller's thread, so that constructing the presenter
- * returns before the stored token is read.
+ * Keeps the splash on screen for a moment, then hands the presenter's login check to the main
+ * thread: by then the screen that observes the presenter has finished its setup, and the screen
+ * that the check chooses is started from the main thread.
  */
 class LoginCheckThread extends Thread {
+    private static final long SPLASH_MILLIS = 500;
+
     final UserTermsPresenter presenter;
 
     LoginCheckThread(UserTermsPresenter presenter) {
@@ -13,6 +19,11 @@ class LoginCheckThread extends Thread {
 
     @Override
     public void run() {
-        presenter.checkLogin();
+        try {
+            Thread.sleep(SPLASH_MILLIS);
+        } catch (InterruptedException e) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(presenter::checkLogin);
     }
 }
