@@ -3,6 +3,8 @@ package com.almenix;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.FacebookSdk;
+
 public class App extends Application {
     private static App instance;
 
@@ -15,6 +17,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The login and channel screens build Facebook trackers, which need the SDK started.
+        FacebookSdk.sdkInitialize(this);
     }
 
     public Context asContext() { return this; }
