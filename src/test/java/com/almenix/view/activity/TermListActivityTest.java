@@ -32,8 +32,8 @@ public class TermListActivityTest extends AppTest {
         return terms.findViewById(R.id.list_term);
     }
 
-    /** Ticks the term in row {@code position}, as a tap on its check box does. */
-    static void tick(TermListActivity terms, int position) {
+    /** Ticks or unticks the term in row {@code position}, as a tap on its check box does. */
+    static void toggle(TermListActivity terms, int position) {
         rows(terms).getChildAt(position).findViewById(R.id.layouts_term_check).performClick();
         shadowOf(terms.getMainLooper()).idle();
     }
@@ -58,17 +58,17 @@ public class TermListActivityTest extends AppTest {
         TermListActivity terms = openFromSplash();
         assertEquals("I accept the terms of service of the platform.",
                 ((TextView) ((ViewGroup) rows(terms).getChildAt(0)).getChildAt(1)).getText().toString());
-        tick(terms, 0);
-        tick(terms, 1);
+        toggle(terms, 0);
+        toggle(terms, 1);
         tap(accept(terms));
         assertEquals(0.5f, accept(terms).getAlpha(), 0f);
         assertEquals(null, shadowOf(terms).getNextStartedActivity());
 
-        tick(terms, 2);
+        toggle(terms, 2);
         assertEquals(1f, accept(terms).getAlpha(), 0f);
-        tick(terms, 0);
+        toggle(terms, 0);
         assertEquals(0.5f, accept(terms).getAlpha(), 0f);
-        tick(terms, 0);
+        toggle(terms, 0);
         tap(accept(terms));
         follow(terms, TutorialActivity.class);
         assertTrue(preferences().getBoolean("terms_accepted", false));
