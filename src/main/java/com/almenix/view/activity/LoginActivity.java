@@ -9,10 +9,14 @@ import com.almenix.R;
 import com.almenix.binding.ButtonBarBaseBinding;
 import com.almenix.model.ActionHandler;
 import com.almenix.model.TaggedValue;
+import com.almenix.social.model.OAuthProvider;
+import com.almenix.utils.AppUtils;
 import com.almenix.utils.PreferencesProvider;
 import com.almenix.viewmodel.DeviceTokenManager;
 import com.almenix.viewmodel.SocialLoginPresenter;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.Locale;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -91,6 +95,13 @@ public class LoginActivity extends CustomAppCompatActivity implements Observer {
                 case "terms_not_accepted":
                     // Without from_splash the list only answers RESULT_OK once all terms are ticked.
                     startActivityForResult(new Intent(this, TermListActivity.class), TERMS_REQUEST);
+                    break;
+                case "analytics_log_action_signup":
+                case "analytics_log_action_login":
+                    // Named as the other screens name theirs: action and provider, e.g. "login_facebook".
+                    String action = ((TaggedValue) arg).tag.substring("analytics_log_action_".length());
+                    AppUtils.logEvent(FirebaseAnalytics.getInstance(this), LoginActivity.class.getSimpleName(),
+                            action + "_" + ((OAuthProvider) ((TaggedValue) arg).value).name().toLowerCase(Locale.ROOT));
                     break;
             }
         }
