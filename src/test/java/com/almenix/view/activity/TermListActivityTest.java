@@ -1,6 +1,7 @@
 package com.almenix.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,7 @@ public class TermListActivityTest extends AppTest {
         toggle(terms, 1);
         tap(accept(terms));
         assertEquals(0.5f, accept(terms).getAlpha(), 0f);
-        assertEquals(null, shadowOf(terms).getNextStartedActivity());
+        assertNull(shadowOf(terms).getNextStartedActivity());
 
         toggle(terms, 2);
         assertEquals(1f, accept(terms).getAlpha(), 0f);
