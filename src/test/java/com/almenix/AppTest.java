@@ -13,7 +13,6 @@ import com.almenix.data.repository.network.interceptor.ServerSetting;
 import com.almenix.stub.ApiServer;
 import com.almenix.utils.PreferencesProvider;
 import com.almenix.utils.android.PreferencesHelper;
-import com.facebook.internal.FacebookInitProvider;
 
 import java.util.concurrent.Callable;
 
@@ -37,15 +36,6 @@ public abstract class AppTest {
     public void startServer() {
         server = ApiServer.start(0, "stubs/api-data.json");
         System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    /**
-     * Robolectric doesn't install the manifest's content providers as a phone does at the app's
-     * start; the Facebook SDK initialises itself from its provider, so it is installed here.
-     */
-    @Before
-    public void installFacebookProvider() {
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
     }
 
     @After
