@@ -1,22 +1,39 @@
 package com.almenix.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
 import com.almenix.AppTest;
 import com.almenix.R;
+import com.almenix.model.UserProfile;
+import com.instagram.instagramapi.activities.InstagramAuthActivity;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
+
+import instagram.kit.api.engine.InstagramKeys;
+import instagram.kit.api.session.InstagramSession;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Linked channels: listed, added (a Facebook page through the page list), renewed and removed. */
 public class LinkChannelActivityTest extends AppTest {
@@ -79,6 +96,7 @@ public class LinkChannelActivityTest extends AppTest {
         pages.measure(0, 0);
         pages.layout(0, 0, 1000, 1000);
         assertEquals(2, pages.getAdapter().getItemCount());
+        assertFalse(chooser.findViewById(R.id.add_page).isEnabled());
         pages.getChildAt(1).performClick();
         chooser.findViewById(R.id.add_page).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
@@ -92,5 +110,59 @@ public class LinkChannelActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         idleUntil(() -> linked(activity).getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, addArea(activity).getVisibility());
+    }
+
+    /** Facebook's sign-in screen answering the request it was started with, as its LoginClient does. */
+    private static Intent facebookAnswer(Intent asked, String... granted) throws Exception {
+        Object request = asked.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb-token-ugo", FacebookSdk.getApplicationId(), "fb-3002", Arrays.asList(granted),
+                Collections.<String>emptyList(), AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null);
+        Method result = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", Class.forName("com.facebook.login.LoginClient$Request"), AccessToken.class);
+        result.setAccessible(true);
+        return new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, token));
+    }
+
+    @Test
+    public void anExpiredChannelIsRenewed() throws Exception {
+        LinkChannelActivity activity = open("sess-ugo", 1);
+        row(activity, 0).performClick();
+        Intent auth = awaitStarted(activity);
+        assertEquals(InstagramAuthActivity.class.getName(), auth.getComponent().getClassName());
+        shadowOf(activity).receiveResult(auth, Activity.RESULT_OK,
+                new Intent().putExtra(InstagramKeys.SESSION, new InstagramSession("ig-token-renewed")));
+
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Channel ugo.b renewed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(activity).clearNextStartedActivities();
+        // Renewed, the channel no longer asks for a login: tapping it offers to remove it.
+        idleUntil(() -> !((UserProfile) linked(activity).getAdapter().getItem(0)).tokenExpired);
+        row(activity, 0).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(R.id.dialog_confirm, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).getId());
+    }
+
+    @Test
+    public void addAndUnlinkBranches() throws Exception {
+        // A channel the server marks as not deletable stays, even when the removal is confirmed.
+        LinkChannelActivity rita = open("sess-rita", 1);
+        row(rita, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, linked(rita).getAdapter().getCount());
+        assertEquals(null, ShadowToast.getLatestToast());
+
+        // A Facebook profile: the read-permission sign-in, then the publish one, then the channel is saved.
+        LinkChannelActivity ugo = open("sess-ugo", 1);
+        tapLinkable(ugo, "fbprofile");
+        Intent read = awaitStarted(ugo);
+        assertEquals("com.facebook.FacebookActivity", read.getComponent().getClassName());
+        shadowOf(ugo).receiveResult(read, Activity.RESULT_OK, facebookAnswer(read, "public_profile", "email", "user_posts"));
+        Intent publish = awaitStarted(ugo);
+        shadowOf(ugo).receiveResult(publish, Activity.RESULT_OK, facebookAnswer(publish, "publish_pages", "manage_pages"));
+        idleUntil(() -> linked(ugo).getAdapter().getCount() == 2);
+        assertEquals(View.GONE, addArea(ugo).getVisibility());
     }
 }
