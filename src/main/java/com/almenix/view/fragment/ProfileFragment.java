@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.almenix.R;
 import com.almenix.binding.CardBindingBase;
+import com.almenix.model.ActionHandler;
 import com.almenix.model.TaggedValue;
 import com.almenix.view.activity.ContactActivity;
 import com.almenix.view.activity.LinkChannelActivity;
@@ -26,7 +27,7 @@ import java.util.Observer;
 
 /**
  * Profile screen. It listens to its view model for navigation and logout events, and to the device
- * token manager, where any notification sends the user back to login.
+ * token manager, whose logout outcome sends the user back to login.
  */
 public class ProfileFragment extends BaseFragment implements Observer {
 
@@ -125,9 +126,11 @@ public class ProfileFragment extends BaseFragment implements Observer {
             }
         }
 
-        // Any notification from the session, whatever its argument, opens login in a cleared task.
-        // finishAffinity then closes the activities still in this affinity.
-        if (o instanceof DeviceTokenManager){
+        // The logout's own outcome opens login in a cleared task; finishAffinity then closes the
+        // activities still in this affinity. An error from the session shows its message instead.
+        if (o instanceof DeviceTokenManager && !(arg instanceof TaggedValue)) {
+            new ActionHandler(getActivity(), getActivity(), arg).showMessage();
+        } else if (o instanceof DeviceTokenManager){
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
