@@ -104,4 +104,93 @@ public class ContactActivityTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
+
+    /** The phone's media store: the picked image's row with the file it is stored in. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String file;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            cursor.addRow(new Object[]{file});
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** A real JPEG of the given size on disk. */
+    private static java.io.File jpeg(java.io.File file, int width, int height) throws Exception {
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /** Taps the photo and picks the image source from the dialog, with the camera and storage allowed. */
+    private static void choosePhotoSource(ContactActivity contact, int source) {
+        shadowOf(contact.getApplication()).grantPermissions(com.almenix.utils.constants.PermissionGroups.CAMERA);
+        form(contact).headerLayout.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(source);
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsUploaded() throws Exception {
+        ContactActivity contact = open("sess-rita");
+        Gallery.file = jpeg(new java.io.File(contact.getCacheDir(), "picked.jpg"), 800, 600).getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        choosePhotoSource(contact, 1);
+        android.content.Intent pick = awaitStarted(contact);
+        shadowOf(contact).receiveResult(pick, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+
+        save(contact);
+        idleUntil(() -> contact.isFinishing());
+        assertEquals("Profile image changed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(contact).getResultCode());
+    }
+
+    /** The profile image the server now serves, read back as an image. */
+    private java.awt.image.BufferedImage storedProfileImage() throws Exception {
+        java.net.HttpURLConnection me = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:" + server.port() + "/mobileappapi/v1/users/me").openConnection();
+        me.setRequestProperty("Authorization", "Bearer sess-rita");
+        String image = new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(me.getInputStream()))
+                .getAsJsonObject().get("image").getAsString();
+        return javax.imageio.ImageIO.read(new java.net.URL(image));
+    }
+
+    @Test
+    public void aCameraPhotoIsTurnedUprightByItsExifOrientation() throws Exception {
+        // One shared storage, as on a phone: its public Pictures folder lies inside it.
+        java.nio.file.Path storage = java.nio.file.Files.createTempDirectory("storage");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        ContactActivity contact = open("sess-rita");
+        android.content.Intent capture = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(contact.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        choosePhotoSource(contact, 0);
+
+        // The camera app writes its landscape shot, taken with the phone upright, where it was asked to.
+        android.content.Intent shot = awaitStarted(contact);
+        android.net.Uri output = shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.almenix.provider", output.getAuthority());
+        java.io.File file = jpeg(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES), "Almenix/" + output.getLastPathSegment()), 800, 600);
+        android.media.ExifInterface exif = new android.media.ExifInterface(file.getAbsolutePath());
+        exif.setAttribute(android.media.ExifInterface.TAG_ORIENTATION, String.valueOf(android.media.ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        shadowOf(contact).receiveResult(shot, Activity.RESULT_OK, null);
+
+        save(contact);
+        idleUntil(() -> contact.isFinishing());
+        java.awt.image.BufferedImage stored = storedProfileImage();
+        assertEquals(600, stored.getWidth());
+        assertEquals(800, stored.getHeight());
+    }
 }
