@@ -12,6 +12,7 @@ import com.almenix.AppTest;
 import com.almenix.R;
 import com.almenix.binding.ProfileEditBinding;
 import com.almenix.view.fragment.ProfileFragment;
+import com.almenix.view.fragment.ProfileFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +39,10 @@ public class ContactActivityTest extends AppTest {
 
     @Test
     public void contactDetailsArePrefilledAndAChangeIsSaved() throws Exception {
-        ContactActivity contact = open("sess-rita");
+        MainActivity profile = ProfileFragmentTest.openProfile("sess-rita");
+        ProfileFragmentTest.tapEntry(profile, R.string.layouts_contact_details);
+        ContactActivity contact = follow(profile, ContactActivity.class);
+        idleUntil(() -> form(contact).firstNameInput.getText().length() > 0);
         ProfileEditBinding form = form(contact);
         assertEquals("Rita", form.firstNameInput.getText().toString());
         assertEquals("Rossi", form.lastNameInput.getText().toString());
@@ -192,5 +196,23 @@ public class ContactActivityTest extends AppTest {
         java.awt.image.BufferedImage stored = storedProfileImage();
         assertEquals(600, stored.getWidth());
         assertEquals(800, stored.getHeight());
+    }
+
+    @Test
+    public void thePhoneCheckFillsTheVerifiedNumberAndACancelledOneClearsIt() throws Exception {
+        ContactActivity contact = open("sess-rita");
+        form(contact).phoneInput.performClick();
+        android.content.Intent check = awaitStarted(contact);
+        assertEquals(com.firebase.ui.auth.KickoffActivity.class.getName(), check.getComponent().getClassName());
+        shadowOf(contact).receiveResult(check, Activity.RESULT_OK,
+                new android.content.Intent().putExtra("com.firebase.ui.auth.PHONE_NUMBER", "+393330000001"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("+393330000001", form(contact).phoneInput.getText().toString());
+
+        form(contact).phoneInput.performClick();
+        shadowOf(contact).receiveResult(awaitStarted(contact), Activity.RESULT_CANCELED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", form(contact).phoneInput.getText().toString());
+        assertEquals(contact.getString(R.string.contact_err_msg_phone), String.valueOf(form(contact).phoneInput.getError()));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.almenix.AppTest;
 import com.almenix.R;
 import com.almenix.model.UserProfile;
+import com.almenix.view.fragment.ProfileFragmentTest;
 import com.instagram.instagramapi.activities.InstagramAuthActivity;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -81,7 +82,10 @@ public class LinkChannelActivityTest extends AppTest {
 
     @Test
     public void linkedChannelsAreListed() throws Exception {
-        LinkChannelActivity activity = open("sess-rita", 1);
+        MainActivity main = ProfileFragmentTest.openProfile("sess-rita");
+        ProfileFragmentTest.tapEntry(main, R.string.layouts_linked_channels);
+        LinkChannelActivity activity = follow(main, LinkChannelActivity.class);
+        idleUntil(() -> linked(activity).getAdapter().getCount() == 1);
         assertEquals("Rita Rossi", ((android.widget.TextView) row(activity, 0).findViewById(android.R.id.text1)).getText().toString());
         assertEquals(View.VISIBLE, addArea(activity).getVisibility());
     }

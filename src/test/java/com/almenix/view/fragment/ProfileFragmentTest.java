@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ProfileFragmentTest extends AppTest {
 
     /** Main opened signed in, switched to the profile tab once the user has loaded. */
-    private MainActivity openProfile(String session) throws Exception {
+    public static MainActivity openProfile(String session) throws Exception {
         signIn(session);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
@@ -49,12 +49,17 @@ public class ProfileFragmentTest extends AppTest {
         return v;
     }
 
-    private static void tapLogout(MainActivity main) {
+    /** Taps the profile's entry row labelled with {@code label}. */
+    public static void tapEntry(MainActivity main, int label) {
         ProfileFragment profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame);
-        android.view.ViewGroup column = (android.view.ViewGroup) ((android.view.ViewGroup) profile.getView()).getChildAt(0);
-        column = (android.view.ViewGroup) column.getChildAt(0);
-        column.getChildAt(column.getChildCount() - 2).performClick();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        profile.getView().findViewsWithText(found, main.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapLogout(MainActivity main) {
+        tapEntry(main, R.string.layouts_logout);
     }
 
     @Test
