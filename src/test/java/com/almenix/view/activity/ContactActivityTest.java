@@ -215,4 +215,20 @@ public class ContactActivityTest extends AppTest {
         assertEquals("", form(contact).phoneInput.getText().toString());
         assertEquals(contact.getString(R.string.contact_err_msg_phone), String.valueOf(form(contact).phoneInput.getError()));
     }
+
+    @Test
+    public void aPickedPlaceIsKeptAsTheAddressEvenWhenItCantBeLookedUp() throws Exception {
+        ContactActivity contact = open("sess-rita");
+        ((android.view.ViewGroup) form(contact).addressText.getParent()).getChildAt(1).performClick();
+        android.content.Intent pick = awaitStarted(contact);
+        assertEquals(com.google.android.gms.location.places.ui.PlacePicker.ACTION_PICK_PLACE, pick.getAction());
+        // The phone's geocoder knows no address here.
+        shadowOf(contact).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent()
+                .putExtra(com.google.android.gms.location.places.ui.PlacePicker.EXTRA_LATITUDE, 45.46)
+                .putExtra(com.google.android.gms.location.places.ui.PlacePicker.EXTRA_LONGITUDE, 9.19)
+                .putExtra(com.google.android.gms.location.places.ui.PlacePicker.EXTRA_ADDRESS, "Piazza del Duomo, Milano"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Piazza del Duomo, Milano", form(contact).addressText.getText().toString());
+        assertEquals(contact.getString(R.string.operation_wrong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
 }
