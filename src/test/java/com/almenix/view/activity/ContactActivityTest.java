@@ -6,76 +6,100 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.databinding.DataBindingUtil;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.almenix.AppTest;
 import com.almenix.R;
 import com.almenix.binding.ProfileEditBinding;
-import com.almenix.view.fragment.ProfileFragment;
+import com.almenix.utils.constants.PermissionGroups;
 import com.almenix.view.fragment.ProfileFragmentTest;
+import com.firebase.ui.auth.KickoffActivity;
+import com.google.android.gms.location.places.ui.PlacePicker;
+import com.google.gson.JsonParser;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Contact details: prefilled, checked field by field in the code's order, saved, and a new photo. */
+/** Contact details: prefilled, checked field by field in the code's order, saved, a new photo, phone and address. */
 public class ContactActivityTest extends AppTest {
 
     private ContactActivity open(String session) throws Exception {
         signIn(session);
-        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        return loaded(Robolectric.buildActivity(ContactActivity.class).setup().get());
+    }
+
+    private static ContactActivity loaded(ContactActivity contact) throws Exception {
         idleUntil(() -> form(contact).firstNameInput.getText().length() > 0);
         return contact;
     }
 
     private static ProfileEditBinding form(ContactActivity contact) {
-        return android.databinding.DataBindingUtil.getBinding(contact.findViewById(android.R.id.content) instanceof android.view.ViewGroup
-                ? ((android.view.ViewGroup) contact.findViewById(android.R.id.content)).getChildAt(0) : null);
+        return DataBindingUtil.getBinding(((ViewGroup) contact.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     private static void save(ContactActivity contact) {
         form(contact).saveButton.performClick();
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void contactDetailsArePrefilledAndAChangeIsSaved() throws Exception {
-        MainActivity profile = ProfileFragmentTest.openProfile("sess-rita");
-        ProfileFragmentTest.tapEntry(profile, R.string.layouts_contact_details);
-        ContactActivity contact = follow(profile, ContactActivity.class);
-        idleUntil(() -> form(contact).firstNameInput.getText().length() > 0);
+        MainActivity main = ProfileFragmentTest.openProfile("sess-rita");
+        ProfileFragmentTest.tapEntry(main, R.string.layouts_contact_details);
+        ContactActivity contact = loaded(follow(main, ContactActivity.class));
         ProfileEditBinding form = form(contact);
-        assertEquals("Rita", form.firstNameInput.getText().toString());
-        assertEquals("Rossi", form.lastNameInput.getText().toString());
-        assertEquals("rita.rossi@example.com", form.emailInput.getText().toString());
-        assertEquals("+393331234567", form.phoneInput.getText().toString());
-        assertEquals("Via Roma 1, 20121 Milano, Italy", form.addressText.getText().toString());
-        assertEquals("Milano", form.cityInput.getText().toString());
-        assertEquals("Italy", form.stateInput.getText().toString());
-        assertEquals("20121", form.zipInput.getText().toString());
-        // Each input is labelled with what it holds.
-        assertEquals(contact.getString(R.string.layouts_first_name), form.firstNameInput.getHint().toString());
-        assertEquals(contact.getString(R.string.layouts_email), form.emailInput.getHint().toString());
-        assertEquals(contact.getString(R.string.layouts_state), form.stateInput.getHint().toString());
+        // Each input shows its value under the label naming it.
+        Object[][] inputs = {
+                {form.firstNameInput, "Rita", R.string.layouts_first_name}, {form.lastNameInput, "Rossi", R.string.layouts_last_name},
+                {form.emailInput, "rita.rossi@example.com", R.string.layouts_email}, {form.phoneInput, "+393331234567", R.string.layouts_phone},
+                {form.addressText, "Via Roma 1, 20121 Milano, Italy", R.string.layouts_address}, {form.cityInput, "Milano", R.string.layouts_city},
+                {form.stateInput, "Italy", R.string.layouts_state}, {form.zipInput, "20121", R.string.layouts_postcode}};
+        for (Object[] input : inputs) {
+            assertEquals(input[1], ((TextView) input[0]).getText().toString());
+            assertEquals(contact.getString((Integer) input[2]), ((TextView) input[0]).getHint().toString());
+        }
 
         form.lastNameInput.setText("Rossini");
         save(contact);
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Profile updated", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).setCurrentItem(2);
-        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ProfileFragment
-                && contains(main.getSupportFragmentManager().findFragmentById(R.id.frame).getView(), "Rita Rossini"));
-    }
-
-    private static boolean contains(android.view.View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (contains(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        MainActivity again = ProfileFragmentTest.openProfile("sess-rita");
+        assertTrue(shows(again.getSupportFragmentManager().findFragmentById(R.id.frame).getView(), "Rita Rossini"));
     }
 
     @Test
@@ -105,95 +129,93 @@ public class ContactActivityTest extends AppTest {
         save(contact);
         assertTrue(form.emailInput.hasFocus());
         Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     /** The phone's media store: the picked image's row with the file it is stored in. */
-    public static class Gallery extends android.content.ContentProvider {
+    public static class Gallery extends ContentProvider {
         static String file;
 
         @Override public boolean onCreate() { return true; }
-        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
-            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
             cursor.addRow(new Object[]{file});
             return cursor;
         }
-        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
-        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
-        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** A real JPEG of the given size on disk. */
-    private static java.io.File jpeg(java.io.File file, int width, int height) throws Exception {
+    private static File jpeg(File file, int width, int height) throws Exception {
         file.getParentFile().mkdirs();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
         return file;
     }
 
     /** Taps the photo and picks the image source from the dialog, with the camera and storage allowed. */
     private static void choosePhotoSource(ContactActivity contact, int source) {
-        shadowOf(contact.getApplication()).grantPermissions(com.almenix.utils.constants.PermissionGroups.CAMERA);
+        shadowOf(contact.getApplication()).grantPermissions(PermissionGroups.CAMERA);
         form(contact).headerLayout.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(source);
+    }
+
+    /** The profile image the server now serves, read back as an image. */
+    private BufferedImage storedProfileImage() throws Exception {
+        HttpURLConnection me = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/mobileappapi/v1/users/me").openConnection();
+        me.setRequestProperty("Authorization", "Bearer sess-rita");
+        String image = new JsonParser().parse(new InputStreamReader(me.getInputStream())).getAsJsonObject().get("image").getAsString();
+        return ImageIO.read(new URL(image));
     }
 
     @Test
     public void aPhotoFromTheGalleryIsUploaded() throws Exception {
         ContactActivity contact = open("sess-rita");
-        Gallery.file = jpeg(new java.io.File(contact.getCacheDir(), "picked.jpg"), 800, 600).getAbsolutePath();
+        Gallery.file = jpeg(new File(contact.getCacheDir(), "picked.jpg"), 800, 600).getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, "media");
         choosePhotoSource(contact, 1);
-        android.content.Intent pick = awaitStarted(contact);
-        shadowOf(contact).receiveResult(pick, Activity.RESULT_OK,
-                new android.content.Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        Intent pick = awaitStarted(contact);
+        shadowOf(contact).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 
         save(contact);
-        idleUntil(() -> contact.isFinishing());
-        assertEquals("Profile image changed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        idleUntil(contact::isFinishing);
+        assertEquals("Profile image changed", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(contact).getResultCode());
-    }
-
-    /** The profile image the server now serves, read back as an image. */
-    private java.awt.image.BufferedImage storedProfileImage() throws Exception {
-        java.net.HttpURLConnection me = (java.net.HttpURLConnection) new java.net.URL(
-                "http://127.0.0.1:" + server.port() + "/mobileappapi/v1/users/me").openConnection();
-        me.setRequestProperty("Authorization", "Bearer sess-rita");
-        String image = new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(me.getInputStream()))
-                .getAsJsonObject().get("image").getAsString();
-        return javax.imageio.ImageIO.read(new java.net.URL(image));
+        // Halved while both sides stay at least 300: 800x600 is sent as 400x300.
+        assertEquals(400, storedProfileImage().getWidth());
     }
 
     @Test
     public void aCameraPhotoIsTurnedUprightByItsExifOrientation() throws Exception {
         // One shared storage, as on a phone: its public Pictures folder lies inside it.
-        java.nio.file.Path storage = java.nio.file.Files.createTempDirectory("storage");
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        Path storage = Files.createTempDirectory("storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         ContactActivity contact = open("sess-rita");
-        android.content.Intent capture = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(contact.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        shadowOf(contact.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         choosePhotoSource(contact, 0);
 
         // The camera app writes its landscape shot, taken with the phone upright, where it was asked to.
-        android.content.Intent shot = awaitStarted(contact);
-        android.net.Uri output = shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent shot = awaitStarted(contact);
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.almenix.provider", output.getAuthority());
-        java.io.File file = jpeg(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
-                android.os.Environment.DIRECTORY_PICTURES), "Almenix/" + output.getLastPathSegment()), 800, 600);
-        android.media.ExifInterface exif = new android.media.ExifInterface(file.getAbsolutePath());
-        exif.setAttribute(android.media.ExifInterface.TAG_ORIENTATION, String.valueOf(android.media.ExifInterface.ORIENTATION_ROTATE_90));
+        File file = jpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "Almenix/" + output.getLastPathSegment()), 800, 600);
+        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
         shadowOf(contact).receiveResult(shot, Activity.RESULT_OK, null);
 
         save(contact);
-        idleUntil(() -> contact.isFinishing());
-        java.awt.image.BufferedImage stored = storedProfileImage();
+        idleUntil(contact::isFinishing);
+        BufferedImage stored = storedProfileImage();
         assertEquals(600, stored.getWidth());
         assertEquals(800, stored.getHeight());
     }
@@ -202,16 +224,15 @@ public class ContactActivityTest extends AppTest {
     public void thePhoneCheckFillsTheVerifiedNumberAndACancelledOneClearsIt() throws Exception {
         ContactActivity contact = open("sess-rita");
         form(contact).phoneInput.performClick();
-        android.content.Intent check = awaitStarted(contact);
-        assertEquals(com.firebase.ui.auth.KickoffActivity.class.getName(), check.getComponent().getClassName());
-        shadowOf(contact).receiveResult(check, Activity.RESULT_OK,
-                new android.content.Intent().putExtra("com.firebase.ui.auth.PHONE_NUMBER", "+393330000001"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent check = awaitStarted(contact);
+        assertEquals(KickoffActivity.class.getName(), check.getComponent().getClassName());
+        shadowOf(contact).receiveResult(check, Activity.RESULT_OK, new Intent().putExtra("com.firebase.ui.auth.PHONE_NUMBER", "+393330000001"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("+393330000001", form(contact).phoneInput.getText().toString());
 
         form(contact).phoneInput.performClick();
         shadowOf(contact).receiveResult(awaitStarted(contact), Activity.RESULT_CANCELED, null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", form(contact).phoneInput.getText().toString());
         assertEquals(contact.getString(R.string.contact_err_msg_phone), String.valueOf(form(contact).phoneInput.getError()));
     }
@@ -219,15 +240,15 @@ public class ContactActivityTest extends AppTest {
     @Test
     public void aPickedPlaceIsKeptAsTheAddressEvenWhenItCantBeLookedUp() throws Exception {
         ContactActivity contact = open("sess-rita");
-        ((android.view.ViewGroup) form(contact).addressText.getParent()).getChildAt(1).performClick();
-        android.content.Intent pick = awaitStarted(contact);
-        assertEquals(com.google.android.gms.location.places.ui.PlacePicker.ACTION_PICK_PLACE, pick.getAction());
+        ((ViewGroup) form(contact).addressText.getParent()).getChildAt(1).performClick();
+        Intent pick = awaitStarted(contact);
+        assertEquals(PlacePicker.ACTION_PICK_PLACE, pick.getAction());
         // The phone's geocoder knows no address here.
-        shadowOf(contact).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent()
-                .putExtra(com.google.android.gms.location.places.ui.PlacePicker.EXTRA_LATITUDE, 45.46)
-                .putExtra(com.google.android.gms.location.places.ui.PlacePicker.EXTRA_LONGITUDE, 9.19)
-                .putExtra(com.google.android.gms.location.places.ui.PlacePicker.EXTRA_ADDRESS, "Piazza del Duomo, Milano"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(contact).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra(PlacePicker.EXTRA_LATITUDE, 45.46)
+                .putExtra(PlacePicker.EXTRA_LONGITUDE, 9.19)
+                .putExtra(PlacePicker.EXTRA_ADDRESS, "Piazza del Duomo, Milano"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Piazza del Duomo, Milano", form(contact).addressText.getText().toString());
         assertEquals(contact.getString(R.string.operation_wrong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
