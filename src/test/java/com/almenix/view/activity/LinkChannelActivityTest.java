@@ -7,20 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.almenix.AppTest;
 import com.almenix.R;
 import com.almenix.model.UserProfile;
 import com.almenix.view.fragment.ProfileFragmentTest;
-import com.instagram.instagramapi.activities.InstagramAuthActivity;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
+import com.instagram.instagramapi.activities.InstagramAuthActivity;
 
 import instagram.kit.api.engine.InstagramKeys;
 import instagram.kit.api.session.InstagramSession;
@@ -86,7 +88,7 @@ public class LinkChannelActivityTest extends AppTest {
         ProfileFragmentTest.tapEntry(main, R.string.layouts_linked_channels);
         LinkChannelActivity activity = follow(main, LinkChannelActivity.class);
         idleUntil(() -> linked(activity).getAdapter().getCount() == 1);
-        assertEquals("Rita Rossi", ((android.widget.TextView) row(activity, 0).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("Rita Rossi", ((TextView) row(activity, 0).findViewById(android.R.id.text1)).getText().toString());
         assertEquals(View.VISIBLE, addArea(activity).getVisibility());
     }
 
@@ -107,7 +109,7 @@ public class LinkChannelActivityTest extends AppTest {
         shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
 
         idleUntil(() -> linked(activity).getAdapter().getCount() == 2);
-        assertEquals("Rita Runs", ((android.widget.TextView) row(activity, 1).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("Rita Runs", ((TextView) row(activity, 1).findViewById(android.R.id.text1)).getText().toString());
         assertEquals(View.GONE, addArea(activity).getVisibility());
 
         row(activity, 1).performClick();
@@ -154,7 +156,7 @@ public class LinkChannelActivityTest extends AppTest {
         row(rita, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, linked(rita).getAdapter().getCount());
         assertEquals(null, ShadowToast.getLatestToast());
 
