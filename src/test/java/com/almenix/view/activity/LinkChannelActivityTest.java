@@ -21,7 +21,6 @@ import com.almenix.view.fragment.ProfileFragmentTest;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookSdk;
-import com.facebook.internal.FacebookInitProvider;
 import com.instagram.instagramapi.activities.InstagramAuthActivity;
 
 import instagram.kit.api.engine.InstagramKeys;
@@ -31,7 +30,6 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,12 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Linked channels: listed, added (a Facebook page through the page list), renewed and removed. */
 public class LinkChannelActivityTest extends AppTest {
-
-    /** The host creates the providers the manifest declares; Facebook's initialises its SDK. */
-    @Before
-    public void startFacebook() {
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.almenix.FacebookInitProvider");
-    }
 
     private LinkChannelActivity open(String session, int linked) throws Exception {
         signIn(session);
