@@ -1,0 +1,130 @@
+package com.almenix.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.almenix.AppTest;
+import com.almenix.R;
+import com.almenix.data.repository.network.interceptor.ServerSetting;
+import com.almenix.stub.ApiServer;
+import com.almenix.view.activity.CampaignRootActivity;
+import com.almenix.view.activity.MainActivity;
+import com.almenix.view.activity.PaymentActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The campaigns tab of MainActivity: personal first, top when none, paged by ten. */
+public class CampaignListFragmentTest extends AppTest {
+
+    private MainActivity main;
+
+    private CampaignListFragment openList(String session) throws Exception {
+        signIn(session);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CampaignListFragment[] list = new CampaignListFragment[1];
+        idleUntil(() -> {
+            list[0] = (CampaignListFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof CampaignListFragment).findFirst().orElse(null);
+            return list[0] != null && list[0].viewModel != null && !list[0].viewModel.isLoading()
+                    && list[0].binding.recyclerView.getAdapter().getItemCount() > 0;
+        });
+        return list[0];
+    }
+
+    /** Serves the seed with {@code count} more active campaigns, so the top list spans pages. */
+    private void serveExtraCampaigns(int count) throws Exception {
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/api-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray campaigns = seed.getAsJsonArray("campaigns");
+        JsonObject model = campaigns.get(2).getAsJsonObject();
+        for (int i = 0; i < count; i++) {
+            JsonObject extra = model.deepCopy();
+            extra.addProperty("id", "x" + i);
+            campaigns.add(extra);
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = ApiServer.start(0, file.toString());
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
+    }
+
+    private static void scrollToEnd(RecyclerView recycler) {
+        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void noPersonalCampaignsShowsTopAsksForPricesAndOpensARow() throws Exception {
+        CampaignListFragment list = openList("sess-vera");
+        RecyclerView recycler = list.binding.recyclerView;
+        assertFalse(list.viewModel.isFirstTabSelected());
+        assertEquals(4, recycler.getAdapter().getItemCount());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.dialog_confirm).performClick();
+        Intent payment = shadowOf(main).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+
+        scrollToEnd(recycler);
+        recycler.scrollToPosition(0);
+        recycler.layout(0, 0, 480, 800);
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent root = shadowOf(main).getNextStartedActivity();
+        assertEquals(CampaignRootActivity.class.getName(), root.getComponent().getClassName());
+        assertEquals("c1", root.getStringExtra("com.almenix.CAMPAIGN_ID"));
+    }
+
+    @Test
+    public void personalStaysWhenPresentAndTopPagesByTen() throws Exception {
+        serveExtraCampaigns(10);
+        CampaignListFragment list = openList("sess-rita");
+        RecyclerView recycler = list.binding.recyclerView;
+        assertTrue(list.viewModel.isFirstTabSelected());
+        assertEquals(2, recycler.getAdapter().getItemCount());
+        assertTrue(list.viewModel.isEndReached());
+
+        // top: c2, c3, c5 and ten more; page 1 holds ten, the end of the list asks for page 2
+        list.viewModel.showTopCampaigns();
+        idleUntil(() -> recycler.getAdapter().getItemCount() == 10);
+        assertFalse(list.viewModel.isEndReached());
+        scrollToEnd(recycler);
+        idleUntil(() -> recycler.getAdapter().getItemCount() == 13);
+        assertTrue(list.viewModel.isEndReached());
+
+        // a short page ends paging: the end of the list asks for nothing more
+        scrollToEnd(recycler);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(13, recycler.getAdapter().getItemCount());
+
+        // pull to refresh starts again from page 1 (on a list too short to show its last row)
+        recycler.scrollToPosition(0);
+        recycler.getLayoutParams().height = 10;
+        recycler.requestLayout();
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.binding.refreshLayout)).onRefresh();
+        idleUntil(() -> recycler.getAdapter().getItemCount() == 10);
+        assertFalse(list.viewModel.isEndReached());
+    }
+}
