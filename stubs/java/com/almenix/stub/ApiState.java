@@ -247,6 +247,8 @@ final class ApiState {
         for (String key : new String[]{"id", "type", "name", "company", "description", "rewards", "product", "coupon", "tone", "participants",
                 "period", "interests", "campaign_metrics", "image", "is_shipping"})
             if (c.has(key)) out.add(key, c.get(key));
+        // The API sends an empty array for a campaign without a coupon (CampaignDetailModel.parseReward).
+        if (!out.has("coupon")) out.add("coupon", new JsonArray());
         String rel = relation(user, c);
         boolean joined = "joined".equals(rel);
         JsonObject approvals = user.has("approved") ? user.getAsJsonObject("approved") : new JsonObject();
@@ -350,7 +352,8 @@ final class ApiState {
             return message(c.get("approval").getAsBoolean() ? "Request sent: the brand will approve it" : "Campaign joined");
         }
         if ("decline".equals(action)) {
-            if (relation(r.user, c) != null) throw new ApiError(400, "You already answered this campaign");
+            // A joined user may still withdraw (the brief's footer while the brand approves).
+            if ("declined".equals(relation(r.user, c))) throw new ApiError(400, "You already answered this campaign");
             relations.addProperty(str(c, "id"), "declined");
             return message("Campaign declined");
         }

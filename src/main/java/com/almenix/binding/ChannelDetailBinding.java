@@ -331,9 +331,12 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
                     List<CampaignMetric> metrics;
                     if (campaign != null) {
                         product = campaign.product;
-                        accepted = campaign.joinable;
-                        detailsVisible = campaign.hasStartedActivities;
-                        applied = campaign.isJoin;
+                        // accepted = joined: it makes the footer's decline and the channel
+                        // button clickable and hides the join row, which shows for a campaign
+                        // the user can still join (the metrics row while it is joinable).
+                        accepted = campaign.isJoin;
+                        detailsVisible = campaign.joinable;
+                        applied = campaign.hasStartedActivities;
                         metrics = campaign.campaignMetrics;
                     } else {
                         product = null;

@@ -8,8 +8,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads campaign details. It clears the joining flag because that flag doubles as this screen's
- * busy state.
+ * Loads campaign details and clears the screen's busy state.
  */
 class CampaignCallback implements Callback<Campaign2> {
 
@@ -22,7 +21,7 @@ class CampaignCallback implements Callback<Campaign2> {
 
     @Override
     public void onFailure(Call<Campaign2> call, Throwable t) {
-        model.setJoining(false);
+        model.setLoading(false);
         model.setChanged();
         model.notifyObservers(new ApiErrorHandler(t));
     }
@@ -30,7 +29,7 @@ class CampaignCallback implements Callback<Campaign2> {
     @Override
     public void onResponse(Call<Campaign2> call, Response<Campaign2> response) {
 
-        model.setJoining(false);
+        model.setLoading(false);
 
         if (response.isSuccessful()) {
             // Only successful bodies replace the campaign. Errors leave the old one in place.

@@ -22,7 +22,7 @@ class CampaignJoinCallback implements Callback<Campaign2> {
 
     @Override
     public void onFailure(Call<Campaign2> call, Throwable t) {
-        model.setJoining(false);
+        model.setLoading(false);
         model.setChanged();
         model.notifyObservers(new ApiErrorHandler(t));
     }
@@ -30,7 +30,7 @@ class CampaignJoinCallback implements Callback<Campaign2> {
     @Override
     public void onResponse(Call<Campaign2> call, Response<Campaign2> response) {
 
-        model.setJoining(false);
+        model.setLoading(false);
 
         if (response.isSuccessful()) {
 

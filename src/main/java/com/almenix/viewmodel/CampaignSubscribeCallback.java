@@ -27,7 +27,7 @@ class CampaignSubscribeCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        model.setJoining(false);
+        model.setLoading(false);
         model.setChanged();
         model.notifyObservers(new ApiErrorHandler(t));
     }
@@ -35,7 +35,7 @@ class CampaignSubscribeCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-        model.setJoining(false);
+        model.setLoading(false);
 
         if (response.isSuccessful()) {
 

@@ -22,7 +22,7 @@ class ProfileRefreshCallback implements Callback<PublicProfile> {
 
     @Override
     public void onFailure(Call<PublicProfile> call, Throwable t) {
-        model.setJoining(false);
+        model.setLoading(false);
         model.setChanged();
         model.notifyObservers(new ApiErrorHandler(t));
     }
@@ -30,7 +30,7 @@ class ProfileRefreshCallback implements Callback<PublicProfile> {
     @Override
     public void onResponse(Call<PublicProfile> call, Response<PublicProfile> response) {
 
-        model.setJoining(false);
+        model.setLoading(false);
 
         if (response.isSuccessful()) {
             // An unverified email always goes to verification. When verified, a shipping campaign
