@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CampaignRootActivityTest extends AppTest {
 
     /** Opens the campaign as a row tap does and waits for its tabs. */
-    static CampaignRootActivity open(String session, String campaignId) throws Exception {
+    public static CampaignRootActivity open(String session, String campaignId) throws Exception {
         signIn(session);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CampaignRootActivity.class);
         intent.putExtra("com.almenix.CAMPAIGN_ID", campaignId);
@@ -37,7 +37,7 @@ public class CampaignRootActivityTest extends AppTest {
     }
 
     /** The brief tab's binding once its view exists. */
-    static LoadingContentBinding brief(CampaignRootActivity root) {
+    public static LoadingContentBinding brief(CampaignRootActivity root) {
         for (Fragment f : root.getSupportFragmentManager().getFragments()) {
             if (f instanceof CampaignDetailFragment && f.getView() != null) {
                 return DataBindingUtil.getBinding(f.getView());
@@ -46,12 +46,12 @@ public class CampaignRootActivityTest extends AppTest {
         return null;
     }
 
-    static TabLayout tabs(Activity root) {
+    public static TabLayout tabs(Activity root) {
         return root.findViewById(R.id.tabs);
     }
 
     /** Which tabs the user can tap: enabled and shown. */
-    static String usable(Activity root) {
+    public static String usable(Activity root) {
         ViewGroup strip = (ViewGroup) tabs(root).getChildAt(0);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < strip.getChildCount(); i++) {
