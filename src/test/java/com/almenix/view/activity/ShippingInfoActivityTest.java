@@ -126,4 +126,31 @@ public class ShippingInfoActivityTest extends AppTest {
         idleUntil(() -> tabs(root).getSelectedTabPosition() == 1);
         assertEquals("+++", usable(root));
     }
+
+    private static String error(TextView view) {
+        return view.getError() == null ? null : view.getError().toString();
+    }
+
+    @Test
+    public void eachRuleFlagsTheFieldThatShowsItsValue() throws Exception {
+        ShippingInfoActivity shipping = openForm(open("sess-vera", "c2"), new ShadowActivity.IntentForResult[1]);
+        ProfileFormBinding form = form(shipping);
+
+        form.cityInput.setText("555123456");
+        assertEquals(shipping.getString(R.string.contact_err_msg_phone), error(form.cityInput));
+        // the whole form is checked up to its first empty field: the country, not yet the city
+        assertEquals(shipping.getString(R.string.contact_err_msg_state), error(form.zipInput));
+        assertNull(error(form.emailInput));
+        form.cityInput.setText("5551234567");
+        assertNull(error(form.cityInput));
+
+        pickPlace(shipping);
+        assertNull(error(form.zipInput));
+        assertTrue(clickText(shipping.getWindow().getDecorView(), shipping.getString(R.string.layouts_save)));
+        assertEquals(shipping.getString(R.string.contact_err_msg_terms), error(form.titleView));
+        assertFalse(shipping.isFinishing());
+
+        form.phoneInput.setText("");
+        assertEquals(shipping.getString(R.string.contact_err_msg_firstname), error(form.phoneInput));
+    }
 }
