@@ -331,9 +331,8 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
                     List<CampaignMetric> metrics;
                     if (campaign != null) {
                         product = campaign.product;
-                        // accepted = joined: it makes the footer's decline and the channel
-                        // button clickable and hides the join row, which shows for a campaign
-                        // the user can still join (the metrics row while it is joinable).
+                        // Joined makes the footer's decline and the channels link clickable
+                        // and hides the join row; the metrics row shows while joinable.
                         accepted = campaign.isJoin;
                         detailsVisible = campaign.joinable;
                         applied = campaign.hasStartedActivities;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -93,6 +94,13 @@ public class CampaignListFragmentTest extends AppTest {
         Intent root = shadowOf(main).getNextStartedActivity();
         assertEquals(CampaignRootActivity.class.getName(), root.getComponent().getClassName());
         assertEquals("c1", root.getStringExtra("com.almenix.CAMPAIGN_ID"));
+
+        // the campaign answers "personal" (a decline): the personal list again, and the fallback
+        // to top, used once already, leaves the empty placeholder
+        shadowOf(main).receiveResult(root, Activity.RESULT_OK, new Intent().putExtra("com.almenix.CAMPAIGN_TYPE", "personal"));
+        idleUntil(() -> list.viewModel.isEmpty());
+        assertTrue(list.viewModel.isFirstTabSelected());
+        assertEquals(0, recycler.getAdapter().getItemCount());
     }
 
     @Test
