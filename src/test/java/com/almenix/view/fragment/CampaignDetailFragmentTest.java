@@ -94,8 +94,10 @@ public class CampaignDetailFragmentTest extends AppTest {
     }
 
     @Test
-    public void theProductImageOpensAPreview() throws Exception {
+    public void theBriefShowsTheCouponAndTheProductImageOpensAPreview() throws Exception {
         CampaignRootActivity root = open("sess-vera", "c2");
+        assertNotNull(find(brief(root).getRoot(), "AROMA10"));
+        assertNotNull(find(brief(root).getRoot(), "EUR 10"));
         button(root, R.string.layouts_product_image).performClick();
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
