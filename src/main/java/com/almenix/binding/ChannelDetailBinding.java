@@ -331,9 +331,11 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
                     List<CampaignMetric> metrics;
                     if (campaign != null) {
                         product = campaign.product;
-                        accepted = campaign.joinable;
-                        detailsVisible = campaign.hasStartedActivities;
-                        applied = campaign.isJoin;
+                        // Joined makes the footer's decline and the channels link clickable
+                        // and hides the join row; the metrics row shows while joinable.
+                        accepted = campaign.isJoin;
+                        detailsVisible = campaign.joinable;
+                        applied = campaign.hasStartedActivities;
                         metrics = campaign.campaignMetrics;
                     } else {
                         product = null;
