@@ -86,15 +86,15 @@ public class FragNavController {
         if (index < 0 || index >= stacks.size()) {
             throw new IndexOutOfBoundsException("Can't switch to a tab that hasn't been initialized, Index : " + index);
         }
+        Fragment top = getCurrentFrag();
         if (index != selectedTabIndex) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            Fragment current = getCurrentFrag();
-            if (current != null) {
-                transaction.detach(current);
+            if (top != null) {
+                transaction.detach(top);
             }
             selectedTabIndex = index;
             ArrayList<String> stack = stacks.get(index);
-            Fragment top = getCurrentFrag();
+            top = getCurrentFrag();
             if (top != null) {
                 transaction.attach(top);
             } else {
@@ -105,11 +105,13 @@ public class FragNavController {
                 stack.add(tag);
             }
             transaction.commit();
-            fragmentManager.executePendingTransactions();
         }
+        // Reported before the transaction runs, as FragNav's asynchronous commit does: the
+        // listener can hand state to the fragment before its view is (re)created.
         if (transactionListener != null) {
-            transactionListener.onTabTransaction(getCurrentFrag(), selectedTabIndex);
+            transactionListener.onTabTransaction(top, selectedTabIndex);
         }
+        fragmentManager.executePendingTransactions();
     }
 
     public void switchTab(int index) {

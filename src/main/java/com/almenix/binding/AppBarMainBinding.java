@@ -20,16 +20,21 @@ public abstract class AppBarMainBinding extends ViewDataBinding {
     // The title text (R.id.title).
     public final TextView contentLayout;
 
+    // The back button (R.id.back); the campaign list shows it only with back navigation.
+    public final View root;
+
     // Public so that a screen can tell whether a presenter is bound yet.
     public ToolbarPresenter appBarModel;
 
     protected AppBarMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , Toolbar toolbar
         , TextView contentLayout
+        , View back
         ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
         this.contentLayout = contentLayout;
+        this.root = back;
     }
 
     public abstract void setViewModel(ToolbarPresenter viewModel);

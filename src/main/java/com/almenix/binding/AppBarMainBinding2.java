@@ -49,6 +49,7 @@ public class AppBarMainBinding2 extends AppBarMainBinding {
         super(bindingComponent, root, 1
             , (Toolbar) bindings[1]
             , (TextView) bindings[2]
+            , (View) bindings[3]
             );
         this.appBarLayout = (AppBarLayout) bindings[0];
         this.appBarLayout.setTag(null);

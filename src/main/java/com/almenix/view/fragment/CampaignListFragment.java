@@ -341,17 +341,17 @@ public class CampaignListFragment extends BaseFragment implements Observer {
 
     private void setupToolbar (CampaignListBinding binding, String title) {
 
-        binding.toolbar.getRoot ( ).setVisibility (View.VISIBLE);
+        binding.toolbar.root.setVisibility (View.VISIBLE);
 
         // Set click listener
-        binding.toolbar.getRoot ( ).setOnClickListener (new BackClickListener (this));
+        binding.toolbar.root.setOnClickListener (new BackClickListener (this));
 
-        // Without back navigation the whole toolbar root is hidden, and with it the back click
+        // Without back navigation the back button is hidden, and with it the back click
         // listener set above.
         if (enableBack) {
-            binding.toolbar.getRoot ( ).setVisibility (View.VISIBLE);
+            binding.toolbar.root.setVisibility (View.VISIBLE);
         } else {
-            binding.toolbar.getRoot ( ).setVisibility (View.GONE);
+            binding.toolbar.root.setVisibility (View.GONE);
         }
         binding.toolbar.contentLayout.setText (title);
         binding.toolbar.contentLayout.setVisibility (View.VISIBLE);
