@@ -27,7 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 public class NotificationsViewModel2 extends BaseViewModel {
     private String TAG = NotificationsViewModel2.class
             .getSimpleName();
-    boolean loading6;
     // Set by FeedPageCallback when a page comes back shorter than a full one.
     boolean endReached;
     private PreferencesHelper prefs;
@@ -59,8 +58,8 @@ public class NotificationsViewModel2 extends BaseViewModel {
         return notifications;
     }
 
-    public boolean isLoading() {
-        return loading6;
+    public boolean isEndReached() {
+        return endReached;
     }
 
     public void retry() {

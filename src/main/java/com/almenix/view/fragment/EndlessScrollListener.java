@@ -23,9 +23,9 @@ class EndlessScrollListener extends EndOfListListener {
         // Pages are 1-based with 9 items each. 0 items gives page 1 and 18 gives page 3, and a
         // partial 20 still gives 3.
         final int page = itemCount / 9 + 1;
-        // Skipped while a load runs, so repeated scroll callbacks do not request the same page
-        // twice.
-        if (!owner.viewModel.isLoading()) {
+        // Skipped once a short page has come back, so scrolling past the last page does not
+        // request it again.
+        if (!owner.viewModel.isEndReached()) {
             owner.viewModel.loadPage(page);
         }
     }

@@ -1,0 +1,93 @@
+package com.almenix.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.almenix.AppTest;
+import com.almenix.R;
+import com.almenix.view.activity.MainActivity;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The notification list, reached from the toolbar bell of the main screen. */
+public class NotificationListFragmentTest extends AppTest {
+
+    static MainActivity main;
+
+    /** Starts the main screen signed in and taps the bell of the campaigns tab. */
+    static NotificationListFragment openList(String session) throws Exception {
+        signIn(session);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        bell().performClick();
+        NotificationListFragment list = (NotificationListFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame);
+        idleUntil(() -> count(list) > 0);
+        return list;
+    }
+
+    /** The toolbar bell of the screen shown: the frame holding the bell icon and its counter. */
+    static ViewGroup bell() {
+        ArrayList<View> found = new ArrayList<>();
+        main.getSupportFragmentManager().findFragmentById(R.id.frame).getView().findViewsWithText(found,
+                main.getString(R.string.layouts_notifications), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return (ViewGroup) found.get(0).getParent();
+    }
+
+    static int count(NotificationListFragment list) {
+        return list.binding.recyclerView.getAdapter().getItemCount();
+    }
+
+    /** The colour of a row's side bar: the type's colour while unread, grey once read. */
+    static int rowColor(NotificationListFragment list, int position) {
+        RecyclerView recycler = list.binding.recyclerView;
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup row = (ViewGroup) ((ViewGroup) recycler.findViewHolderForAdapterPosition(position).itemView).getChildAt(0);
+        return ((ColorDrawable) row.getChildAt(0).getBackground()).getColor();
+    }
+
+    static int color(int res) {
+        return ContextCompat.getColor(main, res);
+    }
+
+    @Test
+    public void pagesOfNineLoadOnScrollAndReadAllClearsTheUnread() throws Exception {
+        NotificationListFragment list = openList("sess-rita");
+        AHBottomNavigation tabs = main.findViewById(R.id.bottom_navigation);
+        assertTrue(tabs.isHidden());
+        assertEquals(9, count(list));
+        assertEquals(color(R.color.medium_turquoise), rowColor(list, 0));
+
+        list.binding.recyclerView.scrollToPosition(8);
+        idleUntil(() -> count(list) == 12);
+        assertEquals(color(R.color.grey_suit), rowColor(list, 8));
+        list.binding.recyclerView.scrollToPosition(11);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(12, count(list));
+
+        ArrayList<View> found = new ArrayList<>();
+        list.getView().findViewsWithText(found, main.getString(R.string.layouts_mark_all_read), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        list.binding.recyclerView.scrollToPosition(0);
+        idleUntil(() -> count(list) == 9 && rowColor(list, 0) == color(R.color.grey_suit));
+
+        main.onBackPressed();
+        assertFalse(tabs.isHidden());
+        idleUntil(() -> ((ViewGroup) bell()).getChildAt(1).getVisibility() != View.VISIBLE);
+    }
+}
