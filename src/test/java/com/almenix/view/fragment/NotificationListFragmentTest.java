@@ -94,9 +94,12 @@ public class NotificationListFragmentTest extends AppTest {
         list.binding.recyclerView.scrollToPosition(0);
         idleUntil(() -> count(list) == 9 && rowColor(list, 0) == color(R.color.grey_suit));
 
-        main.onBackPressed();
+        found.clear();
+        list.getView().findViewsWithText(found, main.getString(R.string.layouts_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        assertTrue(shown() instanceof CampaignListFragment);
         assertFalse(tabs.isHidden());
-        idleUntil(() -> ((ViewGroup) bell()).getChildAt(1).getVisibility() != View.VISIBLE);
+        idleUntil(() -> bell().getChildAt(1).getVisibility() != View.VISIBLE);
     }
 
     /** Taps a row as a finger would, once it is laid out. */
