@@ -69,7 +69,11 @@ public class CampaignListFragmentTest extends AppTest {
     }
 
     private static void scrollToEnd(RecyclerView recycler) {
-        recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        scrollTo(recycler, recycler.getAdapter().getItemCount() - 1);
+    }
+
+    private static void scrollTo(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 480, 800);
     }
@@ -88,8 +92,7 @@ public class CampaignListFragmentTest extends AppTest {
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
 
         scrollToEnd(recycler);
-        recycler.scrollToPosition(0);
-        recycler.layout(0, 0, 480, 800);
+        scrollTo(recycler, 0);
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent root = shadowOf(main).getNextStartedActivity();
         assertEquals(CampaignRootActivity.class.getName(), root.getComponent().getClassName());
