@@ -61,7 +61,7 @@ final class ApiState {
         s.on("PUT", "media/{key}", false, this::putMedia);
         s.on("GET", "media/{key}", false, this::getMedia);
         // Profile
-        s.on("GET", "users/me", true, r -> profile(r.user));
+        s.on("GET", "users/me", true, r -> withWallet(profile(r.user)));
         s.on("PATCH", "users/me", true, this::updateProfile);
         s.on("POST", "users/me/confirm-email", true, this::confirmEmail);
         s.on("POST", "users/me/images", true, this::profileImage);
@@ -169,6 +169,13 @@ final class ApiState {
     // ---- profile ----------------------------------------------------------------------------
 
     private JsonObject profile(JsonObject user) { return user.getAsJsonObject("profile"); }
+
+    /** users/me also carries the credit wallet, its balance the credits as text. */
+    private JsonObject withWallet(JsonObject profile) {
+        JsonObject answer = profile.deepCopy();
+        answer.add("wallet", obj("balance", profile.get("credits").getAsString()));
+        return answer;
+    }
 
     private JsonElement updateProfile(Req r) {
         JsonObject body = r.json(), profile = profile(r.user);

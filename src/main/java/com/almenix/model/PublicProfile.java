@@ -68,4 +68,8 @@ public class PublicProfile {
     @Expose
     @SerializedName("cash")
     public Price cash;
+
+    @Expose
+    @SerializedName("wallet")
+    public CreditWallet wallet;
 }

@@ -167,11 +167,10 @@ public class WalletCreditPickerViewModel extends BaseViewModel {
     }
 
     /**
-     * Returns "0" until the profile request has returned. The balance is the profile's credits,
-     * the same count canConvert compares with the minimum.
+     * Returns "0" until the profile request has returned.
      */
     public String getBalance() {
-        return userDetail != null ? String.valueOf(userDetail.credits) : "0";
+        return userDetail != null ? userDetail.wallet.balance : "0";
     }
 
     public void onConvertClicked(View view) {

@@ -1,0 +1,80 @@
+package com.almenix.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.almenix.R;
+import com.almenix.binding.BaseMainActivityBinding;
+import com.almenix.binding.TermsBindingBase;
+import com.almenix.model.CreditTransaction;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Converting credits: the packages, the picker, the conversion and the history it leaves. */
+public class WalletCreditConversionFragmentTest extends WalletTabTest {
+
+    private TermsBindingBase conversionPage() throws Exception {
+        return field(find(main.getSupportFragmentManager(), WalletCreditConversionFragment.class), "binding");
+    }
+
+    private static TextView selectedCredits(TermsBindingBase page) {
+        return (TextView) page.mContainer.getChildAt(0);
+    }
+
+    private static View convertButton(TermsBindingBase page) {
+        return ((ViewGroup) page.mListContainer).getChildAt(2);
+    }
+
+    @Test
+    public void aUserPicksAPackageConvertsAndTheHistoryGainsIt() throws Exception {
+        openWallet("sess-rita", null);
+        TermsBindingBase page = conversionPage();
+        assertEquals(2, page.mList.getAdapter().getItemCount());
+        assertEquals("120", page.mTitle.getText().toString());
+
+        page.mContainer.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.dialog_value_picker)).setValue(1);
+        picker.findViewById(R.id.dialog_confirm).performClick();
+        settle();
+        assertEquals("100", selectedCredits(page).getText().toString());
+
+        assertTrue(convertButton(page).isEnabled());
+        convertButton(page).performClick();
+        settle();
+        assertEquals("20", page.mTitle.getText().toString());
+        assertFalse(convertButton(page).isEnabled());
+
+        // Opening the credits again shows the history with the conversion on top.
+        BaseMainActivityBinding wallet = field(find(main.getSupportFragmentManager(), WalletFragment2.class), "binding");
+        wallet.subtitleText.performClick();
+        settle();
+        wallet.titleText.performClick();
+        settle();
+        RecyclerView history = field(field(find(main.getSupportFragmentManager(), WalletCreditHistoryFragment.class), "binding"), "recyclerView");
+        List<CreditTransaction> items = field(history.getAdapter(), "items");
+        assertEquals(3, items.size());
+        assertEquals(-100, items.get(0).credits);
+    }
+
+    @Test
+    public void onlyMoreThanTheSmallestPackageConverts() throws Exception {
+        // 50 credits with a smallest package of 50: the picker shows the minimum, converting is off.
+        openWallet("sess-ugo", null);
+        TermsBindingBase page = conversionPage();
+        assertEquals("50", page.mTitle.getText().toString());
+        assertEquals("50", selectedCredits(page).getText().toString());
+        assertFalse(convertButton(page).isEnabled());
+    }
+}
