@@ -105,7 +105,13 @@ public class FragNavController {
                 stack.add(tag);
             }
             transaction.commit();
+            // As FragNav reports a tab once its transaction is committed, before the fragment
+            // manager runs it, the shown fragment gets onTabTransaction before it builds its views.
+            if (transactionListener != null) {
+                transactionListener.onTabTransaction(top, selectedTabIndex);
+            }
             fragmentManager.executePendingTransactions();
+            return;
         }
         if (transactionListener != null) {
             transactionListener.onTabTransaction(getCurrentFrag(), selectedTabIndex);
