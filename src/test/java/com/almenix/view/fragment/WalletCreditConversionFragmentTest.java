@@ -24,15 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Converting credits: the packages, the picker, the conversion and the history it leaves. */
 public class WalletCreditConversionFragmentTest extends WalletTabTest {
 
-    static void dump(View v, String indent) {
-        String s = indent + v.getClass().getSimpleName() + (v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "")
-                + (v.getVisibility() != View.VISIBLE ? " [vis=" + v.getVisibility() + "]" : "") + " " + v.getWidth() + "x" + v.getHeight()
-                + (v.getBackground() instanceof android.graphics.drawable.ColorDrawable ? String.format(" bg=%08x", ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor()) : "");
-        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'" + String.format(" c=%08x", ((TextView) v).getCurrentTextColor());
-        System.out.println(s);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
     private TermsBindingBase conversionPage() throws Exception {
         return field(find(main.getSupportFragmentManager(), WalletCreditConversionFragment.class), "binding");
     }

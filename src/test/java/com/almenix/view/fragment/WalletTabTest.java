@@ -28,6 +28,13 @@ public abstract class WalletTabTest extends AppTest {
         return find(main.getSupportFragmentManager(), WalletFragment2.class);
     }
 
+    /** Opens the wallet tab and its cash section. */
+    protected void openCash(String session) throws Exception {
+        com.almenix.binding.BaseMainActivityBinding wallet = field(openWallet(session, null), "binding");
+        wallet.subtitleText.performClick();
+        settle();
+    }
+
     /** Runs the main looper, past the pages' delayed height reports, until no call is pending. */
     protected static void settle() throws Exception {
         for (int i = 0; i < 20; i++) {

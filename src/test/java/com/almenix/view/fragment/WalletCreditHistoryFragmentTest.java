@@ -1,0 +1,30 @@
+package com.almenix.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.almenix.R;
+
+import org.junit.Test;
+
+/** Credit history: the user's credit movements, each opening its invoice. */
+public class WalletCreditHistoryFragmentTest extends WalletTabTest {
+
+    @Test
+    public void theHistoryListsMovementsAndOpensAnInvoice() throws Exception {
+        openWallet("sess-rita", null);
+        RecyclerView list = field(field(find(main.getSupportFragmentManager(), WalletCreditHistoryFragment.class), "binding"), "recyclerView");
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        ((View) row.findViewById(R.id.invoice).getParent()).performClick();
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertTrue(viewer.getDataString(), viewer.getDataString().matches("https://docs.google.com/viewerng/viewer\\?url=http://127.0.0.1:\\d+/media/invoice-2.pdf"));
+    }
+}
