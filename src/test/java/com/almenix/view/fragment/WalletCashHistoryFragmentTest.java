@@ -20,7 +20,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /** Cash history: payouts with their status colours and invoices; amounts and empty lists. */
-public class WalletCashHistoryFragmentTest extends WalletTabTest {
+public class WalletCashHistoryFragmentTest extends ScreenTest {
 
     private RecyclerView history() throws Exception {
         return field(field(find(main.getSupportFragmentManager(), WalletCashHistoryFragment.class), "binding"), "recyclerView");

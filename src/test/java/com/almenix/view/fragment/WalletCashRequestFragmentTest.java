@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Cash requests: the balance, the requests, and the coming-soon answer to a tap. */
-public class WalletCashRequestFragmentTest extends WalletTabTest {
+public class WalletCashRequestFragmentTest extends ScreenTest {
 
     @Test
     public void theCashTabShowsTheBalanceAndRequestsATapSaysComingSoon() throws Exception {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Converting credits: the packages, the picker, the conversion and the history it leaves. */
-public class WalletCreditConversionFragmentTest extends WalletTabTest {
+public class WalletCreditConversionFragmentTest extends ScreenTest {
 
     private TermsBindingBase conversionPage() throws Exception {
         return field(find(main.getSupportFragmentManager(), WalletCreditConversionFragment.class), "binding");

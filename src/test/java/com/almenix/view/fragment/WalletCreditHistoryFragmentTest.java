@@ -13,7 +13,7 @@ import com.almenix.R;
 import org.junit.Test;
 
 /** Credit history: the user's credit movements, each opening its invoice. */
-public class WalletCreditHistoryFragmentTest extends WalletTabTest {
+public class WalletCreditHistoryFragmentTest extends ScreenTest {
 
     @Test
     public void theHistoryListsMovementsAndOpensAnInvoice() throws Exception {

@@ -12,7 +12,7 @@ import com.almenix.binding.BaseMainActivityBinding;
 import org.junit.Test;
 
 /** The wallet tab switches between credits and cash; cash is offered to verified users only. */
-public class WalletFragment2Test extends WalletTabTest {
+public class WalletFragment2Test extends ScreenTest {
 
     @Test
     public void theWalletOpensOnCreditsAndSwitchesToCash() throws Exception {

@@ -14,8 +14,8 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 
-/** Opens the wallet tab of the main screen as a signed-in user would, and finds its pages. */
-public abstract class WalletTabTest extends AppTest {
+/** Opens screens as a signed-in user would (the wallet tab of the main screen, ...) and finds their parts. */
+public abstract class ScreenTest extends AppTest {
 
     protected MainActivity main;
 
