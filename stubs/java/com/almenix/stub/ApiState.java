@@ -718,6 +718,8 @@ final class ApiState {
         JsonObject account = user.getAsJsonObject("payment_account");
         if (!account.has("wallet")) account.add("wallet", obj("hyperWalletUserToken", "usr-" + str(user, "id")));
         if (!account.getAsJsonObject("wallet").has("hyperWalletListBankAccount")) account.getAsJsonObject("wallet").add("hyperWalletListBankAccount", new JsonArray());
+        // The form fills the address in place, so an account without one still answers an empty address.
+        if (!account.has("address")) account.add("address", new JsonObject());
         return account;
     }
 

@@ -65,4 +65,17 @@ public class PaymentPricingFragmentTest extends ScreenTest {
         assertEquals("12.5", price(instagram, 1).getText().toString());
         assertEquals("0.0", price(instagram, 0).getText().toString());
     }
+
+    @Test
+    public void onlyDotDecimalsParseAndSwitchingAChannelOffZeroesItsPrices() throws Exception {
+        ViewGroup instagram = row(openPricing("sess-rita"), "instagram_profile");
+        assertEquals("40.0", price(instagram, 0).getText().toString());
+        price(instagram, 0).setText("12,5");
+        settle();
+        assertEquals("", price(instagram, 0).getText().toString());
+        toggle(instagram).performClick();
+        settle();
+        assertEquals(false, toggle(instagram).isChecked());
+        assertEquals("0.0", price(instagram, 1).getText().toString());
+    }
 }
