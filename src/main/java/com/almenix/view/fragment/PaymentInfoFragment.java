@@ -527,7 +527,8 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
 
         } else if (requestCode == REQUEST_CODE_WEB_VIEW) {
 
-            showBillingPicker(this);
+            // Back from the payout provider's page: reload, so an account added there is listed.
+            viewModel.loadAll();
 
         }
 
