@@ -118,4 +118,30 @@ public class PaymentInfoFragmentTest extends ScreenTest {
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("Billing details saved", ((TextView) done.findViewById(R.id.dialog_title)).getText().toString());
     }
+
+    @Test
+    public void fieldsAreRequiredInTheFormsOrderAndNoVatNeedsTheFiscalCode() throws Exception {
+        MainContentBinding2 form = openForm("sess-vera");
+        // An edit checks the form in order and stops at the first missing field: only the country is marked.
+        type(form.surname, "Verdi");
+        assertEquals(screen.getString(R.string.payment_info_data_billing_country_required), form.mSecondView.getError().toString());
+        assertNull(form.mThirdView.getError());
+        assertNull(form.firstName.getError());
+
+        pick(form.mSecondView, 0);
+        assertNull(form.mSecondView.getError());
+        assertEquals(screen.getString(R.string.payment_info_data_billing_type_required), form.mThirdView.getError().toString());
+
+        // A VAT holder needs a business name before the VAT number is looked at.
+        fillIdentity(form, 0);
+        assertEquals(screen.getString(R.string.payment_info_data_business_name_required), form.perceivedAsBusiness.getError().toString());
+        assertNull(form.vatNumber.getError());
+
+        // Without VAT the business name may stay empty, and the fiscal code is the one required.
+        pick(form.mThirdView, 1);
+        assertNull(form.perceivedAsBusiness.getError());
+        assertEquals(screen.getString(R.string.payment_info_data_fiscal_code_required), form.taxId.getError().toString());
+        type(form.taxId, "VRDVRA90A41H501X");
+        assertEquals(screen.getString(R.string.payment_info_data_state_required), form.state.getError().toString());
+    }
 }
