@@ -349,7 +349,10 @@ public class Dialogs {
         final Dialog dialog = new Dialog(context, R.style.MyAlertDialogStyleTransparent);
         dialog.setContentView(R.layout.dialog_value_picker);
         final NumberPicker picker = dialog.findViewById(R.id.dialog_value_picker);
-        picker.setMaxValue(values.length);
+        // Positions 0 to length - 1, as in showValuePicker: confirm reads the displayed value at
+        // the picked position.
+        picker.setMaxValue(values.length - 1);
+        picker.setMinValue(0);
         picker.setDisplayedValues(values);
         ImageButton close = dialog.findViewById(R.id.dialog_close);
         Button confirm = dialog.findViewById(R.id.dialog_confirm);

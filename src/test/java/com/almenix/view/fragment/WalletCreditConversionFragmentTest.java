@@ -45,7 +45,8 @@ public class WalletCreditConversionFragmentTest extends ScreenTest {
 
         page.mContainer.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) picker.findViewById(R.id.dialog_value_picker)).setValue(1);
+        NumberPicker wheel = picker.findViewById(R.id.dialog_value_picker);
+        wheel.setValue(wheel.getMaxValue());
         picker.findViewById(R.id.dialog_confirm).performClick();
         settle();
         assertEquals("100", selectedCredits(page).getText().toString());
