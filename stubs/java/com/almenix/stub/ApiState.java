@@ -247,6 +247,8 @@ final class ApiState {
         for (String key : new String[]{"id", "type", "name", "company", "description", "rewards", "product", "coupon", "tone", "participants",
                 "period", "interests", "campaign_metrics", "image", "is_shipping"})
             if (c.has(key)) out.add(key, c.get(key));
+        // No coupon is answered as an empty list, the form CampaignDetailModel.parseReward skips.
+        if (!c.has("coupon")) out.add("coupon", new JsonArray());
         String rel = relation(user, c);
         boolean joined = "joined".equals(rel);
         JsonObject approvals = user.has("approved") ? user.getAsJsonObject("approved") : new JsonObject();
@@ -308,9 +310,15 @@ final class ApiState {
                 JsonObject content = new JsonObject();
                 content.addProperty("id", id);
                 content.addProperty("status", d == null ? "draft_add" : str(d, "status"));
-                content.addProperty("type", d == null ? "draft_add" : "draft");
+                // An empty slot is "draft_add"; a written draft carries its activity's post type.
+                content.addProperty("type", d == null ? "draft_add" : str(a, "type"));
                 if (d != null && d.has("content")) content.add("content", d.get("content"));
-                if (d != null && d.has("media")) content.add("media", d.get("media"));
+                if (d != null && d.has("media")) {
+                    // Media is answered by kind ("image", "video"), which the publishing code switches on.
+                    JsonObject media = d.getAsJsonObject("media").deepCopy();
+                    if (str(media, "type") != null) media.addProperty("type", str(media, "type").replaceAll("/.*", ""));
+                    content.add("media", media);
+                }
                 list.add(content);
                 String status = str(content, "status");
                 if (d != null) done++;

@@ -53,7 +53,7 @@ class DraftPublishCallback implements Callback<ResponseBody> {
                 publisher.setChanged();
                 publisher.notifyObservers(
                         new TaggedValue("analytics_log_action_publish_post",
-                                publisher.channel.id));
+                                publisher.channel.type));
 
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

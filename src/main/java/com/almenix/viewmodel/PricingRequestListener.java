@@ -31,7 +31,7 @@ class PricingRequestListener implements LifecycleCallback {
         try{
             target.viewModel.dispatchDraft(
                     account,
-                    new ChannelSection(target.viewModel.channel.id));
+                    new ChannelSection(target.viewModel.channel.type));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,197 @@
+package com.almenix.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.almenix.AppTest;
+import com.almenix.R;
+import com.almenix.view.activity.CampaignRootActivity;
+import com.almenix.view.activity.ScanPostActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A channel of a joined campaign: its activities, my drafts, scan, publish and preview. */
+public class ChannelDetailFragmentTest extends AppTest {
+
+    private CampaignRootActivity root;
+
+    /** Opens the campaign as the campaign list does and selects the channel's tab. */
+    private ChannelDetailFragment openChannel(String campaignId, int tab) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CampaignRootActivity.class);
+        intent.putExtra("com.almenix.CAMPAIGN_ID", campaignId);
+        root = Robolectric.buildActivity(CampaignRootActivity.class, intent).setup().get();
+        idleUntil(() -> ((TabLayout) root.findViewById(R.id.tabs)).getTabCount() > tab);
+        ((TabLayout) root.findViewById(R.id.tabs)).getTabAt(tab).select();
+        return loaded();
+    }
+
+    /** The visible channel page once its channel has loaded and its rows are laid out. */
+    private ChannelDetailFragment loaded() throws Exception {
+        final ChannelDetailFragment[] found = new ChannelDetailFragment[1];
+        idleUntil(() -> {
+            for (Fragment f : root.getSupportFragmentManager().getFragments())
+                if (f instanceof ChannelDetailFragment && f.getUserVisibleHint() && f.getView() != null
+                        && ((ChannelDetailFragment) f).presenter.getActivities() != null && rows((ChannelDetailFragment) f).getChildCount() > 0)
+                    found[0] = (ChannelDetailFragment) f;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static RecyclerView rows(ChannelDetailFragment f) {
+        return (RecyclerView) find(f.getView(), RecyclerView.class).get(0);
+    }
+
+    private static List<View> find(View v, Class<?> type) {
+        List<View> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+        return out;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        for (View t : find(v, TextView.class)) out.add(((TextView) t).getText().toString());
+        return out;
+    }
+
+    private static String status(ChannelDetailFragment f, int row) {
+        return f.presenter.getSelectedActivity().drafts.get(row).status;
+    }
+
+    private static View withText(View in, String text) {
+        for (View t : find(in, TextView.class)) if (((TextView) t).getText().toString().equals(text)) return t;
+        throw new AssertionError("no view shows " + text + " in " + texts(in));
+    }
+
+    private static String alertMessage() {
+        return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void showsTheChannelsActivitiesAndMyDrafts() throws Exception {
+        signIn("sess-rita");
+        ChannelDetailFragment f = openChannel("c1", 1);
+        // The Instagram channel asks for stories and a photo; the flipper shows the first.
+        assertEquals(2, f.presenter.getActivities().size());
+        assertEquals("[Stories]", texts(find(f.getView(), com.almenix.view.customs.ViewFlipperIndicator.class).get(0)).toString());
+        assertTrue(texts(f.getView()).contains("Two stories wearing the sneakers."));
+        // My two stories drafts: one approved and waiting to be published, one sent back to edit.
+        RecyclerView list = rows(f);
+        assertEquals(2, list.getChildCount());
+        assertNotNull(list.getChildAt(0).findViewById(R.id.publish_draft));
+        assertEquals(root.getString(R.string.activity_draft_edit_text), ((TextView) list.getChildAt(1).findViewById(R.id.text_status)).getText().toString());
+    }
+
+    @Test
+    public void scanFindsMyPostAndReloads() throws Exception {
+        signIn("sess-rita");
+        ChannelDetailFragment f = openChannel("c1", 1);
+        // The scan screen lists the activity's links and asks the server to look for my post.
+        ((View) withText(f.getView(), root.getString(R.string.activity_draft_add)).getParent()).performClick();
+        ScanPostActivity scan = follow(root, ScanPostActivity.class);
+        RecyclerView links = (RecyclerView) find(scan.findViewById(android.R.id.content), RecyclerView.class).get(0);
+        assertEquals(1, links.getAdapter().getItemCount());
+        withText(scan.findViewById(android.R.id.content), scan.getString(R.string.layouts_confirm)).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Found 1 new post(s) on Instagram", alertMessage());
+        // Back on the channel, the page reloads: the approved story was found published.
+        shadowOf(root).receiveResult(scan.getIntent(), android.app.Activity.RESULT_CANCELED, null);
+        ChannelDetailFragment page = f;
+        idleUntil(() -> page.presenter.getSelectedActivity() != null && status(page, 0).equals("draft_published"));
+    }
+
+    private void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private static String dialogTexts() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+    }
+
+    @Test
+    public void publishingAPageDraftAutopublishesIt() throws Exception {
+        signIn("sess-rita");
+        grantStorage();
+        ChannelDetailFragment f = openChannel("c1", 2);
+        assertEquals("draft_waiting_publication", status(f, 0));
+        rows(f).getChildAt(0).findViewById(R.id.publish_draft).performClick();
+        // A page is published by the platform: the confirm dialog, then its answer.
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts().contains(root.getString(R.string.draft_autopubblication_title)));
+        confirm.findViewById(R.id.dialog_confirm).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
+        assertTrue(dialogTexts().contains("Your post is being published on Facebook page"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        // The reload is asked 500 ms after the page becomes visible again.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        idleUntil(() -> status(f, 0).equals("draft_publishing"));
+    }
+
+    @Test
+    public void anInstagramDraftWithoutInstagramSaysSo() throws Exception {
+        signIn("sess-rita");
+        grantStorage();
+        ChannelDetailFragment f = openChannel("c1", 1);
+        rows(f).getChildAt(0).findViewById(R.id.publish_draft).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts().contains(root.getString(R.string.draft_pubblication_title)));
+        prompt.findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(dialogTexts().contains(root.getString(R.string.message_instagram_not_installed_error)));
+        // The caption is on the clipboard for the user to paste.
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) root.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("My new Stride sneakers on the go #stride", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /**
+     * Decoding a file Uri into an ImageView under Robolectric on Java 17 needs java.io opened to it
+     * (surefire argLine --add-opens java.base/java.io=ALL-UNNAMED); without it the test is skipped.
+     */
+    private static boolean javaIoOpen() {
+        try {
+            java.io.FileDescriptor.class.getDeclaredField("fd").setAccessible(true);
+            return true;
+        } catch (RuntimeException | NoSuchFieldException e) {
+            return false;
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void previewShowsTheDraftsImageAndText() throws Exception {
+        org.junit.Assume.assumeTrue(javaIoOpen());
+        signIn("sess-rita");
+        ChannelDetailFragment f = openChannel("c1", 1);
+        rows(f).getChildAt(0).findViewById(R.id.icon_status).performClick();
+        final PreviewDialogFragment[] preview = new PreviewDialogFragment[1];
+        idleUntil(() -> {
+            for (Fragment d : root.getSupportFragmentManager().getFragments())
+                if (d instanceof PreviewDialogFragment && d.getView() != null) preview[0] = (PreviewDialogFragment) d;
+            return preview[0] != null;
+        });
+        // The media was downloaded from the stand-in into the cache and is shown with the text.
+        assertTrue(new java.io.File(root.getExternalCacheDir(), "draft-1.png").length() > 0);
+        assertTrue(texts(preview[0].getView()).contains("My new Stride sneakers on the go #stride"));
+        assertNotNull(((android.widget.ImageView) find(preview[0].getView(), android.widget.ImageView.class).get(0)).getDrawable());
+    }
+}
