@@ -451,7 +451,7 @@ public class CreateDraftActivity extends CustomAppCompatActivity {
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .build();
         String protocol = (new URL(url)).getProtocol();
-        String host = (new URL(url)).getHost();
+        String host = (new URL(url)).getAuthority();
 
         retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
                 .baseUrl(protocol.concat("://").concat(host))

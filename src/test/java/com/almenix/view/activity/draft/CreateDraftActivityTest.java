@@ -1,0 +1,143 @@
+package com.almenix.view.activity.draft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.almenix.AppTest;
+import com.almenix.R;
+import com.almenix.view.activity.CampaignRootActivity;
+import com.almenix.view.activity.CarouselPhotoActivity;
+import com.almenix.view.fragment.PreviewDialogFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Writing drafts from a channel's empty slots: share, text post, stories, photo/video. */
+public class CreateDraftActivityTest extends AppTest {
+
+    CampaignRootActivity root;
+
+    /** Opens the campaign's channel tab and taps the row of that activity's empty slot. */
+    <T extends Activity> T openSlot(String campaignId, int tab, int activity, Class<T> editor) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CampaignRootActivity.class);
+        intent.putExtra("com.almenix.CAMPAIGN_ID", campaignId);
+        root = Robolectric.buildActivity(CampaignRootActivity.class, intent).setup().get();
+        idleUntil(() -> ((TabLayout) root.findViewById(R.id.tabs)).getTabCount() > tab);
+        ((TabLayout) root.findViewById(R.id.tabs)).getTabAt(tab).select();
+        final RecyclerView[] rows = new RecyclerView[1];
+        idleUntil(() -> (rows[0] = visibleRows()) != null && rows[0].getChildCount() > 0);
+        if (activity > 0) {
+            com.almenix.view.customs.ViewFlipperIndicator flipper = (com.almenix.view.customs.ViewFlipperIndicator) find(rows[0].getRootView(), com.almenix.view.customs.ViewFlipperIndicator.class).get(0);
+            for (int i = 0; i < activity; i++) flipper.showNext();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        // The empty slot is the activity's last row.
+        int last = rows[0].getAdapter().getItemCount() - 1;
+        rows[0].scrollToPosition(last);
+        idleUntil(() -> rows[0].findViewHolderForAdapterPosition(last) != null);
+        rows[0].findViewHolderForAdapterPosition(last).itemView.performClick();
+        return follow(root, editor);
+    }
+
+    /** The draft rows of the channel page on screen. */
+    RecyclerView visibleRows() {
+        for (Fragment f : root.getSupportFragmentManager().getFragments())
+            if (f instanceof com.almenix.view.fragment.ChannelDetailFragment && f.getUserVisibleHint() && f.getView() != null)
+                return (RecyclerView) find(f.getView(), RecyclerView.class).get(0);
+        return null;
+    }
+
+    static List<View> find(View v, Class<?> type) {
+        List<View> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+        return out;
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        for (View t : find(v, TextView.class)) out.add(((TextView) t).getText().toString());
+        return out;
+    }
+
+    @Test
+    public void aShareDraftTakesACampaignImageAndText() throws Exception {
+        signIn("sess-rita");
+        CreateDraftActivity editor = openSlot("c1", 2, 0, CreateDraftActivity.class);
+        TabLayout images = editor.findViewById(R.id.tabs);
+        idleUntil(() -> images.getTabCount() == 3);
+        // Picks the second image in the carousel.
+        images.getTabAt(1).getCustomView().performClick();
+        CarouselPhotoActivity carousel = follow(editor, CarouselPhotoActivity.class);
+        assertEquals(3, carousel.getIntent().getParcelableArrayListExtra("com.almenix.CHANNEL_ACTIVITY_LINK_IMAGE").size());
+        shadowOf(editor).receiveResult(carousel.getIntent(), Activity.RESULT_OK, picked(1));
+        // Writes the text and taps the first suggested hashtag: its short link is appended.
+        EditText post = editor.findViewById(R.id.et_post);
+        post.setText("Light and comfy ");
+        touch(((RecyclerView) editor.findViewById(R.id.rv_hashtag)).getChildAt(0));
+        assertEquals("Light and comfy https://stri.de/s1", post.getText().toString());
+        // Submit shows the preview; saving it uploads the image and sends the draft.
+        editor.findViewById(R.id.submit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PreviewDialogFragment preview = (PreviewDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("FRAGMENT PREVIEW");
+        preview.getView().findViewById(R.id.savePreview).performClick();
+        closeSubmittedDialog(editor);
+        com.google.gson.JsonObject saved = draft("c1", "fp1", 0, 2);
+        assertEquals("draft_pending_approval", saved.get("status").getAsString());
+        assertEquals("Light and comfy https://stri.de/s1", saved.get("content").getAsString());
+        assertTrue(saved.getAsJsonObject("media").get("url").getAsString().endsWith("/media/c1-2.png"));
+        // Back on the channel, the new draft waits for approval.
+        shadowOf(root).receiveResult(editor.getIntent(), Activity.RESULT_OK, null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        idleUntil(() -> {
+            RecyclerView.Adapter<?> rows = visibleRows().getAdapter();
+            return rows.getItemCount() == 3 && rows.getItemViewType(2) == new com.almenix.social.model.DraftStatus("draft_pending_approval").getCode();
+        });
+    }
+
+    static Intent picked(int position) {
+        Intent pick = new Intent();
+        pick.putExtra("com.almenix.INTENT_CHANNEL_ACTIVITY_IMAGE_POSITION", (short) position);
+        return pick;
+    }
+
+    static void touch(View v) {
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    /** Closes the "draft submitted" dialog: the editor ends with RESULT_OK. */
+    static void closeSubmittedDialog(Activity editor) throws Exception {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString().equals(editor.getString(R.string.draft_submitted_title)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertTrue(editor.isFinishing());
+    }
+
+    /** A draft of Rita's as the stand-in answers it in the channel, read over its API. */
+    com.google.gson.JsonObject draft(String campaign, String channel, int activity, int n) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port()
+                + "/mobileappapi/v1/campaigns/" + campaign + "/channels/" + channel).openConnection();
+        c.setRequestProperty("Authorization", "Bearer sess-rita");
+        com.google.gson.JsonObject answer = new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
+        return answer.getAsJsonArray("activities").get(activity).getAsJsonObject().getAsJsonArray("drafts").get(n).getAsJsonObject();
+    }
+}
