@@ -44,9 +44,11 @@ public class CreateDraftActivityTest extends AppTest {
         final RecyclerView[] rows = new RecyclerView[1];
         idleUntil(() -> (rows[0] = visibleRows()) != null && rows[0].getChildCount() > 0);
         if (activity > 0) {
-            com.almenix.view.customs.ViewFlipperIndicator flipper = (com.almenix.view.customs.ViewFlipperIndicator) find(rows[0].getRootView(), com.almenix.view.customs.ViewFlipperIndicator.class).get(0);
+            com.almenix.view.customs.ViewFlipperIndicator flipper = (com.almenix.view.customs.ViewFlipperIndicator) find(visiblePage(), com.almenix.view.customs.ViewFlipperIndicator.class).get(0);
+            // The flipper's page for the activity selects it, and the rows follow.
+            RecyclerView.Adapter<?> before = rows[0].getAdapter();
             for (int i = 0; i < activity; i++) flipper.showNext();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            idleUntil(() -> rows[0].getAdapter() != before && rows[0].getChildCount() > 0);
         }
         // The empty slot is the activity's last row.
         int last = rows[0].getAdapter().getItemCount() - 1;
@@ -56,12 +58,17 @@ public class CreateDraftActivityTest extends AppTest {
         return follow(root, editor);
     }
 
-    /** The draft rows of the channel page on screen. */
-    RecyclerView visibleRows() {
+    /** The channel page on screen. */
+    View visiblePage() {
         for (Fragment f : root.getSupportFragmentManager().getFragments())
             if (f instanceof com.almenix.view.fragment.ChannelDetailFragment && f.getUserVisibleHint() && f.getView() != null)
-                return (RecyclerView) find(f.getView(), RecyclerView.class).get(0);
+                return f.getView();
         return null;
+    }
+
+    /** The draft rows of the channel page on screen. */
+    RecyclerView visibleRows() {
+        return visiblePage() == null ? null : (RecyclerView) find(visiblePage(), RecyclerView.class).get(0);
     }
 
     static List<View> find(View v, Class<?> type) {
@@ -111,6 +118,27 @@ public class CreateDraftActivityTest extends AppTest {
             RecyclerView.Adapter<?> rows = visibleRows().getAdapter();
             return rows.getItemCount() == 3 && rows.getItemViewType(2) == new com.almenix.social.model.DraftStatus("draft_pending_approval").getCode();
         });
+    }
+
+    /** Taps submit, then save on the preview that submit opens. */
+    static void submitThroughPreview(android.support.v7.app.AppCompatActivity editor) throws Exception {
+        editor.findViewById(R.id.submit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : editor.getSupportFragmentManager().getFragments())
+            if (f instanceof PreviewDialogFragment) f.getView().findViewById(R.id.savePreview).performClick();
+    }
+
+    @Test
+    public void aTextPostIsSentForApproval() throws Exception {
+        signIn("sess-rita");
+        CreateDraftTextActivity editor = openSlot("c1", 2, 1, CreateDraftTextActivity.class);
+        idleUntil(() -> ((RecyclerView) editor.findViewById(R.id.rv_hashtag)).getChildCount() == 2);
+        ((EditText) editor.findViewById(R.id.et_post)).setText("So light I forget I wear them");
+        submitThroughPreview(editor);
+        closeSubmittedDialog(editor);
+        com.google.gson.JsonObject saved = draft("c1", "fp1", 1, 1);
+        assertEquals("draft_pending_approval", saved.get("status").getAsString());
+        assertEquals("So light I forget I wear them", saved.get("content").getAsString());
     }
 
     static Intent picked(int position) {
