@@ -55,7 +55,7 @@ public class CreateDraftActivityTest extends AppTest {
         rows[0].scrollToPosition(last);
         idleUntil(() -> rows[0].findViewHolderForAdapterPosition(last) != null);
         rows[0].findViewHolderForAdapterPosition(last).itemView.performClick();
-        return follow(root, editor);
+        return editor == null ? null : follow(root, editor);
     }
 
     /** The channel page on screen. */
@@ -141,6 +141,56 @@ public class CreateDraftActivityTest extends AppTest {
         assertEquals("So light I forget I wear them", saved.get("content").getAsString());
     }
 
+    /** A file the camera or gallery would hand back, in the app's cache. */
+    static String mediaFile(Activity editor, String name) throws Exception {
+        java.io.File file = new java.io.File(editor.getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        return file.getAbsolutePath();
+    }
+
+    /** Chooses the gallery for a video (or an image) as the picker dialog offers, and returns the picker's request. */
+    static Intent pickFromGallery(Activity editor, boolean video) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        withText(editor.findViewById(R.id.llType_other), editor.getString(R.string.activities_choose_media)).performClick();
+        android.app.AlertDialog choice = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getButton(video ? android.app.AlertDialog.BUTTON_POSITIVE : android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        return awaitStarted(editor);
+    }
+
+    static View withText(View in, String text) {
+        for (View t : find(in, TextView.class)) if (((TextView) t).getText().toString().equals(text)) return t;
+        throw new AssertionError("no view shows " + text + " in " + texts(in));
+    }
+
+    static Intent paths(String extra, String path) {
+        Intent data = new Intent();
+        data.putStringArrayListExtra(extra, new ArrayList<>(java.util.Collections.singletonList(path)));
+        return data;
+    }
+
+    @Test
+    public void aStoryIsRewrittenWithAVideoFromTheGallery() throws Exception {
+        signIn("sess-rita");
+        // The story the brand sent back to edit: its text and the reason show.
+        openSlot("c1", 1, 0, null);
+        CreateDraftStoriesActivity editor = follow(root, CreateDraftStoriesActivity.class);
+        EditText post = editor.findViewById(R.id.et_post);
+        idleUntil(() -> post.getText().toString().equals("Sneakers!"));
+        assertEquals("Please show the logo.", ((TextView) editor.findViewById(R.id.reason)).getText().toString());
+        Intent picker = pickFromGallery(editor, true);
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, paths("EXTRA_VIDEO_PATH", mediaFile(editor, "story.mp4")));
+        post.setText("Sneakers with the logo #stride");
+        submitThroughPreview(editor);
+        closeSubmittedDialog(editor);
+        com.google.gson.JsonObject saved = draft("c1", "ig1", 0, 1);
+        assertEquals("draft_pending_approval", saved.get("status").getAsString());
+        assertEquals("Sneakers with the logo #stride", saved.get("content").getAsString());
+        assertEquals("video", saved.getAsJsonObject("media").get("type").getAsString());
+        // The clip's bytes were uploaded to the ticket's URL, which now serves them.
+        assertEquals(12, bytesAt(saved.getAsJsonObject("media").get("url").getAsString()).length);
+    }
+
     static Intent picked(int position) {
         Intent pick = new Intent();
         pick.putExtra("com.almenix.INTENT_CHANNEL_ACTIVITY_IMAGE_POSITION", (short) position);
@@ -158,6 +208,15 @@ public class CreateDraftActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertTrue(editor.isFinishing());
+    }
+
+    static byte[] bytesAt(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
     }
 
     /** A draft of Rita's as the stand-in answers it in the channel, read over its API. */
