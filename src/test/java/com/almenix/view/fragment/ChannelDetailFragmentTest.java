@@ -91,8 +91,8 @@ public class ChannelDetailFragmentTest extends AppTest {
     public void showsTheChannelsActivitiesAndMyDrafts() throws Exception {
         signIn("sess-rita");
         ChannelDetailFragment f = openChannel("c1", 1);
-        // The Instagram channel asks for stories and a photo; the flipper shows the first.
-        assertEquals(2, f.presenter.getActivities().size());
+        // The Instagram channel asks for stories, a photo and a video; the flipper shows the first.
+        assertEquals(3, f.presenter.getActivities().size());
         assertEquals("[Stories]", texts(find(f.getView(), com.almenix.view.customs.ViewFlipperIndicator.class).get(0)).toString());
         assertTrue(texts(f.getView()).contains("Two stories wearing the sneakers."));
         // My two stories drafts: one approved and waiting to be published, one sent back to edit.

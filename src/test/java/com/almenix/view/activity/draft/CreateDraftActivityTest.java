@@ -153,8 +153,11 @@ public class CreateDraftActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         withText(editor.findViewById(R.id.llType_other), editor.getString(R.string.activities_choose_media)).performClick();
-        android.app.AlertDialog choice = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        choice.getButton(video ? android.app.AlertDialog.BUTTON_POSITIVE : android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        // The stories editor asks photo or video; the others pick by the activity's type.
+        if (ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            android.app.AlertDialog choice = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            choice.getButton(video ? android.app.AlertDialog.BUTTON_POSITIVE : android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        }
         return awaitStarted(editor);
     }
 
@@ -188,6 +191,29 @@ public class CreateDraftActivityTest extends AppTest {
         assertEquals("Sneakers with the logo #stride", saved.get("content").getAsString());
         assertEquals("video", saved.getAsJsonObject("media").get("type").getAsString());
         // The clip's bytes were uploaded to the ticket's URL, which now serves them.
+        assertEquals(12, bytesAt(saved.getAsJsonObject("media").get("url").getAsString()).length);
+    }
+
+    /** A clip in the app's cache whose length the media retriever reports. */
+    static String clip(Activity editor, String name, long millis) throws Exception {
+        String path = mediaFile(editor, name);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        return path;
+    }
+
+    @Test
+    public void anInstagramVideoWithinAMinuteIsSent() throws Exception {
+        signIn("sess-rita");
+        CreateDraftVideoActivity editor = openSlot("c1", 1, 2, CreateDraftVideoActivity.class);
+        idleUntil(() -> ((RecyclerView) editor.findViewById(R.id.rv_hashtag)).getChildCount() == 2);
+        Intent picker = pickFromGallery(editor, true);
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, paths("EXTRA_VIDEO_PATH", clip(editor, "walk.mp4", 45_000)));
+        ((EditText) editor.findViewById(R.id.et_post)).setText("Walking in Stride");
+        submitThroughPreview(editor);
+        closeSubmittedDialog(editor);
+        com.google.gson.JsonObject saved = draft("c1", "ig1", 2, 0);
+        assertEquals("draft_pending_approval", saved.get("status").getAsString());
+        assertEquals("Walking in Stride", saved.get("content").getAsString());
         assertEquals(12, bytesAt(saved.getAsJsonObject("media").get("url").getAsString()).length);
     }
 
