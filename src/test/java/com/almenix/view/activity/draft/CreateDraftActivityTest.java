@@ -217,6 +217,43 @@ public class CreateDraftActivityTest extends AppTest {
         assertEquals(12, bytesAt(saved.getAsJsonObject("media").get("url").getAsString()).length);
     }
 
+    static String alertMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void editorsRefuseADraftWithoutPhotoOrTextOrOverTheLengthLimit() throws Exception {
+        signIn("sess-rita");
+        // Share: with text but no photo submit stays disabled, and forcing it names the photo first.
+        CreateDraftActivity share = openSlot("c1", 2, 0, CreateDraftActivity.class);
+        idleUntil(() -> ((TabLayout) share.findViewById(R.id.tabs)).getTabCount() == 3);
+        EditText post = share.findViewById(R.id.et_post);
+        post.setText("No photo yet");
+        assertTrue(!share.findViewById(R.id.submit).isClickable());
+        submitThroughPreview(share);
+        assertEquals(share.getString(R.string.channel_draft_error_photo), alertMessage());
+        // With a photo and no text it names the text.
+        ((TabLayout) share.findViewById(R.id.tabs)).getTabAt(0).getCustomView().performClick();
+        shadowOf(share).receiveResult(follow(share, CarouselPhotoActivity.class).getIntent(), Activity.RESULT_OK, picked(0));
+        post.setText("");
+        assertTrue(!share.findViewById(R.id.submit).isClickable());
+        submitThroughPreview(share);
+        assertEquals(share.getString(R.string.channel_draft_error_post), alertMessage());
+        post.setText("Now it can go");
+        assertTrue(share.findViewById(R.id.submit).isClickable());
+
+        // Video for Instagram: a 90-second clip is refused with Instagram's limit, a 60-second one is taken.
+        CreateDraftVideoActivity video = openSlot("c1", 1, 2, CreateDraftVideoActivity.class);
+        idleUntil(() -> ((RecyclerView) video.findViewById(R.id.rv_hashtag)).getChildCount() == 2);
+        ((EditText) video.findViewById(R.id.et_post)).setText("Walking in Stride");
+        Intent picker = pickFromGallery(video, true);
+        shadowOf(video).receiveResult(picker, Activity.RESULT_OK, paths("EXTRA_VIDEO_PATH", clip(video, "long.mp4", 90_000)));
+        assertEquals(video.getString(R.string.draft_video_instagram_exceeded_threshold), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!video.findViewById(R.id.submit).isClickable());
+        shadowOf(video).receiveResult(picker, Activity.RESULT_OK, paths("EXTRA_VIDEO_PATH", clip(video, "minute.mp4", 60_000)));
+        assertTrue(video.findViewById(R.id.submit).isClickable());
+    }
+
     static Intent picked(int position) {
         Intent pick = new Intent();
         pick.putExtra("com.almenix.INTENT_CHANNEL_ACTIVITY_IMAGE_POSITION", (short) position);
