@@ -194,4 +194,76 @@ public class ChannelDetailFragmentTest extends AppTest {
         assertTrue(texts(preview[0].getView()).contains("My new Stride sneakers on the go #stride"));
         assertNotNull(((android.widget.ImageView) find(preview[0].getView(), android.widget.ImageView.class).get(0)).getDrawable());
     }
+
+    /** The row the page's adapter builds for the draft at position. */
+    private static View row(ChannelDetailFragment f, int position) {
+        RecyclerView list = rows(f);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void eachDraftStatusGetsItsRowAndActions() throws Exception {
+        signIn("sess-rita");
+        ChannelDetailFragment f = openChannel("c1", 1);
+        List<com.almenix.model.Content> drafts = f.presenter.getSelectedActivity().drafts;
+        drafts.clear();
+        for (String status : new String[]{"draft_add", "draft_edit", "draft_pending_approval", "draft_waiting_publication",
+                "draft_publishing", "draft_published", "completed", "rejected"})
+            drafts.add(new com.google.gson.Gson().fromJson("{id: 'c1.ig1.0.1', status: '" + status + "', content: 'x', type: '"
+                    + (status.equals("draft_add") ? "draft_add" : "stories") + "'}", com.almenix.model.Content.class));
+        f.presenter.setSelectedIndex((short) 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(8, rows(f).getAdapter().getItemCount());
+        // An empty slot is numbered and opens the editor for a new draft; a draft to edit opens it for that draft.
+        assertEquals("Draft 1", ((TextView) row(f, 0).findViewById(R.id.text_status)).getText().toString());
+        row(f, 0).performClick();
+        Intent add = awaitStarted(root);
+        assertEquals("com.almenix.view.activity.draft.CreateDraftStoriesActivity", add.getComponent().getClassName());
+        assertTrue(add.getBooleanExtra("isNewDraft", false));
+        assertEquals(root.getString(R.string.activity_draft_edit_text), ((TextView) row(f, 1).findViewById(R.id.text_status)).getText().toString());
+        row(f, 1).performClick();
+        assertEquals(false, awaitStarted(root).getBooleanExtra("isNewDraft", true));
+        // Waiting for approval, completed and unknown statuses offer nothing to tap.
+        for (int i : new int[]{2, 6, 7}) assertEquals(0, find(row(f, i), View.class).stream().filter(View::hasOnClickListeners).count());
+        // An approved draft can be previewed and published; publishing and published ones previewed.
+        assertTrue(row(f, 3).findViewById(R.id.publish_draft).hasOnClickListeners());
+        for (int i : new int[]{3, 4, 5}) assertTrue(row(f, i).findViewById(R.id.icon_status).hasOnClickListeners());
+    }
+
+    @Test
+    public void publishingFollowsTheChannelType() throws Exception {
+        signIn("sess-rita");
+        ChannelDetailFragment f = openChannel("c1", 2);
+        // Without storage permission the tap only asks for it.
+        rows(f).getChildAt(0).findViewById(R.id.publish_draft).performClick();
+        assertEquals(2, shadowOf(root).getLastRequestedPermission().requestCode & 0xffff);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        grantStorage();
+        // Profiles are posted by hand (a prompt), pages, Twitter, blogs and VK by the platform (a confirm).
+        String[][] cases = {{"fbprofile", "draft_pubblication_title", "message_facebook_not_installed_error"},
+                {"instagram_profile", "draft_pubblication_title", "message_instagram_not_installed_error"},
+                {"vk_profile", "draft_autopubblication_title", null}, {"blog", "draft_autopubblication_title", null}};
+        for (String[] c : cases) {
+            f.presenter.getChannel().type = c[0];
+            rows(f).getChildAt(0).findViewById(R.id.publish_draft).performClick();
+            Dialog asked = ShadowDialog.getLatestDialog();
+            assertTrue(c[0], dialogTexts().contains(root.getString(root.getResources().getIdentifier(c[1], "string", root.getPackageName()))));
+            asked.findViewById(R.id.dialog_confirm).performClick();
+            if (c[2] != null) {
+                assertTrue(c[0], dialogTexts().contains(root.getString(root.getResources().getIdentifier(c[2], "string", root.getPackageName()))));
+            } else {
+                // No publishing route exists for these: nothing follows.
+                assertTrue(c[0], ShadowDialog.getLatestDialog() == asked);
+            }
+        }
+        // Twitter goes through the platform like a page.
+        f.presenter.getChannel().type = "twprofile";
+        rows(f).getChildAt(0).findViewById(R.id.publish_draft).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_confirm).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
+        assertTrue(dialogTexts().contains("Your post is being published on Facebook page"));
+    }
 }
