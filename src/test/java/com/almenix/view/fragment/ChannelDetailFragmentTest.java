@@ -266,4 +266,31 @@ public class ChannelDetailFragmentTest extends AppTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
         assertTrue(dialogTexts().contains("Your post is being published on Facebook page"));
     }
+
+    @Test
+    public void aProfileDraftIsSharedThroughTheInstalledApp() throws Exception {
+        signIn("sess-rita");
+        grantStorage();
+        android.content.pm.PackageInfo instagram = new android.content.pm.PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        android.content.pm.PackageInfo facebook = new android.content.pm.PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(instagram);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+        // The host creates the manifest's providers at process start; Facebook's initialises its SDK.
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.almenix.FacebookInitProvider");
+        ChannelDetailFragment f = openChannel("c1", 1);
+        // Instagram: the media is downloaded and handed to Instagram's share screen for stories.
+        rows(f).getChildAt(0).findViewById(R.id.publish_draft).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        Intent share = ((Intent) awaitStarted(root).getParcelableExtra(Intent.EXTRA_INTENT));
+        assertEquals("com.instagram.share.handleractivity.StoryShareHandlerActivity", share.getComponent().getClassName());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("draft-1.png"));
+        // Facebook profile: the media is downloaded and Facebook's share dialog opens (the SDK's
+        // activity, which the stand-in host answers without the real app's protocol).
+        f.presenter.getChannel().type = "fbprofile";
+        rows(f).getChildAt(0).findViewById(R.id.publish_draft).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        assertEquals("com.facebook.FacebookActivity", awaitStarted(root).getComponent().getClassName());
+    }
 }
