@@ -94,8 +94,14 @@ public class CreateDraftActivityTest extends AppTest {
         // Picks the second image in the carousel.
         images.getTabAt(1).getCustomView().performClick();
         CarouselPhotoActivity carousel = follow(editor, CarouselPhotoActivity.class);
-        assertEquals(3, carousel.getIntent().getParcelableArrayListExtra("com.almenix.CHANNEL_ACTIVITY_LINK_IMAGE").size());
-        shadowOf(editor).receiveResult(carousel.getIntent(), Activity.RESULT_OK, picked(1));
+        com.synnapps.carouselview.CarouselView pages = (com.synnapps.carouselview.CarouselView) find(carousel.findViewById(android.R.id.content), com.synnapps.carouselview.CarouselView.class).get(0);
+        assertEquals(3, pages.getPageCount());
+        assertEquals(1, pages.getCurrentItem());
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) find(pages, android.support.v4.view.ViewPager.class).get(0);
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
+        assertTrue(carousel.isFinishing());
+        shadowOf(editor).receiveResult(carousel.getIntent(), shadowOf(carousel).getResultCode(), shadowOf(carousel).getResultIntent());
         // Writes the text and taps the first suggested hashtag: its short link is appended.
         EditText post = editor.findViewById(R.id.et_post);
         post.setText("Light and comfy ");
