@@ -260,6 +260,22 @@ public class CreateDraftActivityTest extends AppTest {
         assertTrue(video.findViewById(R.id.submit).isClickable());
     }
 
+    @Test
+    public void aDraftTheServerRefusesEndsWithMinusTwoAndTheChannelSaysSo() throws Exception {
+        signIn("sess-rita");
+        CreateDraftTextActivity editor = openSlot("c1", 2, 1, CreateDraftTextActivity.class);
+        idleUntil(() -> ((RecyclerView) editor.findViewById(R.id.rv_hashtag)).getChildCount() == 2);
+        ((EditText) editor.findViewById(R.id.et_post)).setText("Sent twice");
+        submitThroughPreview(editor);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // Sent again while it waits for approval: the stand-in refuses it.
+        submitThroughPreview(editor);
+        idleUntil(editor::isFinishing);
+        assertEquals(-2, shadowOf(editor).getResultCode());
+        shadowOf(root).receiveResult(editor.getIntent(), -2, null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(root.getString(R.string.channel_draft_error_submit)));
+    }
+
     static Intent picked(int position) {
         Intent pick = new Intent();
         pick.putExtra("com.almenix.INTENT_CHANNEL_ACTIVITY_IMAGE_POSITION", (short) position);
