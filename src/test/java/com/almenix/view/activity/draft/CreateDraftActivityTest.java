@@ -102,6 +102,10 @@ public class CreateDraftActivityTest extends AppTest {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
         assertTrue(carousel.isFinishing());
         shadowOf(editor).receiveResult(carousel.getIntent(), shadowOf(carousel).getResultCode(), shadowOf(carousel).getResultIntent());
+        // The chosen image can be zoomed in the photo preview.
+        editor.findViewById(R.id.zoom).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.preview) instanceof com.almenix.utils.android.TouchImageView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
         // Writes the text and taps the first suggested hashtag: its short link is appended.
         EditText post = editor.findViewById(R.id.et_post);
         post.setText("Light and comfy ");
