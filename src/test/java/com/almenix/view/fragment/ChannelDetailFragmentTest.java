@@ -207,6 +207,9 @@ public class ChannelDetailFragmentTest extends AppTest {
     public void eachDraftStatusGetsItsRowAndActions() throws Exception {
         signIn("sess-rita");
         ChannelDetailFragment f = openChannel("c1", 1);
+        // Lets the page's delayed reload answer first, so it doesn't replace the drafts set below.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        idleUntil(() -> !f.presenter.isLoading());
         List<com.almenix.model.Content> drafts = f.presenter.getSelectedActivity().drafts;
         drafts.clear();
         for (String status : new String[]{"draft_add", "draft_edit", "draft_pending_approval", "draft_waiting_publication",
