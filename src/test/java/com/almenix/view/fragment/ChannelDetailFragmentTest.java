@@ -40,7 +40,18 @@ public class ChannelDetailFragmentTest extends AppTest {
         root = Robolectric.buildActivity(CampaignRootActivity.class, intent).setup().get();
         idleUntil(() -> ((TabLayout) root.findViewById(R.id.tabs)).getTabCount() > tab);
         ((TabLayout) root.findViewById(R.id.tabs)).getTabAt(tab).select();
+        ChannelDetailFragment page = loaded();
+        settle(page);
         return loaded();
+    }
+
+    /**
+     * Lets the reload that a page asks 500 ms after it becomes visible answer, so it doesn't
+     * replace what a test does next (it restores the flipper position seen when it was asked).
+     */
+    public static void settle(Fragment page) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        idleUntil(() -> !((ChannelDetailFragment) page).presenter.isLoading());
     }
 
     /** The visible channel page once its channel has loaded and its rows are laid out. */
@@ -126,7 +137,7 @@ public class ChannelDetailFragmentTest extends AppTest {
     }
 
     private static String dialogTexts() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+        return ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
     }
 
     @Test
@@ -137,11 +148,9 @@ public class ChannelDetailFragmentTest extends AppTest {
         assertEquals("draft_waiting_publication", status(f, 0));
         rows(f).getChildAt(0).findViewById(R.id.publish_draft).performClick();
         // A page is published by the platform: the confirm dialog, then its answer.
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(dialogTexts().contains(root.getString(R.string.draft_autopubblication_title)));
-        confirm.findViewById(R.id.dialog_confirm).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
-        assertTrue(dialogTexts().contains("Your post is being published on Facebook page"));
+        idleUntil(() -> dialogTexts().contains(root.getString(R.string.draft_autopubblication_title)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        idleUntil(() -> dialogTexts().contains("Your post is being published on Facebook page"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         // The reload is asked 500 ms after the page becomes visible again.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
@@ -207,9 +216,6 @@ public class ChannelDetailFragmentTest extends AppTest {
     public void eachDraftStatusGetsItsRowAndActions() throws Exception {
         signIn("sess-rita");
         ChannelDetailFragment f = openChannel("c1", 1);
-        // Lets the page's delayed reload answer first, so it doesn't replace the drafts set below.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        idleUntil(() -> !f.presenter.isLoading());
         List<com.almenix.model.Content> drafts = f.presenter.getSelectedActivity().drafts;
         drafts.clear();
         for (String status : new String[]{"draft_add", "draft_edit", "draft_pending_approval", "draft_waiting_publication",

@@ -43,6 +43,9 @@ public class CreateDraftActivityTest extends AppTest {
         ((TabLayout) root.findViewById(R.id.tabs)).getTabAt(tab).select();
         final RecyclerView[] rows = new RecyclerView[1];
         idleUntil(() -> (rows[0] = visibleRows()) != null && rows[0].getChildCount() > 0);
+        for (Fragment f : root.getSupportFragmentManager().getFragments())
+            if (f instanceof com.almenix.view.fragment.ChannelDetailFragment && f.getUserVisibleHint()) com.almenix.view.fragment.ChannelDetailFragmentTest.settle(f);
+        idleUntil(() -> (rows[0] = visibleRows()) != null && rows[0].getChildCount() > 0);
         if (activity > 0) {
             com.almenix.view.customs.ViewFlipperIndicator flipper = (com.almenix.view.customs.ViewFlipperIndicator) find(visiblePage(), com.almenix.view.customs.ViewFlipperIndicator.class).get(0);
             // The flipper's page for the activity selects it, and the rows follow.
