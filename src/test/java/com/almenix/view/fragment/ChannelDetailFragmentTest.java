@@ -118,7 +118,7 @@ public class ChannelDetailFragmentTest extends AppTest {
         signIn("sess-rita");
         ChannelDetailFragment f = openChannel("c1", 1);
         // The scan screen lists the activity's links and asks the server to look for my post.
-        ((View) withText(f.getView(), root.getString(R.string.activity_draft_add)).getParent()).performClick();
+        ((View) withText(f.getView(), root.getString(R.string.layouts_new_activity)).getParent()).performClick();
         ScanPostActivity scan = follow(root, ScanPostActivity.class);
         RecyclerView links = (RecyclerView) find(scan.findViewById(android.R.id.content), RecyclerView.class).get(0);
         assertEquals(1, links.getAdapter().getItemCount());
