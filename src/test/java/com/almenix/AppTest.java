@@ -66,6 +66,21 @@ public abstract class AppTest {
         fail("timed out waiting");
     }
 
+    /**
+     * Runs the main looper until nothing has reached it for half a second, so that every answer
+     * in flight, and what it starts, has been handled.
+     */
+    protected static void idleUntilQuiet() throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 500) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(10);
+        }
+    }
+
     /** The next activity that {@code from} started, once it starts one. */
     protected static Intent awaitStarted(Activity from) throws Exception {
         final Intent[] started = new Intent[1];

@@ -39,6 +39,8 @@ public class ChannelDetailFragmentTest extends AppTest {
         intent.putExtra("com.almenix.CAMPAIGN_ID", campaignId);
         root = Robolectric.buildActivity(CampaignRootActivity.class, intent).setup().get();
         idleUntil(() -> ((TabLayout) root.findViewById(R.id.tabs)).getTabCount() > tab);
+        // The brief's own load may still move the pager to the first channel.
+        idleUntilQuiet();
         ((TabLayout) root.findViewById(R.id.tabs)).getTabAt(tab).select();
         ChannelDetailFragment page = loaded();
         settle(page);
@@ -52,6 +54,7 @@ public class ChannelDetailFragmentTest extends AppTest {
     public static void settle(Fragment page) throws Exception {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         idleUntil(() -> !((ChannelDetailFragment) page).presenter.isLoading());
+        idleUntilQuiet();
     }
 
     /** The visible channel page once its channel has loaded and its rows are laid out. */

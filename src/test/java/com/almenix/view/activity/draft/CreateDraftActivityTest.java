@@ -40,6 +40,7 @@ public class CreateDraftActivityTest extends AppTest {
         intent.putExtra("com.almenix.CAMPAIGN_ID", campaignId);
         root = Robolectric.buildActivity(CampaignRootActivity.class, intent).setup().get();
         idleUntil(() -> ((TabLayout) root.findViewById(R.id.tabs)).getTabCount() > tab);
+        idleUntilQuiet();
         ((TabLayout) root.findViewById(R.id.tabs)).getTabAt(tab).select();
         final RecyclerView[] rows = new RecyclerView[1];
         idleUntil(() -> (rows[0] = visibleRows()) != null && rows[0].getChildCount() > 0);
