@@ -21,7 +21,9 @@ class EndlessScrollListener2 extends EndOfListListener {
         // pages hold ten items each
         int nextPage = (adapter != null ? adapter.getItemCount ( ) : 0) / 10 + 1;
 
-        if (!owner.viewModel.isEndReached( )) {
+        // A page already on its way is not asked for again (EndOfListListener calls this on every
+        // scroll event at the end).
+        if (!owner.viewModel.isEndReached( ) && !owner.viewModel.isLoading( )) {
             owner.viewModel.loadCampaignPage (nextPage);
         }
     }
