@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.almenix.data.repository.network.interceptor.ServerSetting;
 import com.almenix.stub.ApiServer;
 import com.almenix.utils.PreferencesProvider;
 import com.almenix.utils.android.PreferencesHelper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -79,6 +84,28 @@ public abstract class AppTest {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Every view of that type in the tree under {@code v}, in drawing order. */
+    protected static List<View> find(View v, Class<?> type) {
+        List<View> out = new ArrayList<>();
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
+        return out;
+    }
+
+    /** The texts that the text views under {@code v} show. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        for (View t : find(v, TextView.class)) out.add(((TextView) t).getText().toString());
+        return out;
+    }
+
+    /** The text view under {@code in} that shows {@code text}. */
+    protected static View withText(View in, String text) {
+        for (View t : find(in, TextView.class)) if (((TextView) t).getText().toString().equals(text)) return t;
+        throw new AssertionError("no view shows " + text + " in " + texts(in));
     }
 
     /** The next activity that {@code from} started, once it starts one. */

@@ -43,7 +43,7 @@ public class ShippingInfoActivityTest extends AppTest {
     /** The host's geocoder: answers every location with the address the test gives. */
     @Implements(Geocoder.class)
     public static class HostGeocoder {
-        static List<Address> answer = Collections.emptyList();
+        public static List<Address> answer = Collections.emptyList();
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {

@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.almenix.AppTest;
@@ -20,7 +19,6 @@ import com.almenix.R;
 import com.almenix.view.activity.CampaignRootActivity;
 import com.almenix.view.activity.ScanPostActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,14 +32,19 @@ public class ChannelDetailFragmentTest extends AppTest {
     private CampaignRootActivity root;
 
     /** Opens the campaign as the campaign list does and selects the channel's tab. */
-    private ChannelDetailFragment openChannel(String campaignId, int tab) throws Exception {
+    public static CampaignRootActivity openCampaignTab(String campaignId, int tab) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CampaignRootActivity.class);
         intent.putExtra("com.almenix.CAMPAIGN_ID", campaignId);
-        root = Robolectric.buildActivity(CampaignRootActivity.class, intent).setup().get();
-        idleUntil(() -> ((TabLayout) root.findViewById(R.id.tabs)).getTabCount() > tab);
+        CampaignRootActivity campaign = Robolectric.buildActivity(CampaignRootActivity.class, intent).setup().get();
+        idleUntil(() -> ((TabLayout) campaign.findViewById(R.id.tabs)).getTabCount() > tab);
         // The brief's own load may still move the pager to the first channel.
         idleUntilQuiet();
-        ((TabLayout) root.findViewById(R.id.tabs)).getTabAt(tab).select();
+        ((TabLayout) campaign.findViewById(R.id.tabs)).getTabAt(tab).select();
+        return campaign;
+    }
+
+    private ChannelDetailFragment openChannel(String campaignId, int tab) throws Exception {
+        root = openCampaignTab(campaignId, tab);
         ChannelDetailFragment page = loaded();
         settle(page);
         return loaded();
@@ -74,27 +77,8 @@ public class ChannelDetailFragmentTest extends AppTest {
         return (RecyclerView) find(f.getView(), RecyclerView.class).get(0);
     }
 
-    private static List<View> find(View v, Class<?> type) {
-        List<View> out = new ArrayList<>();
-        if (type.isInstance(v)) out.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
-        return out;
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        for (View t : find(v, TextView.class)) out.add(((TextView) t).getText().toString());
-        return out;
-    }
-
     private static String status(ChannelDetailFragment f, int row) {
         return f.presenter.getSelectedActivity().drafts.get(row).status;
-    }
-
-    private static View withText(View in, String text) {
-        for (View t : find(in, TextView.class)) if (((TextView) t).getText().toString().equals(text)) return t;
-        throw new AssertionError("no view shows " + text + " in " + texts(in));
     }
 
     private static String alertMessage() {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -19,33 +18,20 @@ import android.widget.TextView;
 import com.almenix.R;
 import com.almenix.binding.MainContentBinding2;
 import com.almenix.view.activity.PaymentActivity;
+import com.almenix.view.activity.ShippingInfoActivityTest.HostGeocoder;
 import com.google.android.gms.location.places.ui.PlacePicker;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Billing details: picked and typed, validated in the form's order, then saved. */
-@Config(shadows = PaymentInfoFragmentTest.HostGeocoder.class)
+@Config(shadows = HostGeocoder.class)
 public class PaymentInfoFragmentTest extends ScreenTest {
-
-    /** The device's geocoding service: answers a location with the address the test gives. */
-    @Implements(Geocoder.class)
-    public static class HostGeocoder {
-        static List<Address> answer = Collections.emptyList();
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return answer;
-        }
-    }
 
     private PaymentActivity screen;
     private PaymentInfoFragment page;

@@ -11,7 +11,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,10 +21,8 @@ import com.almenix.view.activity.CarouselPhotoActivity;
 import com.almenix.view.fragment.PreviewDialogFragment;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,12 +33,7 @@ public class CreateDraftActivityTest extends AppTest {
 
     /** Opens the campaign's channel tab and taps the row of that activity's empty slot. */
     <T extends Activity> T openSlot(String campaignId, int tab, int activity, Class<T> editor) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CampaignRootActivity.class);
-        intent.putExtra("com.almenix.CAMPAIGN_ID", campaignId);
-        root = Robolectric.buildActivity(CampaignRootActivity.class, intent).setup().get();
-        idleUntil(() -> ((TabLayout) root.findViewById(R.id.tabs)).getTabCount() > tab);
-        idleUntilQuiet();
-        ((TabLayout) root.findViewById(R.id.tabs)).getTabAt(tab).select();
+        root = com.almenix.view.fragment.ChannelDetailFragmentTest.openCampaignTab(campaignId, tab);
         final RecyclerView[] rows = new RecyclerView[1];
         idleUntil(() -> (rows[0] = visibleRows()) != null && rows[0].getChildCount() > 0);
         for (Fragment f : root.getSupportFragmentManager().getFragments())
@@ -73,20 +65,6 @@ public class CreateDraftActivityTest extends AppTest {
     /** The draft rows of the channel page on screen. */
     RecyclerView visibleRows() {
         return visiblePage() == null ? null : (RecyclerView) find(visiblePage(), RecyclerView.class).get(0);
-    }
-
-    static List<View> find(View v, Class<?> type) {
-        List<View> out = new ArrayList<>();
-        if (type.isInstance(v)) out.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(find(((ViewGroup) v).getChildAt(i), type));
-        return out;
-    }
-
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        for (View t : find(v, TextView.class)) out.add(((TextView) t).getText().toString());
-        return out;
     }
 
     @Test
@@ -173,11 +151,6 @@ public class CreateDraftActivityTest extends AppTest {
             choice.getButton(video ? android.app.AlertDialog.BUTTON_POSITIVE : android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
         }
         return awaitStarted(editor);
-    }
-
-    static View withText(View in, String text) {
-        for (View t : find(in, TextView.class)) if (((TextView) t).getText().toString().equals(text)) return t;
-        throw new AssertionError("no view shows " + text + " in " + texts(in));
     }
 
     static Intent paths(String extra, String path) {
