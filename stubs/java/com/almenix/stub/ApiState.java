@@ -174,6 +174,8 @@ final class ApiState {
     private JsonObject withWallet(JsonObject profile) {
         JsonObject answer = profile.deepCopy();
         answer.add("wallet", obj("balance", profile.get("credits").getAsString()));
+        // The shipping form reads the address's fields at once, so a profile without one answers an empty address.
+        if (!answer.has("address")) answer.add("address", new JsonObject());
         return answer;
     }
 
@@ -698,7 +700,11 @@ final class ApiState {
         JsonObject entry = obj("date", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()));
         entry.addProperty("description", "Converted " + credits + " credits to " + str(body, "channel"));
         entry.addProperty("credits", -credits);
-        entry.addProperty("invoice", "{server}/media/invoice-1.pdf");
+        // The conversion's own invoice, served like the other media.
+        String invoice = "invoice-c" + next() + ".pdf";
+        media.put(invoice, new Object[]{"application/pdf", ("%PDF-1.4 invoice (stand-in): " + str(entry, "description") + " on " + str(entry, "date")
+                + " for " + str(profile, "firstname") + " " + str(profile, "lastname")).getBytes(StandardCharsets.UTF_8)});
+        entry.addProperty("invoice", "{server}/media/" + invoice);
         JsonArray history = new JsonArray();
         history.add(entry);
         history.addAll(arr(r.user, "credit_history"));

@@ -8,7 +8,7 @@ import com.almenix.model.ShippingInfo;
 import com.almenix.viewmodel.SignUpViewModel;
 
 /**
- * Copies the title field's text into the form address's formattedAddress each time the view
+ * Copies the title field's text into the form address's street each time the view
  * reports a change.
  */
 class TitleListener implements InverseBindingListener {
@@ -28,7 +28,7 @@ class TitleListener implements InverseBindingListener {
             if ((draft != null ? true : false)) {
                 Address2 data = draft.address;
                 if ((data != null ? true : false)) {
-                    data.formattedAddress = titleTextString;
+                    data.street = titleTextString;
                 }
             }
         }

@@ -56,12 +56,12 @@ public class ShippingInfoActivityTest extends AppTest {
     }
 
     /** Opens the form as the brief of c2 does and waits for the profile to fill it. */
-    private ShippingInfoActivity openForm(CampaignRootActivity root, ShadowActivity.IntentForResult[] request) throws Exception {
+    private ShippingInfoActivity openForm(CampaignRootActivity root, ShadowActivity.IntentForResult[] request, String firstName) throws Exception {
         clickText(brief(root).getRoot(), root.getString(R.string.layouts_join));
         idleUntil(() -> (request[0] = shadowOf(root).getNextStartedActivityForResult()) != null);
         assertEquals(ShippingInfoActivity.class.getName(), request[0].intent.getComponent().getClassName());
         ShippingInfoActivity shipping = Robolectric.buildActivity(ShippingInfoActivity.class, request[0].intent).setup().get();
-        idleUntil(() -> "Vera".equals(form(shipping).phoneInput.getText().toString()));
+        idleUntil(() -> firstName.equals(form(shipping).phoneInput.getText().toString()));
         return shipping;
     }
 
@@ -100,18 +100,21 @@ public class ShippingInfoActivityTest extends AppTest {
 
     @Test
     public void aProductCampaignIsJoinedWithTheShippingDetails() throws Exception {
-        CampaignRootActivity root = open("sess-vera", "c2");
+        // A new user: a name, no phone and no address yet.
+        CampaignRootActivity root = open("sess-nora", "c2");
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        ShippingInfoActivity shipping = openForm(root, request);
+        ShippingInfoActivity shipping = openForm(root, request, "Nora");
         ProfileFormBinding form = form(shipping);
-        assertEquals("Verdi", form.addressInput.getText().toString());
-        assertEquals("+393339876543", form.cityInput.getText().toString());
+        assertEquals("Neri", form.addressInput.getText().toString());
+        assertEquals("", form.nameInput.getText().toString());
+        form.cityInput.setText("+393330000001");
 
         pickPlace(shipping);
         assertEquals("Via Dante 5", form.nameInput.getText().toString());
         assertEquals("Italy", form.zipInput.getText().toString());
         assertEquals("Milano", form.emailInput.getText().toString());
         assertEquals("20121", form.notesInput.getText().toString());
+        form.nameInput.setText("Via Dante 7");
 
         ViewGroup terms = (ViewGroup) form.titleView.getParent();
         terms.getChildAt(0).performClick();
@@ -121,6 +124,7 @@ public class ShippingInfoActivityTest extends AppTest {
         Intent result = shadowOf(shipping).getResultIntent();
         ShippingInfo info = (ShippingInfo) result.getSerializableExtra("com.almenix.SHIPPING_INFO");
         assertEquals("Milano", info.address.city);
+        assertEquals("Via Dante 7", info.address.street);
 
         shadowOf(root).receiveResult(request[0].intent, Activity.RESULT_OK, result);
         idleUntil(() -> tabs(root).getSelectedTabPosition() == 1);
@@ -133,7 +137,7 @@ public class ShippingInfoActivityTest extends AppTest {
 
     @Test
     public void eachRuleFlagsTheFieldThatShowsItsValue() throws Exception {
-        ShippingInfoActivity shipping = openForm(open("sess-vera", "c2"), new ShadowActivity.IntentForResult[1]);
+        ShippingInfoActivity shipping = openForm(open("sess-vera", "c2"), new ShadowActivity.IntentForResult[1], "Vera");
         ProfileFormBinding form = form(shipping);
 
         form.cityInput.setText("555123456");
@@ -146,6 +150,9 @@ public class ShippingInfoActivityTest extends AppTest {
 
         pickPlace(shipping);
         assertNull(error(form.zipInput));
+        form.nameInput.setText("");
+        assertEquals(shipping.getString(R.string.contact_err_msg_address), error(form.nameInput));
+        form.nameInput.setText("Via Dante 5");
         assertTrue(clickText(shipping.getWindow().getDecorView(), shipping.getString(R.string.layouts_save)));
         assertEquals(shipping.getString(R.string.contact_err_msg_terms), error(form.titleView));
         assertFalse(shipping.isFinishing());

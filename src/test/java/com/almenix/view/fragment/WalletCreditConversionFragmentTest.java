@@ -18,6 +18,9 @@ import com.almenix.model.CreditTransaction;
 
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,6 +70,9 @@ public class WalletCreditConversionFragmentTest extends ScreenTest {
         List<CreditTransaction> items = field(history.getAdapter(), "items");
         assertEquals(3, items.size());
         assertEquals(-100, items.get(0).credits);
+        // The conversion's invoice is its own and names its credits.
+        String invoice = new OkHttpClient().newCall(new Request.Builder().url(items.get(0).invoice).build()).execute().body().string();
+        assertTrue(invoice, invoice.contains("Converted 100 credits"));
     }
 
     @Test
