@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.almenix.AppTest;
@@ -19,6 +20,8 @@ import com.almenix.R;
 import com.almenix.view.activity.CampaignRootActivity;
 import com.almenix.view.activity.ScanPostActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -81,6 +84,13 @@ public class ChannelDetailFragmentTest extends AppTest {
         return f.presenter.getSelectedActivity().drafts.get(row).status;
     }
 
+    /** The texts that show on the page: their view and all its parents shown. */
+    private static List<String> shown(View in) {
+        List<String> out = new ArrayList<>();
+        for (View t : find(in, TextView.class)) if (t.isShown()) out.add(((TextView) t).getText().toString());
+        return out;
+    }
+
     private static String alertMessage() {
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
     }
@@ -93,6 +103,17 @@ public class ChannelDetailFragmentTest extends AppTest {
         assertEquals(3, f.presenter.getActivities().size());
         assertEquals("[Stories]", texts(find(f.getView(), com.almenix.view.customs.ViewFlipperIndicator.class).get(0)).toString());
         assertTrue(texts(f.getView()).contains("Two stories wearing the sneakers."));
+        // The do panel opens from its header; the don't shows under its own heading.
+        ViewGroup dos = (ViewGroup) withText(f.getView(), "What to do").getParent().getParent();
+        assertEquals(0, dos.getChildAt(1).getHeight());
+        dos.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(dos.getChildAt(1).getHeight() > 0);
+        assertEquals("[What to do, Show the logo]", shown(dos).toString());
+        List<String> page = shown(f.getView());
+        assertEquals("No other brands", page.get(page.indexOf("What not to do") + 1));
+        assertEquals(1, Collections.frequency(page, "Show the logo"));
+        assertEquals(1, Collections.frequency(page, "No other brands"));
         // My two stories drafts: one approved and waiting to be published, one sent back to edit.
         RecyclerView list = rows(f);
         assertEquals(2, list.getChildCount());

@@ -1,6 +1,7 @@
 package com.almenix.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -20,18 +21,23 @@ public class WalletFragment2Test extends ScreenTest {
         assertNotNull(find(main.getSupportFragmentManager(), WalletCreditFragment.class));
         assertEquals(View.VISIBLE, ((View) field(wallet, "contentLayout")).getVisibility());
 
-        wallet.subtitleText.performClick();
+        withText(wallet.getRoot(), "Cash").performClick();
         settle();
         assertNotNull(find(main.getSupportFragmentManager(), WalletFragment.class));
         assertNull(find(main.getSupportFragmentManager(), WalletCreditFragment.class));
         assertEquals(View.VISIBLE, wallet.divider.getVisibility());
         assertEquals(View.GONE, wallet.footer.getVisibility());
+
+        withText(wallet.getRoot(), "Credits").performClick();
+        settle();
+        assertNotNull(find(main.getSupportFragmentManager(), WalletCreditFragment.class));
     }
 
     @Test
     public void cashIsHiddenFromUnverifiedUsers() throws Exception {
         BaseMainActivityBinding wallet = field(openWallet("sess-ugo", null), "binding");
         assertEquals(View.GONE, ((View) field(wallet, "contentLayout")).getVisibility());
+        assertFalse(withText(wallet.getRoot(), "Cash").isShown());
     }
 
     @Test
