@@ -141,7 +141,7 @@ public class LoginActivityTest extends AppTest {
         shadowOf(login.getMainLooper()).idle();
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Warning", shadowOf(warning).getTitle().toString());
-        assertEquals("Operation wrong", shadowOf(warning).getMessage().toString());
+        assertEquals("Something went wrong. Please try again.", shadowOf(warning).getMessage().toString());
 
         // Denying Instagram's authorization: its screen answers RESULT_CANCELED, nothing follows.
         tapButton(login, 2);

@@ -40,12 +40,12 @@ public class TutorialActivityTest extends AppTest {
         ViewPager pager = tutorial.findViewById(R.id.viewpager);
         View close = ((ViewGroup) tutorial.findViewById(R.id.close)).getChildAt(1);
         assertEquals(4, pager.getAdapter().getCount());
-        assertTrue(shows(pager, "Tutorial first title"));
+        assertTrue(shows(pager, "Link your channels"));
         assertEquals(View.GONE, close.getVisibility());
 
         pager.setCurrentItem(3, false);
         shadowOf(tutorial.getMainLooper()).idle();
-        assertTrue(shows(pager, "Tutorial fourth title"));
+        assertTrue(shows(pager, "Get paid"));
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         follow(tutorial, MainActivity.class);
