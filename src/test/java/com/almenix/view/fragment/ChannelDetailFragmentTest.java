@@ -1,12 +1,14 @@
 package com.almenix.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.app.AlertDialog;
@@ -101,7 +103,10 @@ public class ChannelDetailFragmentTest extends AppTest {
         ChannelDetailFragment f = openChannel("c1", 1);
         // The Instagram channel asks for stories, a photo and a video; the flipper shows the first.
         assertEquals(3, f.presenter.getActivities().size());
-        assertEquals("[Stories]", texts(find(f.getView(), com.almenix.view.customs.ViewFlipperIndicator.class).get(0)).toString());
+        View flipper = find(f.getView(), com.almenix.view.customs.ViewFlipperIndicator.class).get(0);
+        assertEquals("[Stories]", texts(flipper).toString());
+        // The activity's name can be read on the flipper.
+        assertNotEquals(((ColorDrawable) flipper.getBackground()).getColor(), ((TextView) withText(flipper, "Stories")).getCurrentTextColor());
         assertTrue(texts(f.getView()).contains("Two stories wearing the sneakers."));
         // The do panel opens from its header; the don't shows under its own heading.
         ViewGroup dos = (ViewGroup) withText(f.getView(), "What to do").getParent().getParent();

@@ -1,7 +1,9 @@
 package com.almenix.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -43,7 +45,7 @@ public class ProfileFragmentTest extends AppTest {
 
     /** fragment_profile's views in binding order (the binding clears the tags it maps). */
     private static View bound(View root, int slot) {
-        int[][] path = {{}, {0, 0, 0, 0}, {0, 0, 0, 1, 1}, {0, 0, 0, 1, 0}, {}, {0, 0, 1, 0, 0}, {0, 0, 1, 1, 0}};
+        int[][] path = {{}, {0, 0, 0, 0}, {0, 0, 0, 1, 1}, {0, 0, 0, 1, 0}, {0, 0, 0, 1, 2}, {0, 0, 1, 0, 0}, {0, 0, 1, 1, 0}};
         View v = root;
         for (int i : path[slot]) v = ((android.view.ViewGroup) v).getChildAt(i);
         return v;
@@ -68,6 +70,14 @@ public class ProfileFragmentTest extends AppTest {
         assertEquals("Rita Rossi", text(main, 2));
         assertEquals("320", text(main, 5));
         assertEquals("3", text(main, 6));
+        assertTrue(verifiedBadge(main).isShown());
+        assertFalse(verifiedBadge(openProfile("sess-ugo")).isShown());
+    }
+
+    private static View verifiedBadge(MainActivity main) {
+        View badge = bound(main.getSupportFragmentManager().findFragmentById(R.id.frame).getView(), 4);
+        assertEquals(main.getString(R.string.layouts_verified), badge.getContentDescription());
+        return badge;
     }
 
     @Test
