@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.almenix.AppTest;
 import com.almenix.R;
@@ -20,6 +24,7 @@ import com.almenix.stub.ApiServer;
 import com.almenix.view.activity.CampaignRootActivity;
 import com.almenix.view.activity.MainActivity;
 import com.almenix.view.activity.PaymentActivity;
+import com.almenix.viewmodel2.PaymentViewModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,6 +36,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The campaigns tab of MainActivity: personal first, top when none, paged by ten. */
@@ -137,5 +143,44 @@ public class CampaignListFragmentTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.binding.refreshLayout)).onRefresh();
         idleUntil(() -> recycler.getAdapter().getItemCount() == 10);
         assertFalse(list.viewModel.isEndReached());
+    }
+
+    /** Relative luminance, as WCAG counts it. */
+    private static double luminance(int color) {
+        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
+        for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
+    @Test
+    public void eachCardShowsItsPictureThenItsReadableStatusNameAndInterests() throws Exception {
+        for (int width : new int[] {320, 360}) {
+            RuntimeEnvironment.setQualifiers("w" + width + "dp-h640dp");
+            RecyclerView recycler = openList("sess-rita").binding.recyclerView;
+            View decor = main.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, width, 640);
+            ViewGroup card = (ViewGroup) recycler.findViewHolderForAdapterPosition(0).itemView;
+            // the picture's frame keeps 2:1, and the texts stand whole below it
+            assertEquals(width / 2, card.getChildAt(0).getHeight());
+            assertEquals("[active, Spring Sneakers, fashion, sport]", texts(card).toString());
+            for (View text : find(card, TextView.class)) {
+                assertTrue(text.getHeight() >= ((TextView) text).getLineHeight());
+                assertTrue(text.getBottom() <= card.getHeight());
+            }
+        }
+        // each status has its own background, and its label reads on it
+        TextView status = (TextView) find(main.getWindow().getDecorView(), TextView.class).stream()
+                .filter(t -> ((TextView) t).getText().toString().equals("closed")).findFirst().get();
+        java.util.Set<Integer> backgrounds = new java.util.HashSet<>();
+        for (String state : new String[] {"new", "active", "closed"}) {
+            PaymentViewModel.applyStatusBackground(status, state);
+            android.graphics.Bitmap background = ((BitmapDrawable) status.getBackground()).getBitmap();
+            int color = background.getPixel(background.getWidth() / 2, background.getHeight() / 2);
+            backgrounds.add(color);
+            double text = luminance(status.getCurrentTextColor()), behind = luminance(color);
+            assertTrue(state, (Math.max(text, behind) + 0.05) / (Math.min(text, behind) + 0.05) >= 4.5);
+        }
+        assertEquals(3, backgrounds.size());
     }
 }

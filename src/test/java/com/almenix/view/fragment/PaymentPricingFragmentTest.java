@@ -50,7 +50,7 @@ public class PaymentPricingFragmentTest extends ScreenTest {
     @Test
     public void aUserPricesInstagramStoriesAndTheServerKeepsIt() throws Exception {
         DraftLayoutBinding page = openPricing("sess-vera");
-        ViewGroup instagram = row(page, "instagram_profile");
+        ViewGroup instagram = row(page, "Instagram");
         instagram.getChildAt(0).performClick();
         toggle(instagram).performClick();
         settle();
@@ -59,7 +59,7 @@ public class PaymentPricingFragmentTest extends ScreenTest {
         settle();
         screen.finish();
 
-        instagram = row(openPricing("sess-vera"), "instagram_profile");
+        instagram = row(openPricing("sess-vera"), "Instagram");
         assertEquals(true, toggle(instagram).isChecked());
         assertEquals("12.5", price(instagram, 1).getText().toString());
         assertEquals("0.0", price(instagram, 0).getText().toString());
@@ -67,7 +67,7 @@ public class PaymentPricingFragmentTest extends ScreenTest {
 
     @Test
     public void onlyDotDecimalsParseAndSwitchingAChannelOffZeroesItsPrices() throws Exception {
-        ViewGroup instagram = row(openPricing("sess-rita"), "instagram_profile");
+        ViewGroup instagram = row(openPricing("sess-rita"), "Instagram");
         assertEquals("40.0", price(instagram, 0).getText().toString());
         price(instagram, 0).setText("12,5");
         settle();
