@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -145,13 +145,6 @@ public class CampaignListFragmentTest extends AppTest {
         assertFalse(list.viewModel.isEndReached());
     }
 
-    /** Relative luminance, as WCAG counts it. */
-    private static double luminance(int color) {
-        double[] c = {Color.red(color) / 255.0, Color.green(color) / 255.0, Color.blue(color) / 255.0};
-        for (int i = 0; i < 3; i++) c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
-    }
-
     @Test
     public void eachCardShowsItsPictureThenItsReadableStatusNameAndInterests() throws Exception {
         for (int width : new int[] {320, 360}) {
@@ -170,16 +163,14 @@ public class CampaignListFragmentTest extends AppTest {
             }
         }
         // each status has its own background, and its label reads on it
-        TextView status = (TextView) find(main.getWindow().getDecorView(), TextView.class).stream()
-                .filter(t -> ((TextView) t).getText().toString().equals("closed")).findFirst().get();
+        TextView status = (TextView) withText(main.getWindow().getDecorView(), "closed");
         java.util.Set<Integer> backgrounds = new java.util.HashSet<>();
         for (String state : new String[] {"new", "active", "closed"}) {
             PaymentViewModel.applyStatusBackground(status, state);
             android.graphics.Bitmap background = ((BitmapDrawable) status.getBackground()).getBitmap();
             int color = background.getPixel(background.getWidth() / 2, background.getHeight() / 2);
             backgrounds.add(color);
-            double text = luminance(status.getCurrentTextColor()), behind = luminance(color);
-            assertTrue(state, (Math.max(text, behind) + 0.05) / (Math.min(text, behind) + 0.05) >= 4.5);
+            assertTrue(state, ColorUtils.calculateContrast(status.getCurrentTextColor(), color) >= 4.5);
         }
         assertEquals(3, backgrounds.size());
     }
