@@ -120,7 +120,7 @@ abstract public class BaseViewModel extends Observable implements android.databi
     public static void slideLayout(LinearLayout layout, Boolean visible) {
         if (visible) {
             layout.animate()
-                    .translationY(layout.getLayoutParams().height)
+                    .translationY(0)
                     .alpha(1.0f)
                     .setDuration(300)
                     .setListener(new ShowOnStartListener(layout));
