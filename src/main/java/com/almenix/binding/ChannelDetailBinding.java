@@ -366,10 +366,10 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
                     CampaignMetric secondMetric;
                     CampaignMetric firstMetric;
                     if (metrics != null) {
-                        // A non-null metrics list must hold at least two entries, or get(1) throws
-                        // IndexOutOfBoundsException. Entries after the second are ignored.
-                        secondMetric = metrics.get(1);
-                        firstMetric = metrics.get(0);
+                        // A missing entry leaves its metric null. Entries after the second are
+                        // ignored.
+                        secondMetric = metrics.size() > 1 ? metrics.get(1) : null;
+                        firstMetric = metrics.isEmpty() ? null : metrics.get(0);
                     } else {
                         secondMetric = null;
                         firstMetric = null;
