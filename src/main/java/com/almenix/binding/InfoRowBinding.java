@@ -216,7 +216,7 @@ public class InfoRowBinding extends ItemTextBinding2 {
                     viewModelSubtitle = null;
                     viewModelFooter = null;
                 }
-                footerHtml = Html.fromHtml(viewModelFooter);
+                footerHtml = viewModelFooter != null ? Html.fromHtml(viewModelFooter) : null;
             } else {
                 viewModelTitle = null;
                 viewModelSubtitle = null;
