@@ -154,10 +154,10 @@ public class ItemBinding extends ChannelBindingBase  {
             ImageViewBindingAdapter.setImageDrawable(this.icon, itemIcon);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitle, itemTitle);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.setText(this.title, itemSubtitle);
+            TextViewBindingAdapter.setText(this.subtitle, itemSubtitle);
         }
     }
     @Override
