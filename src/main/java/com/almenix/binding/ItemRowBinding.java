@@ -73,7 +73,7 @@ public class ItemRowBinding extends com.almenix.binding.SettingsRowBinding imple
                 if (settingsItemSelectable != null) {
                     settingsItemSelectableText = settingsItemSelectable.text;
                 }
-                htmlFromHtmlSettingsItemSelectableText = Html.fromHtml(settingsItemSelectableText);
+                htmlFromHtmlSettingsItemSelectableText = settingsItemSelectableText != null ? Html.fromHtml(settingsItemSelectableText) : null;
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
