@@ -32,7 +32,7 @@ public class RetrofitProvider {
             UnauthorizedInterceptor interceptor = new UnauthorizedInterceptor();
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             Dispatcher dispatcher = new Dispatcher();
             // OkHttp applies this limit to async calls, so enqueued calls on this client run one
             // at a time and the rest wait.
@@ -75,7 +75,7 @@ public class RetrofitProvider {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         Dispatcher dispatcher = new Dispatcher();
         dispatcher.setMaxRequests(1);
         OkHttpClient client = new OkHttpClient.Builder()
