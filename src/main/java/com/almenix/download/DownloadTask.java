@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.almenix.callback.marker.Marker;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -78,9 +79,17 @@ public abstract class DownloadTask extends AsyncTask<String, String, Uri> implem
             URLConnection conn = myFileUrl.openConnection();
             int fileLength = conn.getContentLength();
             DataInputStream stream = new DataInputStream(myFileUrl.openStream());
-            byte[] buffer = new byte[fileLength];
-            stream.readFully(buffer);
-            stream.close();
+            byte[] buffer;
+            try {
+                if (fileLength < 0) {
+                    buffer = readAll(stream);
+                } else {
+                    buffer = new byte[fileLength];
+                    stream.readFully(buffer);
+                }
+            } finally {
+                stream.close();
+            }
 
             Uri uri = Uri.parse(fileUrl);
             String fileName = uri.getLastPathSegment();
@@ -89,9 +98,12 @@ public abstract class DownloadTask extends AsyncTask<String, String, Uri> implem
 
             DataOutputStream fos = new DataOutputStream(new FileOutputStream(file));
 
-            fos.write(buffer);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(buffer);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             return file;
         } catch (FileNotFoundException e) {
@@ -101,6 +113,16 @@ public abstract class DownloadTask extends AsyncTask<String, String, Uri> implem
         }
 
         return null;
+    }
+
+    private static byte[] readAll(DataInputStream stream) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = stream.read(chunk)) != -1) {
+            out.write(chunk, 0, n);
+        }
+        return out.toByteArray();
     }
 
     // Toasts have to be shown on the UI thread, while downloadFile runs in the background
