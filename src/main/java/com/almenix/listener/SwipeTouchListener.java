@@ -56,6 +56,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ready=false;
+                    new Handler().postDelayed(() -> ready=true, 200);
                 }
             }
             // During the lockout this returns false, so onTouch reports the event as not handled.
