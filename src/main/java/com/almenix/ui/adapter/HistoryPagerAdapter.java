@@ -37,6 +37,7 @@ public class HistoryPagerAdapter extends FragmentStatePagerAdapter {
     // Remembers the page currently shown
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         currentFragment = (Fragment) object;
     }
 
