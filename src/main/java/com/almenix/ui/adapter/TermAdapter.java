@@ -46,7 +46,7 @@ public class TermAdapter extends RecyclerView.Adapter<TermAdapter.TermViewHolder
     @Override
     public void onBindViewHolder(TermViewHolder holder, int position) {
         // The position goes to the view model with the item. The listener later receives the
-        // Integer that the view model tags its event with.
+        // position that the holder was last bound to.
         holder.bind(items.get(position), position, listener);
     }
 
@@ -63,6 +63,7 @@ public class TermAdapter extends RecyclerView.Adapter<TermAdapter.TermViewHolder
         private SettingsRowBinding binding;
         private SelectableViewModel viewModel;
         private OnCheckChangeListener listener;
+        private Integer boundPosition;
 
         public TermViewHolder(SettingsRowBinding binding) {
             super(binding.getRoot());
@@ -86,25 +87,26 @@ public class TermAdapter extends RecyclerView.Adapter<TermAdapter.TermViewHolder
                 viewModel.setSelectable(item);
             }
             this.listener = listener;
+            this.boundPosition = position;
             observe(viewModel);
         }
 
         @Override
         public void update(Observable observable, Object data) {
-            // data must be a TaggedValue holding an Integer, and a listener must be set, or this
+            // data must be a TaggedValue, and a listener must be set, or this
             // throws.
             if (observable instanceof SelectableViewModel) {
                 TaggedValue taggedValue = (TaggedValue) data;
                 switch (taggedValue.tag) {
                     case "check":
-                        listener.onCheckChanged((Integer) taggedValue.value, true);
+                        listener.onCheckChanged(boundPosition, true);
                         break;
                     case "uncheck":
-                        listener.onCheckChanged((Integer) taggedValue.value, false);
+                        listener.onCheckChanged(boundPosition, false);
                         break;
                     // Any tag other than "check" is reported as unchecked.
                     default:
-                        listener.onCheckChanged((Integer) taggedValue.value, false);
+                        listener.onCheckChanged(boundPosition, false);
                 }
             }
         }
