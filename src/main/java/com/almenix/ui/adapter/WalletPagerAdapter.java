@@ -38,6 +38,7 @@ public class WalletPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         currentFragment = (Fragment) object;
+        super.setPrimaryItem(container, position, object);
     }
 
     // Builds the page fragment for the given position
