@@ -169,12 +169,22 @@ public class AppUtils {
         }
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        String time;
         try {
-            retriever.setDataSource(uri.getPath());
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
+            try {
+                retriever.setDataSource(uri.getPath());
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+                throw e;
+            }
+            time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
-        String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         // Throws NumberFormatException when the source has no duration metadata.
         long timeInMillis = Long.parseLong(time);
 
@@ -254,7 +264,8 @@ public class AppUtils {
     }
 
     public static void expand(final View view, Animation.AnimationListener animationListener) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targtetHeight = view.getMeasuredHeight();
 
         // Starting at 1 px keeps the view collapsed when it is made visible, before the first
