@@ -483,6 +483,10 @@ public class Dialogs {
             Toast.makeText(context, "Media non valido", Toast.LENGTH_LONG).show();
         }
         ImageButton close = dialog.findViewById(R.id.dialog_close);
+        if (close == null) {
+            return;
+        }
+        dialog.setOnDismissListener(d -> cn.jzvd.Jzvd.releaseAllVideos());
         close.setOnClickListener(v -> {
             cn.jzvd.Jzvd.releaseAllVideos();
             dialog.dismiss();
