@@ -46,6 +46,10 @@ public class LinkChannelActivity extends CustomAppCompatActivity implements Obse
     // Request code of the Facebook page chooser.
     private static final int CHOOSE_PAGE_REQUEST = 440;
 
+    // Whether the chosen page renews the linked channel pageChannelId instead of adding one.
+    private boolean pageAttach;
+    private String pageChannelId;
+
     private MainScreenBinding2 binding;
     private ToolbarPresenter toolbarPresenter;
     ChannelLinksModel channelListModel;
@@ -93,7 +97,11 @@ public class LinkChannelActivity extends CustomAppCompatActivity implements Obse
                 payload.addProperty("type", "fbpage");
                 payload.addProperty("token", page.accessToken);
                 payload.addProperty("channel_id", page.id);
-                channelListModel.linkChannel(payload);
+                if (pageAttach) {
+                    channelListModel.updateChannelToken(payload, pageChannelId);
+                } else {
+                    channelListModel.linkChannel(payload);
+                }
             }
         } else {
             channelLinker.handleActivityResult(requestCode, resultCode, data);
@@ -176,6 +184,8 @@ public class LinkChannelActivity extends CustomAppCompatActivity implements Obse
     void startLink(String type, boolean attach, String socialId) {
         if (type.equals("fbpage")) {
             // Pages come from the linked Facebook profile: the chooser opens once they are loaded.
+            pageAttach = attach;
+            pageChannelId = socialId;
             channelListModel.onChannelLinked(new TypedRequest(type));
             return;
         }
