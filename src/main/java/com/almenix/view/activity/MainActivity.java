@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements Observer, BaseFra
             // Held until the next tab-switch callback, which passes it to the fragment shown and
             // then clears it.
             this.savedState = state;
-            if (navigator.getCurrentStackIndex() == index) {
+            if (navigator.getCurrentStackIndex() == index && !navigator.isRootFragment()) {
                 navigator.popFragment();
             }
 
