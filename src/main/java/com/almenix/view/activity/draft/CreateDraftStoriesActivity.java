@@ -59,7 +59,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -167,22 +166,16 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
             e.printStackTrace();
             return;
         }
-        Boolean bool = false;
-        try {
-            // get() waits for doInBackground to finish, so this method returns only after both
-            // upload steps have run. An exception from the task ends the method here without
-            // saving.
-            bool = new DraftUploadTask().execute(jSONObject).get();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-            return;
-        } catch (InterruptedException e2) {
-            e2.printStackTrace();
-            return;
-        }
+        // Both upload steps run in the background; onDraftUploadFinished then saves the draft or
+        // reports the failure on the UI thread.
+        new DraftUploadTask().execute(jSONObject);
+    }
+
+    private void onDraftUploadFinished(Boolean bool) {
         if (bool) {
             saveDraft();
         } else {
+            showLoading(false);
             Toast makeText = Toast.makeText(this, "Error saved Draft", 1);
             makeText.show();
         }
@@ -296,7 +289,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
 
     /**
      * Returns an empty array when the view has no drawable. A drawable that is present must be a
-     * BitmapDrawable for the cast. For PNG the quality argument 100 has no effect.
+     * BitmapDrawable for the cast. The bitmap is encoded as JPEG at quality 100.
      */
     private byte[] getImageBytes() {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
@@ -304,7 +297,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         if (this.draftImageView.getDrawable() != null) {
             Bitmap bitmap = ((BitmapDrawable) this.draftImageView.getDrawable()).getBitmap();
             byteArrayOutputStream = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         }
         return byteArrayOutputStream.toByteArray();
     }
@@ -624,6 +617,11 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
                 this.error = e;
                 return false;
             }
+        }
+
+        @Override // android.os.AsyncTask
+        protected void onPostExecute(Boolean result) {
+            CreateDraftStoriesActivity.this.onDraftUploadFinished(result);
         }
     }
 
