@@ -29,6 +29,8 @@ class CreateDraftStoriesNativeCallback implements Callback<ResponseBody> {
                     return;
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    this.activity.showLoading(false);
+                    this.activity.finish();
                     return;
                 }
             }
