@@ -222,7 +222,7 @@ public class CreateDraftTextActivity extends CustomAppCompatActivity {
     // The draft id is chosen in this order: nextId, then the first not-approved id, then null when
     // that list is empty.
     if (id == null) {
-      if (notApprovedList.size() > 0) {
+      if (notApprovedList != null && notApprovedList.size() > 0) {
         id = notApprovedList.get(0);
       } else {
         id = null;
@@ -235,7 +235,7 @@ public class CreateDraftTextActivity extends CustomAppCompatActivity {
   private void saveDraft() {
     // This uses the same preference as postDraft, nextId before the first not-approved id, so the
     // save goes to the draft that was loaded.
-    String draftId = nextId != null ? nextId : notApprovedList.get(0);
+    String draftId = nextId != null ? nextId : (notApprovedList != null && notApprovedList.size() > 0 ? notApprovedList.get(0) : null);
     JsonObject params = new JsonObject();
     params.addProperty("draft_id", draftId);
     params.addProperty("type", draft.type);
