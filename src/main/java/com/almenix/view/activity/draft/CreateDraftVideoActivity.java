@@ -67,7 +67,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -154,8 +153,8 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
     }
 
     /**
-     * Runs the ticket request and the storage upload in UploadDraftTask, then waits on get() for
-     * its result before deciding whether to save.
+     * Runs the ticket request and the storage upload in UploadDraftTask, which decides in
+     * onPostExecute whether to save.
      */
     final void saveDraftImage() throws MalformedURLException {
 
@@ -170,26 +169,13 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
             uploadParams.put( "filename", filename );
         } catch( JSONException e ) {
             e.printStackTrace();
+            this.setLoading( false );
             return;
         }
 
-        // Stays false when the task fails, which leads to the error toast below.
-        Boolean result = false;
-        try {
-            UploadDraftTask uploadDraftTask = new UploadDraftTask();
-            result = uploadDraftTask.execute( uploadParams ).get();
-        } catch ( ExecutionException e ) {
-            e.printStackTrace();
-            return;
-        } catch ( InterruptedException e ) {
-            e.printStackTrace();
-            return;
-        }
-        if ( result ) {
-            saveDraft();
-        } else {
-            Toast.makeText( this, "Error saved Draft", Toast.LENGTH_LONG ).show();
-        }
+        // A failed task leads to the error toast in onPostExecute.
+        UploadDraftTask uploadDraftTask = new UploadDraftTask();
+        uploadDraftTask.execute( uploadParams );
 
     }
 
@@ -648,13 +634,13 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
         ByteArrayOutputStream blank = new ByteArrayOutputStream();
 
         ByteArrayOutputStream stream = blank;
-        // The drawable must be a BitmapDrawable, or the cast throws. PNG is lossless, so the
-        // quality value 100 has no effect on it.
+        // The drawable must be a BitmapDrawable, or the cast throws. JPEG matches the .jpeg name
+        // and image/jpeg type used for the upload.
         if ( this.draftImage.getDrawable() != null ) {
             BitmapDrawable drawable = (BitmapDrawable) this.draftImage.getDrawable();
             Bitmap bitmap = drawable.getBitmap();
             stream = new ByteArrayOutputStream();
-            bitmap.compress( Bitmap.CompressFormat.PNG, 100, stream );
+            bitmap.compress( Bitmap.CompressFormat.JPEG, 100, stream );
         }
         return stream.toByteArray();
     }
@@ -856,6 +842,16 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
                 this.error = e;
             }
             return false;
+        }
+
+        @Override
+        protected void onPostExecute( Boolean result ) {
+            if ( result ) {
+                saveDraft();
+            } else {
+                setLoading( false );
+                Toast.makeText( CreateDraftVideoActivity.this, "Error saved Draft", Toast.LENGTH_LONG ).show();
+            }
         }
     }
 
