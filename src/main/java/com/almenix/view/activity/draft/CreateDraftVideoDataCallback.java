@@ -27,12 +27,13 @@ class CreateDraftVideoDataCallback implements Callback<Channel> {
         this.activity.setLoading(false);
         if (response.isSuccessful()) {
             try {
-                // A null body becomes a NullPointerException that is only printed, so nothing
-                // further happens.
+                // A null body becomes a NullPointerException, which is printed and shown in the
+                // same error dialog.
                 this.activity.onChannelLoaded(Objects.requireNonNull(response.body()));
                 return;
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                new ActionHandler(this.activity, this.activity, new Dialogs(this.activity.getString(R.string.exception_error), new ApiErrorHandler(e).getMessage())).execute();
                 return;
             }
         }
