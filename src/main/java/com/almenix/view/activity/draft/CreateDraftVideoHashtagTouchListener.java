@@ -18,11 +18,19 @@ class CreateDraftVideoHashtagTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Claims the gesture on down so its up arrives here; only the up of a tap appends.
+        int action = motionEvent.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            return true;
+        }
+        if (action != MotionEvent.ACTION_UP) {
+            return false;
+        }
         // Adds paint flag 16 and keeps the existing flags.
         TextView textView = view.findViewById(R.id.tv_hashtag);
         ((TextView) view.findViewById(R.id.tv_hashtag)).setPaintFlags(textView.getPaintFlags() | 16);
-        // The short URL wins when non-null; otherwise the tag text is used. No action check, so
-        // each delivered event appends again.
+        // The short URL wins when non-null; otherwise the tag text is used. Only the up event
+        // reaches here, so one tap appends once.
         this.holder.activity.postText.getText().append(this.holder.hashtag.shortUrl != null ? this.holder.hashtag.shortUrl : this.holder.hashtag.text);
         this.holder.selected = true;
         this.holder.activity.updateSubmitButton();
