@@ -17,6 +17,14 @@ class HashtagTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
+		// Claims the gesture on down so its up arrives here; only the up of a tap appends.
+		int action = event.getActionMasked();
+		if (action == MotionEvent.ACTION_DOWN) {
+			return true;
+		}
+		if (action != MotionEvent.ACTION_UP) {
+			return false;
+		}
 		((TextView) v.findViewById(R.id.tv_hashtag)).setPaintFlags(((TextView) v.findViewById(R.id.tv_hashtag)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// Appends the tag's short URL when it has one, otherwise the tag text, at the end of the
 		// post.

@@ -88,10 +88,15 @@ public class CreateDraftActivityTest extends AppTest {
         editor.findViewById(R.id.zoom).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.preview) instanceof com.almenix.utils.android.TouchImageView);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
-        // Writes the text and taps the first suggested hashtag: its short link is appended.
+        // Writes the text; a drag that the list takes over leaves it as it is, and a tap on the
+        // first suggested hashtag appends its short link.
         EditText post = editor.findViewById(R.id.et_post);
         post.setText("Light and comfy ");
-        touch(((RecyclerView) editor.findViewById(R.id.rv_hashtag)).getChildAt(0));
+        View hashtag = ((RecyclerView) editor.findViewById(R.id.rv_hashtag)).getChildAt(0);
+        hashtag.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        hashtag.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals("Light and comfy ", post.getText().toString());
+        touch(hashtag);
         assertEquals("Light and comfy https://stri.de/s1", post.getText().toString());
         // Submit shows the preview; saving it uploads the image and sends the draft.
         editor.findViewById(R.id.submit).performClick();
@@ -265,6 +270,7 @@ public class CreateDraftActivityTest extends AppTest {
 
     static void touch(View v) {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** Closes the "draft submitted" dialog: the editor ends with RESULT_OK. */
