@@ -42,6 +42,8 @@ class MediaDownloadCallback implements Callback<ResponseBody> {
             } catch (IOException e) {
                 e.printStackTrace();
                 activity.showLoading(false);
+                activity.setResult(-2);
+                activity.finish();
             }
 
         } else {
