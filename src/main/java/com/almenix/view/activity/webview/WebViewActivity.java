@@ -55,10 +55,15 @@ public class WebViewActivity extends CustomAppCompatActivity
     /**
      * Restore the WebView from a bundle
      */
+    @SuppressLint("SetJavaScriptEnabled")
     private void restoreWebViewState(Bundle savedInstanceState) {
 
         // Restore the WebView's state and display it
         webView = (WebView) findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebChromeClient(new SilentWebChromeClient());
+        webView.setWebViewClient(new RedirectWebViewClient(this));
+        initJsBridge();
         webView.restoreState(savedInstanceState);
         webView.reload();
     }
@@ -171,6 +176,7 @@ public class WebViewActivity extends CustomAppCompatActivity
         } catch (Throwable t) {
             Log.e(TAG, "Error loading ", t);
             t.printStackTrace();
+            finish();
         }
     }
 
