@@ -226,6 +226,15 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
         if(presenter != null) {
             presenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
+        if (requestCode == 2 && pendingShareContent != null) {
+            ShareContent content = pendingShareContent;
+            pendingShareContent = null;
+            if (PermissionUtils.areAllPermissionsGranted(requireContext(), Arrays.asList(PermissionGroups.SHARE_PERMISSIONS))) {
+                this.shareDialog = new ShareDialog(this);
+                this.shareDialog.registerCallback(callbackManager, shareCallback);
+                shareDialog.show(content, content instanceof ShareLinkContent ? ShareDialog.Mode.FEED : ShareDialog.Mode.NATIVE);
+            }
+        }
     }
 
     @Override
