@@ -8,6 +8,8 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 
+import java.util.Locale;
+
 /**
  * Result of a Facebook share started from ChannelDetailFragment. On success the publish is logged
  * for the channel's kind and the listener is notified.
@@ -31,7 +33,7 @@ class ChannelShareCallback implements FacebookCallback<Sharer.Result> {
         // Logs the publish under the kind of the presenter's channel
         if (owner.presenter != null)
             owner.trackPublish(
-                    ChannelSection.SectionKind.valueOf (owner.presenter.getChannel ( ).type.toUpperCase ( ))
+                    ChannelSection.SectionKind.valueOf (owner.presenter.getChannel ( ).type.toUpperCase (Locale.ROOT))
             );
 
         ChannelDetailFragment.ChannelDetailListener cb = owner.listener3;
