@@ -626,4 +626,12 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
         observableField.addObserver(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (viewModel != null) {
+            viewModel.deleteObserver(this);
+        }
+        super.onDestroyView();
+    }
+
 }
