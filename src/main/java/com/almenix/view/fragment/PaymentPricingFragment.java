@@ -166,10 +166,8 @@ public class PaymentPricingFragment extends BaseFragment implements Observer {
                     false);
 
             item.setItemModel(new PricingPlanViewModel(value, item));
-            // Each row goes before the current last child. In the just-emptied container, the
-            // first row is added at index -1, which appends it. Items A, B, C therefore end up
-            // ordered B, C, A.
-            actionBar.addView(item.getRoot(), actionBar.getChildCount() - 1);
+            // Each row is appended, so rows keep the order of the stored list.
+            actionBar.addView(item.getRoot());
 
         }
 

@@ -67,7 +67,11 @@ public class PaymentPricingFragmentTest extends ScreenTest {
 
     @Test
     public void onlyDotDecimalsParseAndSwitchingAChannelOffZeroesItsPrices() throws Exception {
-        ViewGroup instagram = row(openPricing("sess-rita"), "Instagram");
+        DraftLayoutBinding page = openPricing("sess-rita");
+        // The plans show in the order the server lists them.
+        assertEquals(page.actionBar.getChildAt(0), row(page, "Instagram"));
+        assertEquals(page.actionBar.getChildAt(1), row(page, "Facebook page"));
+        ViewGroup instagram = row(page, "Instagram");
         assertEquals("40.0", price(instagram, 0).getText().toString());
         price(instagram, 0).setText("12,5");
         settle();
