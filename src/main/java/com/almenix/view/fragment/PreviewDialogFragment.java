@@ -73,7 +73,7 @@ public class PreviewDialogFragment extends DialogFragment {
 
         context = getContext();
         if (this.getArguments() != null) {
-            // A missing "image" entry leaves bitmap null. newInstanceWithUri never stores one.
+            // A missing "image" entry leaves bitmap null.
             byte[] imageBlob = this.getArguments().getByteArray("image");
             if (imageBlob != null) {
                 bitmap = BitmapFactory.decodeByteArray(imageBlob, 0, imageBlob.length);
@@ -106,13 +106,13 @@ public class PreviewDialogFragment extends DialogFragment {
 
             // Releasing back runs the back button's action, then returns false so the dialog's own
             // back handling still runs. Every other key event, including back press-down, is
-            // reported as consumed.
+            // passed on unconsumed.
             dialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
                 if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     backButton.callOnClick();
                     return false;
                 }
-                return true;
+                return false;
             });
         }
 
@@ -196,6 +196,8 @@ public class PreviewDialogFragment extends DialogFragment {
 
         // Dropping the listener stops later back or save actions from reaching a detached host.
         listener = null;
+        if (videoPlayer != null)
+            cn.jzvd.Jzvd.releaseAllVideos();
         videoPlayer = null;
         imagePreview = null;
 
@@ -249,6 +251,7 @@ public class PreviewDialogFragment extends DialogFragment {
 
         PreviewDialogFragment fragment = new PreviewDialogFragment();
         Bundle args = new Bundle();
+        args.putByteArray("image", image);
         args.putString("text", text);
         args.putParcelable("uri.media", mediaUri);
         fragment.setArguments(args);
