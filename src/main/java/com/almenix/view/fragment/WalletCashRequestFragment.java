@@ -36,6 +36,10 @@ public class WalletCashRequestFragment extends BaseFragment implements Observer{
 
     private HeightListener heightListener;
 
+    private Handler heightHandler;
+
+    private final Runnable heightRunnable = this::updateListHeight;
+
     private static final String TAG = "Y";
     private FirebaseAnalytics analytics;
 
@@ -138,6 +142,14 @@ public class WalletCashRequestFragment extends BaseFragment implements Observer{
         super.onViewCreated(view, savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (heightHandler != null) {
+            heightHandler.removeCallbacks(heightRunnable);
+        }
+        super.onDestroyView();
+    }
+
     // endregion
 
     // region - observer
@@ -164,7 +176,10 @@ public class WalletCashRequestFragment extends BaseFragment implements Observer{
                         // Measuring waits 500 ms so rows are laid out before the first child's
                         // height is read. Handler() binds to the calling thread's Looper, so this
                         // must run on a looper thread.
-                        new Handler().postDelayed(this::updateListHeight, 500);
+                        if (heightHandler == null) {
+                            heightHandler = new Handler();
+                        }
+                        heightHandler.postDelayed(heightRunnable, 500);
 
                         break;
                 }
