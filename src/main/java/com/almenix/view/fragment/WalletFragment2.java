@@ -97,7 +97,6 @@ public class WalletFragment2 extends BaseFragment implements Observer {
         observe(navigationModel);
 
         toolbarModel.notifyToolbarSetup();
-        navigationModel.openCreditWallet();
 
         // Tab 0 opens the credit wallet and any other value opens the cash wallet.
         if (selectedTab == 0) {
