@@ -223,7 +223,7 @@ public class CampaignDetailModel extends BaseViewModel {
 
     public void parseReward(Object coupon) {
         // A coupon that Gson parsed from a JSON array returns here and leaves reward unchanged.
-        if (coupon instanceof ArrayList) {
+        if (coupon == null || coupon instanceof ArrayList) {
             return;
         }
 
