@@ -146,13 +146,12 @@ public class ChannelDetailViewModel extends BaseViewModel {
     }
 
     public Campaign getSelectedActivity() {
-        // Only a null list gives null here. An empty list makes get throw
-        // IndexOutOfBoundsException.
-        return (activities != null) ? activities.get(selectedIndex) : null;
+        // A null or empty list gives null here.
+        return AppUtils.isNonEmpty(activities) ? activities.get(selectedIndex) : null;
     }
 
     public RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter() {
-        if (activities != null) {
+        if (AppUtils.isNonEmpty(activities)) {
             // The adapter is rebuilt from the selected activity's drafts on every call and kept in
             // the field.
             return adapter = new DraftStatusAdapter(activities.get(selectedIndex).drafts, draftListener);
