@@ -26,6 +26,7 @@ class EventPricingSaveCallback implements Callback<ResponseBody> {
         // Failure publishes only the wrapped throwable.
         model.setChanged();
         model.notifyObservers(new ApiErrorHandler(throwable));
+        model.setLoading(false);
     }
 
 
