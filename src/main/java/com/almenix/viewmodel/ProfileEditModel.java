@@ -466,10 +466,8 @@ public class ProfileEditModel extends BaseViewModel {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageBytes);
         imageBytes.toByteArray();
 
-        try {
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
+        try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
             outputStream.write(imageBytes.toByteArray());
-            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -574,7 +572,7 @@ public class ProfileEditModel extends BaseViewModel {
             notifyObservers(new Dialogs(this.context, -1, R.string.operation_wrong));
         } finally {
             profile.address.country = address.getCountryName();
-            profile.address.state = address.getCountryName();
+            profile.address.state = address.getAdminArea();
             profile.address.street = address.getThoroughfare();
             profile.address.city = address.getLocality();
             profile.address.postcode = address.getPostalCode();
