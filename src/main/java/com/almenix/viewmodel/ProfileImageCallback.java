@@ -53,9 +53,13 @@ class ProfileImageCallback implements Callback<okhttp3.ResponseBody> {
                 e.printStackTrace();
                 Toast.makeText(owner.context, "Ooops! There is a problem", Toast.LENGTH_SHORT).show();
                 Log.e(owner.TAG, e.getMessage());
+                owner.setLoading(false);
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
+                owner.setLoading(false);
+                owner.setChanged();
+                owner.notifyObservers(new ApiErrorHandler(e));
                 return;
             }
             // This point is reached only when parsing succeeded.
