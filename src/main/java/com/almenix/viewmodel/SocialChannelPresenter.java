@@ -173,7 +173,10 @@ public class SocialChannelPresenter extends BaseViewModel {
                 pendingAction = PendingAction.valueOf(name);
             }
         }
-        // This runs after initialize and overwrites the tracker assigned there.
+        // This runs after initialize and stops and replaces the tracker assigned there.
+        if (tokenListener != null) {
+            tokenListener.stopTracking();
+        }
         tokenListener = new FacebookSessionTracker(this);
     }
 
