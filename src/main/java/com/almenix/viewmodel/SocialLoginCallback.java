@@ -17,12 +17,14 @@ class SocialLoginCallback implements Callback<SocialPermissions> {
     @Override
     public void onResponse(Call<SocialPermissions> call, Response<SocialPermissions> response) {
         if (response.isSuccessful()) {
-            // A NullPointerException from applyPermissions is only printed, and observers get no
-            // event in that case.
+            // A NullPointerException from applyPermissions is printed and reported to observers
+            // as an error.
             try {
                 host.applyPermissions(response.body());
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                host.setChanged();
+                host.notifyObservers(new ApiErrorHandler(e));
             }
         } else {
             host.setChanged();
