@@ -221,8 +221,13 @@ public class SocialLoginPresenter extends BaseViewModel {
     }
 
     public void startInstagramLogin(View v) {
-        // Throws a NullPointerException if called before the permission response has set
+        // Shows a warning and returns if called before the permission response has set
         // instagramScopes.
+        if (instagramScopes == null) {
+            setChanged();
+            notifyObservers(new Dialogs(context, R.string.warning, R.string.operation_wrong));
+            return;
+        }
         String[] scopes = instagramScopes.toArray(new String[instagramScopes.size()]);
         // let's log in
         Intent intent = new Intent(activity, AlmenixInstagramAuthActivity.class);
