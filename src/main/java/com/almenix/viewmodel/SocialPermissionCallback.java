@@ -19,6 +19,7 @@ class SocialPermissionCallback implements Callback<SocialPermissions> {
 
     @Override
     public void onFailure(Call<SocialPermissions> call, Throwable t) {
+        login.setLoading(false);
         login.setChanged();
         login.notifyObservers(new ApiErrorHandler(t));
     }
