@@ -31,6 +31,7 @@ class TermsAcceptanceCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
+        presenter.setLoading(false);
         presenter.setChanged();
         presenter.notifyObservers(new ApiErrorHandler(t));
     }
@@ -45,7 +46,7 @@ class TermsAcceptanceCallback implements Callback<ResponseBody> {
 
             try {
                 // string() consumes the body, so it is read once and the text is reused.
-                String str = response.body().string();
+                String str = response.body() == null ? "" : response.body().string();
                 // An empty body means authentication went through and the tokens are in the
                 // headers. A non-empty body carries the terms to accept.
                 if (str == null || str.isEmpty()) {
