@@ -40,8 +40,8 @@ class TokenResponseCallback implements Callback<ResponseBody> {
             // A null body does nothing, and observers are not notified.
             if (response.body() != null) {
                 // Any body content means terms are pending. contentLength is -1 when the length is
-                // unknown, which falls through to the token branch.
-                if (response.body().contentLength() > 0) {
+                // unknown, which is also treated as terms pending.
+                if (response.body().contentLength() != 0) {
                     presenter.setChanged();
                     presenter.notifyObservers(new TaggedValue("terms_not_accepted"));
                 } else {
@@ -62,6 +62,7 @@ class TokenResponseCallback implements Callback<ResponseBody> {
                     presenter.fetchUserProfile();
 
                 }
+                response.body().close();
             }
 
         } else {
