@@ -81,8 +81,8 @@ public class WalletCreditPickerViewModel extends BaseViewModel {
     }
 
     private void submitConversion() {
-        // Sends the raw selectedCredits, not the clamped value shown by getSelectedCreditsLabel.
-        final Credits credits = new Credits(String.valueOf(selectedCredits), conversionType);
+        // Sends the clamped value shown by getSelectedCreditsLabel.
+        final Credits credits = new Credits(getSelectedCreditsLabel(), conversionType);
 
         RetrofitProvider.createService(WalletsEndpoint.class)
                 .convertCredits(RequestHeaders.authHeaders(preferences.getString("token", "")), credits)

@@ -84,4 +84,14 @@ public class WalletCreditConversionFragmentTest extends ScreenTest {
         assertEquals("50", selectedCredits(page).getText().toString());
         assertFalse(convertButton(page).isEnabled());
     }
+
+    @Test
+    public void convertingWithoutPickingConvertsTheAmountShown() throws Exception {
+        openWallet("sess-rita", null);
+        TermsBindingBase page = conversionPage();
+        assertEquals("50", selectedCredits(page).getText().toString());
+        convertButton(page).performClick();
+        settle();
+        assertEquals("70", page.mTitle.getText().toString());
+    }
 }
