@@ -94,7 +94,7 @@ public class PayoutViewModel extends BaseViewModel {
 
     public void openDocumentViewer(View view) {
         // Needs setPayout first. A null url makes concat throw NullPointerException.
-        Uri uri = Uri.parse("https://docs.google.com/viewerng/viewer?url=".concat(url));
+        Uri uri = Uri.parse("https://docs.google.com/viewerng/viewer?url=".concat(Uri.encode(url)));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "text/html");
         intent.addCategory(Intent.CATEGORY_BROWSABLE);

@@ -44,8 +44,10 @@ public class WalletCashHistoryFragmentTest extends ScreenTest {
         ((View) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.invoice).getParent()).performClick();
         Intent viewer = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertTrue(viewer.getDataString(), viewer.getDataString().startsWith("https://docs.google.com/viewerng/viewer?url=http://127.0.0.1:"));
-        assertTrue(viewer.getDataString().endsWith("/media/invoice-1.pdf"));
+        assertTrue(viewer.getDataString(), viewer.getDataString().startsWith("https://docs.google.com/viewerng/viewer?url="));
+        // The invoice link reaches the viewer whole, its own query included.
+        String invoice = viewer.getData().getQueryParameter("url");
+        assertTrue(invoice, invoice.startsWith("http://127.0.0.1:") && invoice.endsWith("/media/invoice-1.pdf?download=1&sig=ab"));
     }
 
     @Test
