@@ -87,7 +87,7 @@ public class ReceiptViewModel extends BaseViewModel {
 
     public void openDocumentViewer(View view) {
         // receipt.invoice must be non-null, or concat throws NullPointerException.
-        Uri uri = Uri.parse("https://docs.google.com/viewerng/viewer?url=".concat(receipt.invoice));
+        Uri uri = Uri.parse("https://docs.google.com/viewerng/viewer?url=".concat(Uri.encode(receipt.invoice)));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "text/html");
         intent.addCategory(Intent.CATEGORY_BROWSABLE);

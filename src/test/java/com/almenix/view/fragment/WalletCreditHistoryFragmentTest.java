@@ -25,6 +25,7 @@ public class WalletCreditHistoryFragmentTest extends ScreenTest {
         ((View) row.findViewById(R.id.invoice).getParent()).performClick();
         Intent viewer = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertTrue(viewer.getDataString(), viewer.getDataString().matches("https://docs.google.com/viewerng/viewer\\?url=http://127.0.0.1:\\d+/media/invoice-2.pdf"));
+        assertTrue(viewer.getDataString(), viewer.getDataString().startsWith("https://docs.google.com/viewerng/viewer?url="));
+        assertTrue(viewer.getData().getQueryParameter("url").matches("http://127.0.0.1:\\d+/media/invoice-2.pdf"));
     }
 }
