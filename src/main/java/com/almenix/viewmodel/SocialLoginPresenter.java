@@ -286,7 +286,10 @@ public class SocialLoginPresenter extends BaseViewModel {
             }
         }
 
-        // token event resolver
+        // token event resolver; the tracker set in the constructor stops first.
+        if (tokenListener != null) {
+            tokenListener.stopTracking();
+        }
         tokenListener = new ProfileChangeTracker(this);
     }
 
