@@ -3,6 +3,8 @@ package com.almenix.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Locale;
+
 public class PaymentAccount {
 
     @Expose
@@ -104,7 +106,7 @@ public class PaymentAccount {
             PaymentAccount account = new PaymentAccount(request);
 
             //Se ajustan algunos de los campos
-            switch (TaxInfo.VatType.valueOf(account.billingType.toUpperCase().replace("-", "_"))) {
+            switch (TaxInfo.VatType.valueOf(account.billingType.toUpperCase(Locale.ROOT).replace("-", "_"))) {
                 case VAT:
                     account.fiscalCode = null;
                     break;

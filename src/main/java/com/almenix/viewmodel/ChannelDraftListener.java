@@ -15,6 +15,7 @@ import com.almenix.utils.constants.PermissionGroups;
 import com.almenix.view.fragment.ChannelDetailFragment;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Routes each draft-row action from the adapter to the owning ChannelDetailViewModel. Its only
@@ -51,7 +52,7 @@ class ChannelDraftListener implements DraftListener {
 
             // valueOf throws IllegalArgumentException when the upper-cased channel type matches no
             // SectionKind. A kind not listed below falls through without any dialog.
-            ChannelSection.SectionKind kindOfSection = ChannelSection.SectionKind.valueOf(viewModel.channel.type.toUpperCase());
+            ChannelSection.SectionKind kindOfSection = ChannelSection.SectionKind.valueOf(viewModel.channel.type.toUpperCase(Locale.ROOT));
 
             switch (kindOfSection){
                 case FBPROFILE:

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * View model for the channel-linking screen. Every request sends the stored "token" preference as
@@ -135,7 +136,7 @@ public class ChannelLinksModel extends BaseViewModel {
      */
     final void logActionUpdate(String str) {
         setChanged();
-        notifyObservers(new TaggedValue("analytics_log_action_update", ChannelSection.SectionKind.valueOf(str.toUpperCase())));
+        notifyObservers(new TaggedValue("analytics_log_action_update", ChannelSection.SectionKind.valueOf(str.toUpperCase(Locale.ROOT))));
     }
 
     /**
@@ -161,12 +162,12 @@ public class ChannelLinksModel extends BaseViewModel {
 
     private void logActionAdd(String str) {
         setChanged();
-        notifyObservers(new TaggedValue("analytics_log_action_add", ChannelSection.SectionKind.valueOf(str.toUpperCase())));
+        notifyObservers(new TaggedValue("analytics_log_action_add", ChannelSection.SectionKind.valueOf(str.toUpperCase(Locale.ROOT))));
     }
 
     private void logActionRemove(String str) {
         setChanged();
-        notifyObservers(new TaggedValue("analytics_log_action_remove", ChannelSection.SectionKind.valueOf(str.toUpperCase())));
+        notifyObservers(new TaggedValue("analytics_log_action_remove", ChannelSection.SectionKind.valueOf(str.toUpperCase(Locale.ROOT))));
     }
 
     public void unlinkChannel(String str, String str2) {

@@ -60,6 +60,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -174,7 +175,7 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
             // channel type matches no SectionKind.
             if (resultCode == -1) {
                 if (presenter != null) {
-                    trackDraftSubmit(ChannelSection.SectionKind.valueOf(presenter.getChannel().type.toUpperCase()));
+                    trackDraftSubmit(ChannelSection.SectionKind.valueOf(presenter.getChannel().type.toUpperCase(Locale.ROOT)));
                 }
                 setUserVisibleHint(getUserVisibleHint());
             } else if (resultCode == -2) {
@@ -287,10 +288,10 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
                     case "analytics_log_action_scan_post":
                         // valueOf throws IllegalArgumentException if the upper-cased value names
                         // no SectionKind.
-                        trackScanPost(ChannelSection.SectionKind.valueOf(tv.value.toString().toUpperCase()));
+                        trackScanPost(ChannelSection.SectionKind.valueOf(tv.value.toString().toUpperCase(Locale.ROOT)));
                         break;
                     case "analytics_log_action_publish_post":
-                        trackPublish(ChannelSection.SectionKind.valueOf(tv.value.toString().toUpperCase()));
+                        trackPublish(ChannelSection.SectionKind.valueOf(tv.value.toString().toUpperCase(Locale.ROOT)));
                         break;
                     case "navigation_new_activity":
                         Bundle bundle = (Bundle) tv.value;
@@ -394,7 +395,7 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
                         // Replaces the process-wide VM policy with one that detects nothing. From
                         // then on StrictMode performs no VM checks on this or any later intent.
                         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                        trackPublish(ChannelSection.SectionKind.valueOf(presenter.getChannel().type.toUpperCase()));
+                        trackPublish(ChannelSection.SectionKind.valueOf(presenter.getChannel().type.toUpperCase(Locale.ROOT)));
                         // Falls back to a chooser when no activity handles the intent directly.
                         if(AppUtils.isIntentAvailable(context, message)) {
                             startActivity(message);
