@@ -36,10 +36,10 @@ class FacebookLoginCallback2 implements FacebookCallback<LoginResult> {
         // A non-empty collection from the token takes the read path. Otherwise the publish path
         // receives facebookLoginStarted, which is then cleared for the next attempt.
         if (result.getAccessToken().getDeclinedPermissions().size() > 0) {
-            SocialLoginPresenter.access$4600(presenter, result);
+            SocialLoginPresenter.callOnFacebookLoginError(presenter, result);
         } else {
 
-            SocialLoginPresenter.access$4400(presenter, presenter.facebookLoginStarted);
+            SocialLoginPresenter.callSignInWithFacebook(presenter, presenter.facebookLoginStarted);
 
             presenter.facebookLoginStarted = false;
         }

@@ -142,23 +142,23 @@ public class SocialLoginPresenter extends BaseViewModel {
      * Static bridges that let the callback classes call private methods. Each one only forwards
      * its arguments.
      */
-    static void access$4100(SocialLoginPresenter presenter, TwitterSession twitterSession) {
+    static void callSignInWithTwitter(SocialLoginPresenter presenter, TwitterSession twitterSession) {
         presenter.signInWithTwitter(twitterSession);
     }
 
     /*
      * Social login analytics
      */
-    static void access$4200(SocialLoginPresenter presenter, String s) {
-        presenter.logSignupAnalytics(s);
+    static void callLogSignupAnalytics(SocialLoginPresenter presenter, String provider) {
+        presenter.logSignupAnalytics(provider);
     }
 
-    static void access$4300(SocialLoginPresenter presenter, String s) {
-        presenter.logLoginAnalytics(s);
+    static void callLogLoginAnalytics(SocialLoginPresenter presenter, String provider) {
+        presenter.logLoginAnalytics(provider);
     }
 
-    static void access$4400(SocialLoginPresenter presenter, boolean z) {
-        presenter.signInWithFacebook(z);
+    static void callSignInWithFacebook(SocialLoginPresenter presenter, boolean requestFurtherPermissions) {
+        presenter.signInWithFacebook(requestFurtherPermissions);
     }
 
     public void startTwitterLogin(View v) {
@@ -166,8 +166,8 @@ public class SocialLoginPresenter extends BaseViewModel {
         twitterAuthClient.authorize(activity, new TwitterLoginCallback2(this));
     }
 
-    static void access$4500(SocialLoginPresenter presenter, SocialPermissions q) {
-        presenter.onPermissionResponse(q);
+    static void callOnPermissionResponse(SocialLoginPresenter presenter, SocialPermissions permissions) {
+        presenter.onPermissionResponse(permissions);
     }
 
     /**
@@ -181,22 +181,22 @@ public class SocialLoginPresenter extends BaseViewModel {
         return ready;
     }
 
-    static void access$4600(SocialLoginPresenter presenter, com.facebook.login.LoginResult k) {
-        presenter.onFacebookLoginError(k);
+    static void callOnFacebookLoginError(SocialLoginPresenter presenter, com.facebook.login.LoginResult result) {
+        presenter.onFacebookLoginError(result);
     }
 
     /**
      * Given the user approved the facebook login, let's sign in the application.
      *
-     * @param twitter whether to request the further permissions instead of authenticating.
+     * @param requestFurtherPermissions whether to request the further permissions instead of authenticating.
      */
-    private void signInWithFacebook(boolean twitter) {
+    private void signInWithFacebook(boolean requestFurtherPermissions) {
         // fetch string user token
         if (AccessToken.getCurrentAccessToken() != null) {
             String token = AccessToken.getCurrentAccessToken().getToken();
             // When the flag is true, readPermissions is requested again and no backend
             // authentication happens.
-            if (twitter) {
+            if (requestFurtherPermissions) {
                 LoginManager.getInstance().logInWithPublishPermissions(activity, readPermissions);
             } else {
                 // Kept in a field because submitAuthentication sends this same request again with
@@ -326,11 +326,11 @@ public class SocialLoginPresenter extends BaseViewModel {
     /**
      * Notifies the signup analytics event for the given provider.
      *
-     * @param token the provider identifier.
+     * @param provider the provider identifier.
      */
-    private void logSignupAnalytics(String token) {
+    private void logSignupAnalytics(String provider) {
         // social login
-        OAuthProvider oAuthProvider = OAuthProvider.fromString(token);
+        OAuthProvider oAuthProvider = OAuthProvider.fromString(provider);
         setChanged();
         notifyObservers(new TaggedValue("analytics_log_action_signup", oAuthProvider));
     }
@@ -386,7 +386,7 @@ public class SocialLoginPresenter extends BaseViewModel {
         }
     }
 
-    private void onFacebookLoginError(com.facebook.login.LoginResult exception) {
+    private void onFacebookLoginError(com.facebook.login.LoginResult result) {
         setChanged();
         notifyObservers(new Dialogs(context, R.string.warning, R.string.operation_wrong));
     }
@@ -394,11 +394,11 @@ public class SocialLoginPresenter extends BaseViewModel {
     /**
      * Notifies the login analytics event for the given provider.
      *
-     * @param token the provider identifier.
+     * @param provider the provider identifier.
      */
-    private void logLoginAnalytics(String token) {
+    private void logLoginAnalytics(String provider) {
         // social login
-        OAuthProvider oAuthProvider = OAuthProvider.fromString(token);
+        OAuthProvider oAuthProvider = OAuthProvider.fromString(provider);
         setChanged();
         notifyObservers(new TaggedValue("analytics_log_action_login", oAuthProvider));
     }

@@ -32,7 +32,7 @@ class SocialPermissionCallback implements Callback<SocialPermissions> {
                 SocialPermissions body = response.body();
                 // A null body still reaches onPermissionResponse, which shows a warning dialog.
                 // The catch only logs a NullPointerException thrown during the hand-off.
-                SocialLoginPresenter.access$4500(login, body);
+                SocialLoginPresenter.callOnPermissionResponse(login, body);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

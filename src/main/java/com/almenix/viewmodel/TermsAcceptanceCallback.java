@@ -46,10 +46,10 @@ class TermsAcceptanceCallback implements Callback<ResponseBody> {
 
             try {
                 // string() consumes the body, so it is read once and the text is reused.
-                String str = response.body() == null ? "" : response.body().string();
+                String body = response.body() == null ? "" : response.body().string();
                 // An empty body means authentication went through and the tokens are in the
                 // headers. A non-empty body carries the terms to accept.
-                if (str == null || str.isEmpty()) {
+                if (body == null || body.isEmpty()) {
 
                     // headers().get returns null for a missing header, and that null is what gets
                     // stored.
@@ -63,7 +63,7 @@ class TermsAcceptanceCallback implements Callback<ResponseBody> {
 
                     // Logs the register event before the profile fetch, using the provider id from
                     // the bundle.
-                    SocialLoginPresenter.access$4200(presenter, bundle.second);
+                    SocialLoginPresenter.callLogSignupAnalytics(presenter, bundle.second);
 
                     presenter.fetchUserProfile();
 
@@ -71,7 +71,7 @@ class TermsAcceptanceCallback implements Callback<ResponseBody> {
 
                     // Both "tos" and "accepted" must be present. A missing key throws
                     // JSONException and is reported as an API error.
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(body);
                     presenter.authBody = new TextMessage();
                     presenter.authBody.termsOfService = jsonObject.getString("tos");
                     presenter.authBody.accepted = jsonObject.getBoolean("accepted");

@@ -57,7 +57,7 @@ class TokenResponseCallback implements Callback<ResponseBody> {
 
                     // The login event is logged before the profile fetch, using the request's
                     // provider id.
-                    SocialLoginPresenter.access$4300(presenter, presenter.authRequest.second);
+                    SocialLoginPresenter.callLogLoginAnalytics(presenter, presenter.authRequest.second);
 
                     presenter.fetchUserProfile();
 

@@ -23,7 +23,7 @@ class TwitterLoginCallback2 extends Callback<TwitterSession> {
         // A successful login without a session is reported the same as permission not granted.
         if (session != null) {
 
-            SocialLoginPresenter.access$4100(presenter, session);
+            SocialLoginPresenter.callSignInWithTwitter(presenter, session);
 
         } else {
 
