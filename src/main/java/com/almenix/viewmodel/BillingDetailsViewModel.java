@@ -53,17 +53,17 @@ public class BillingDetailsViewModel extends BaseViewModel {
     private List<TaxInfo> billingTypes;
     private List<Currency> currencies;
     private List<NamedItem> countries;
-    private boolean loading2, submitting;
+    private boolean taxInfoEditable, currencyEditable;
     private boolean editable;
 
 
     public boolean isTaxInfoEditable() {
-        return loading2;
+        return taxInfoEditable;
     }
 
 
     public boolean isCurrencyEditable() {
-        return submitting;
+        return currencyEditable;
     }
 
 
@@ -125,14 +125,14 @@ public class BillingDetailsViewModel extends BaseViewModel {
     }
 
 
-    public void setLoading2(boolean loading) {
-        this.loading2 = loading;
+    public void setLoading2(boolean taxInfoEditable) {
+        this.taxInfoEditable = taxInfoEditable;
         propertyRegistry.notifyChange(this, 26);
     }
 
 
-    public void setSubmitting(boolean submitting) {
-        this.submitting = submitting;
+    public void setSubmitting(boolean currencyEditable) {
+        this.currencyEditable = currencyEditable;
         propertyRegistry.notifyChange(this, 78);
     }
 
@@ -735,9 +735,9 @@ public class BillingDetailsViewModel extends BaseViewModel {
 
     private boolean validateBillingType() {
         if (!AppUtils.isNonEmpty(billingDetails)) return false;
-        TaxInfo billingCountry = billingDetails.billingType;
+        TaxInfo billingType = billingDetails.billingType;
 
-       if(billingCountry == null || billingCountry.taxName.isEmpty()) {
+       if(billingType == null || billingType.taxName.isEmpty()) {
             setChanged();
            notifyObservers(new FlaggedValue("validation_billing_type", false));
             return false;

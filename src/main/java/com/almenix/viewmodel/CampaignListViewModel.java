@@ -135,15 +135,15 @@ public class CampaignListViewModel extends BaseViewModel {
     }
 
     /**
-     * Clearing both caches forces page 1 to be requested for whichever tab is shown. resetCredits
+     * Clearing both caches forces page 1 to be requested for whichever tab is shown. showTop
      * is unboxed, so it must not be null.
      */
-    public void resetAndLoad(Boolean resetCredits, boolean consolidateCredits) {
+    public void resetAndLoad(Boolean showTop, boolean consolidateCredits) {
         this.personalItems.clear();
         this.topItems.clear();
 
 
-        if (resetCredits) {
+        if (showTop) {
             showTopCampaigns();
         }  else {
             showPersonalCampaigns();

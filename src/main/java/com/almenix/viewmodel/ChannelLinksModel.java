@@ -131,12 +131,12 @@ public class ChannelLinksModel extends BaseViewModel {
     }
 
     /**
-     * str is upper-cased and must then match a SectionKind constant name. Otherwise valueOf throws
-     * IllegalArgumentException, and a null str throws NullPointerException.
+     * network is upper-cased and must then match a SectionKind constant name. Otherwise valueOf throws
+     * IllegalArgumentException, and a null network throws NullPointerException.
      */
-    final void logActionUpdate(String str) {
+    final void logActionUpdate(String network) {
         setChanged();
-        notifyObservers(new TaggedValue("analytics_log_action_update", ChannelSection.SectionKind.valueOf(str.toUpperCase(Locale.ROOT))));
+        notifyObservers(new TaggedValue("analytics_log_action_update", ChannelSection.SectionKind.valueOf(network.toUpperCase(Locale.ROOT))));
     }
 
     /**
@@ -160,19 +160,19 @@ public class ChannelLinksModel extends BaseViewModel {
 
     }
 
-    private void logActionAdd(String str) {
+    private void logActionAdd(String network) {
         setChanged();
-        notifyObservers(new TaggedValue("analytics_log_action_add", ChannelSection.SectionKind.valueOf(str.toUpperCase(Locale.ROOT))));
+        notifyObservers(new TaggedValue("analytics_log_action_add", ChannelSection.SectionKind.valueOf(network.toUpperCase(Locale.ROOT))));
     }
 
-    private void logActionRemove(String str) {
+    private void logActionRemove(String network) {
         setChanged();
-        notifyObservers(new TaggedValue("analytics_log_action_remove", ChannelSection.SectionKind.valueOf(str.toUpperCase(Locale.ROOT))));
+        notifyObservers(new TaggedValue("analytics_log_action_remove", ChannelSection.SectionKind.valueOf(network.toUpperCase(Locale.ROOT))));
     }
 
-    public void unlinkChannel(String str, String str2) {
+    public void unlinkChannel(String identifier, String network) {
 
-        requestUnlink(str, str2);
+        requestUnlink(identifier, network);
 
     }
 
@@ -194,9 +194,9 @@ public class ChannelLinksModel extends BaseViewModel {
 
     }
 
-    public void updateChannelToken(JsonObject jsonObject, String str) {
+    public void updateChannelToken(JsonObject jsonObject, String provider) {
 
-        updateTokenChannels(jsonObject, str);
+        updateTokenChannels(jsonObject, provider);
 
     }
 

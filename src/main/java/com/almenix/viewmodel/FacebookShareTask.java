@@ -23,14 +23,14 @@ class FacebookShareTask extends DownloadTask {
     @Override
     public void onResult(Object result) {
 
-        com.facebook.share.model.ShareVideo.Builder photoBuilder = new com.facebook.share.model.ShareVideo.Builder();
+        com.facebook.share.model.ShareVideo.Builder videoBuilder = new com.facebook.share.model.ShareVideo.Builder();
         // The download result is cast to Uri, so any other result type throws ClassCastException
         // here.
-        photoBuilder.setLocalUrl((Uri) result);
-        com.facebook.share.model.ShareVideo photo = photoBuilder.build();
+        videoBuilder.setLocalUrl((Uri) result);
+        com.facebook.share.model.ShareVideo video = videoBuilder.build();
 
         com.facebook.share.model.ShareVideoContent.Builder contentBuilder = new com.facebook.share.model.ShareVideoContent.Builder();
-        contentBuilder.setVideo(photo);
+        contentBuilder.setVideo(video);
         // The same draft text is passed to both builder calls.
         contentBuilder.setContentTitle(text);
         contentBuilder.setContentDescription(text);

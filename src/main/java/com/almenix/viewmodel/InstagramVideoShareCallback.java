@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.almenix.model.Campaign;
 import com.almenix.model.TaggedValue;
 import com.almenix.social.model.PostType;
 import com.almenix.download.DownloadTask;
@@ -25,8 +24,8 @@ class InstagramVideoShareCallback extends DownloadTask {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
         // Reads the selection when the download finishes, not when it started. The selected
-        // activity must be a Campaign, or the cast throws.
-        String type = ((Campaign) draftsViewModel.getActivities().get(draftsViewModel.selectedIndex)).type;
+        // activity must be a Campaign, or the implicit cast throws.
+        String type = draftsViewModel.getActivities().get(draftsViewModel.selectedIndex).type;
         PostType postType = new PostType(type);
 
         // Stories go to Instagram's story share handler; every other type goes to its regular

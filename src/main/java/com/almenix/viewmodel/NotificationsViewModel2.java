@@ -87,8 +87,8 @@ public class NotificationsViewModel2 extends BaseViewModel {
                 .enqueue(new DownloadCallback(NotificationsViewModel2.this));
     }
 
-    public void setEmpty(boolean b) {
-        empty = b;
+    public void setEmpty(boolean empty) {
+        this.empty = empty;
         ObserverNotifier.notifyChange(NotificationsViewModel2.this, 80);
     }
 

@@ -145,8 +145,8 @@ public class SignUpViewModel extends BaseViewModel {
     }
 
     private boolean validatePhone() {
-        String validation = form.phone;
-        boolean isValid = validation != null && !validation.isEmpty();
+        String phone = form.phone;
+        boolean isValid = phone != null && !phone.isEmpty();
         if (isValid) {
             // Only the length is checked. "555123456" (9 characters) fails and "5551234567"
             // passes; spaces and symbols count toward the 10.
@@ -167,8 +167,8 @@ public class SignUpViewModel extends BaseViewModel {
     }
 
     private boolean validateCity() {
-        String validation = form.address.city;
-        boolean isValid = validation != null && !validation.isEmpty();
+        String city = form.address.city;
+        boolean isValid = city != null && !city.isEmpty();
         if (isValid) {
             setChanged();
             notifyObservers(new FlaggedValue("validation_city", true));
@@ -184,8 +184,8 @@ public class SignUpViewModel extends BaseViewModel {
      * The state flag is driven by the country field, which applyPlace fills.
      */
     private boolean validateState() {
-        String validation = form.address.country;
-        boolean isValid = validation != null && !validation.isEmpty();
+        String country = form.address.country;
+        boolean isValid = country != null && !country.isEmpty();
         if (isValid) {
             setChanged();
             notifyObservers(new FlaggedValue("validation_state", true));
@@ -198,8 +198,8 @@ public class SignUpViewModel extends BaseViewModel {
     }
 
     private boolean validateZipCode() {
-        String validation = form.address.postcode;
-        boolean isValid = validation != null && !validation.isEmpty();
+        String zipCode = form.address.postcode;
+        boolean isValid = zipCode != null && !zipCode.isEmpty();
         if (isValid) {
             setChanged();
             notifyObservers(new FlaggedValue("validation_zip_code", true));

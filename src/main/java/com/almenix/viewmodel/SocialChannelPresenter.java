@@ -201,7 +201,7 @@ public class SocialChannelPresenter extends BaseViewModel {
                     // A cancelled or failed Instagram auth clears the update target, so the next
                     // save becomes an add.
                     channelAttached = false;
-                    setChannelId((String) null);
+                    setChannelId(null);
                 }
                 break;
             // 694 is the code returnInstagramResult opens with, and its result is ignored.
@@ -271,7 +271,7 @@ public class SocialChannelPresenter extends BaseViewModel {
             notifyChannelUpdate(payload);
         }
         setChannelAttached(false);
-        setChannelId((String) null);
+        setChannelId(null);
     }
 
     private void initLanguage(){

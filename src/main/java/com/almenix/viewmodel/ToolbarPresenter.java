@@ -29,10 +29,10 @@ public class ToolbarPresenter extends BaseViewModel {
     /**
      * Passing notification true makes the constructor start the unread-count request.
      */
-    public ToolbarPresenter(boolean back, String txt, boolean menu, boolean notification){
+    public ToolbarPresenter(boolean back, String title, boolean menu, boolean notification){
         this.preferences = PreferencesProvider.getPreferences(App.getInstance().asContext());
         setShowBack(back);
-        setTitle(txt);
+        setTitle(title);
         setShowMenu(menu);
         setShowCounter(notification);
     }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class WalletHistoryModel extends BaseViewModel {
 
-    private boolean hasMore;
+    private boolean noEvents;
     private List<PaymentRecord> history;
     private PreferencesHelper preferences;
 
@@ -60,7 +60,7 @@ public class WalletHistoryModel extends BaseViewModel {
     }
 
     public boolean hasNoEvents() {
-        return this.hasMore;
+        return this.noEvents;
     }
 
     /**
@@ -80,8 +80,8 @@ public class WalletHistoryModel extends BaseViewModel {
 
     }
 
-    public void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+    public void setHasMore(boolean noEvents) {
+        this.noEvents = noEvents;
         notifyPropertyChanged(80);
     }
 
