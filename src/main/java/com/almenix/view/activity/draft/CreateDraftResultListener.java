@@ -1,9 +1,11 @@
 package com.almenix.view.activity.draft;
 
+import android.app.Activity;
+
 import com.almenix.callback.LifecycleCallback;
 
 /**
- * On start, reports -1 (Activity.RESULT_OK) and closes. onStop does nothing.
+ * On start, reports Activity.RESULT_OK and closes. onStop does nothing.
  */
 class CreateDraftResultListener implements LifecycleCallback {
     final CreateDraftActivity activity;
@@ -14,7 +16,7 @@ class CreateDraftResultListener implements LifecycleCallback {
 
     @Override
     public void onStart() {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

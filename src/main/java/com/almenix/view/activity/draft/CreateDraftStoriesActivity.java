@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.EditText;
@@ -50,7 +51,10 @@ import com.almenix.utils.android.PreferencesHelper;
 import com.almenix.utils.android.permission.PermissionUtils;
 import com.almenix.view.activity.CustomAppCompatActivity;
 import com.almenix.view.fragment.PreviewDialogFragment;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -119,9 +123,9 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
 
     private void applyStatusBarColor() {
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(android.R.color.black));
         }
     }
@@ -156,28 +160,27 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
 
     final void submitDraftImage() throws MalformedURLException {
         showLoading(true);
-        JSONObject jSONObject = new JSONObject();
+        JSONObject uploadRequest = new JSONObject();
         try {
-            jSONObject.put("type", "image/jpeg");
+            uploadRequest.put("type", "image/jpeg");
             // With nextId "42" the filename is "42.jpeg". When nextId is null, notApprovedIds must
             // hold at least one id.
-            jSONObject.put("filename", (this.nextId != null ? this.nextId : this.notApprovedIds.get(0)).concat(".jpeg"));
+            uploadRequest.put("filename", (this.nextId != null ? this.nextId : this.notApprovedIds.get(0)).concat(".jpeg"));
         } catch (JSONException e) {
             e.printStackTrace();
             return;
         }
         // Both upload steps run in the background; onDraftUploadFinished then saves the draft or
         // reports the failure on the UI thread.
-        new DraftUploadTask().execute(jSONObject);
+        new DraftUploadTask().execute(uploadRequest);
     }
 
-    private void onDraftUploadFinished(Boolean bool) {
-        if (bool) {
+    private void onDraftUploadFinished(Boolean success) {
+        if (success) {
             saveDraft();
         } else {
             showLoading(false);
-            Toast makeText = Toast.makeText(this, "Error saved Draft", 1);
-            makeText.show();
+            Toast.makeText(this, "Error saved Draft", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -207,16 +210,16 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     }
 
     private void uploadDraftImage() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject uploadRequest = new JSONObject();
         try {
-            jSONObject.put("type", this.mediaType.toString());
+            uploadRequest.put("type", this.mediaType.toString());
             // The filename is the draft id plus the picked file's extension: id "42" and
             // "clip.mp4" give "42.mp4".
-            jSONObject.put("filename", (this.nextId != null ? this.nextId : this.notApprovedIds.get(0)).concat(getFileExtension(this.mediaUri)));
+            uploadRequest.put("filename", (this.nextId != null ? this.nextId : this.notApprovedIds.get(0)).concat(getFileExtension(this.mediaUri)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        uploadFirstStep(jSONObject);
+        uploadFirstStep(uploadRequest);
     }
 
     private void bindViews() {
@@ -264,9 +267,9 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     }
 
     final void saveDraft() {
-        String str = this.nextId;
-        if (str == null) {
-            str = this.notApprovedIds.get(0);
+        String draftId = this.nextId;
+        if (draftId == null) {
+            draftId = this.notApprovedIds.get(0);
         }
         JsonObject media = new JsonObject();
         // The media url and type come from the ticket stored by onUploadResponse. The post text is
@@ -274,7 +277,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         media.addProperty("url", this.uploadResponse.ticket.mediaUrl);
         media.addProperty("type", this.uploadResponse.ticket.type);
         JsonObject post = new JsonObject();
-        post.addProperty("draft_id", str);
+        post.addProperty("draft_id", draftId);
         post.addProperty("type", this.draftDetail.type);
         post.addProperty("text", this.postEditText.getText().toString());
         post.add("media", media);
@@ -380,17 +383,17 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     }
 
     @Override // android.app.Activity
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Each request code maps to one result: 871 goes straight to onMediaPicked, 42141 carries
-        // EXTRA_IMAGE_PATH and 53213 carries EXTRA_VIDEO_PATH. Only RESULT_OK (-1) is acted on,
-        // and only the first path in the list is used.
-        if (i != 871) {
-            if (i != 42141) {
-                if (i == 53213 && i2 == -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Each request code maps to one result: 871 goes straight to onMediaPicked, the image
+        // picker's code carries EXTRA_IMAGE_PATH and the video picker's code carries
+        // EXTRA_VIDEO_PATH. Only RESULT_OK is acted on, and only the first path in the list is used.
+        if (requestCode != 871) {
+            if (requestCode != ImagePicker.IMAGE_PICKER_REQUEST_CODE) {
+                if (requestCode == VideoPicker.VIDEO_PICKER_REQUEST_CODE && resultCode == RESULT_OK) {
                     // The video path arrives as a string list and is parsed into a Uri. Glide
                     // loads it by file path.
-                    this.mediaUri = Uri.parse(intent.getStringArrayListExtra("EXTRA_VIDEO_PATH").get(0));
+                    this.mediaUri = Uri.parse(data.getStringArrayListExtra("EXTRA_VIDEO_PATH").get(0));
                     Glide.with(this).load(this.mediaUri.getPath()).into(this.draftImageView);
                     this.mediaMimeType = getMimeType(this.mediaUri);
                     // mediaType comes from the MIME type of the file's extension. uploadDraftImage
@@ -399,22 +402,22 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
                     this.zoomButton.setVisibility(View.VISIBLE);
                     updateSubmitButton();
                 }
-            } else if (i2 == -1) {
-                this.mediaUri = Uri.parse(intent.getStringArrayListExtra("EXTRA_IMAGE_PATH").get(0));
+            } else if (resultCode == RESULT_OK) {
+                this.mediaUri = Uri.parse(data.getStringArrayListExtra("EXTRA_IMAGE_PATH").get(0));
                 Glide.with(this).load(this.mediaUri.getPath()).into(this.draftImageView);
                 this.mediaMimeType = getMimeType(this.mediaUri);
                 this.mediaType = MediaType.parse(this.mediaMimeType);
                 this.zoomButton.setVisibility(View.VISIBLE);
                 updateSubmitButton();
             }
-        } else if (i2 == -1) {
+        } else if (resultCode == RESULT_OK) {
             onMediaPicked();
         }
     }
 
     @Override // android.support.v4.app.FragmentActivity, android.app.Activity
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_draft);
         this.activityContext = this;
         this.preferences = PreferencesProvider.getPreferences(this);
@@ -433,22 +436,22 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(requestCode, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 900 is the gallery request from OnSelectMedia and 901 the camera request from
         // OnTakeMedia. Each reopens its dialog only when every requested permission was granted.
         if (requestCode != 900) {
             if (requestCode == 901) {
-                if (PermissionUtils.allGranted(iArr)) {
+                if (PermissionUtils.allGranted(grantResults)) {
                     showTakeMediaDialog();
                 } else {
-                    Toast.makeText(this, R.string.permission_camera_danied, 1).show();
+                    Toast.makeText(this, R.string.permission_camera_danied, Toast.LENGTH_LONG).show();
                 }
             }
-        } else if (PermissionUtils.allGranted(iArr)) {
+        } else if (PermissionUtils.allGranted(grantResults)) {
             showSelectMediaDialog();
         } else {
-            Toast.makeText(this, "External read storage permission is require", 1).show();
+            Toast.makeText(this, "External read storage permission is require", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -462,12 +465,12 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
     }
 
     private String getMimeType(Uri uri) {
-        String str = null;
+        String mimeType = null;
         String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(uri.getLastPathSegment());
         if (fileExtensionFromUrl != null) {
-            str = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl);
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl);
         }
-        return str;
+        return mimeType;
     }
 
     private String getFileExtension(Uri uri) {
@@ -478,14 +481,14 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
 
     private void startSecondStepUpload(TicketResponse t) throws MalformedURLException {
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(20L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS).writeTimeout(20L, TimeUnit.SECONDS).build();
-        String str = new URL(t.ticket.uploadUrl).getProtocol() + "://" + new URL(t.ticket.uploadUrl).getHost();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(str).client(client).build();
+        String baseUrl = new URL(t.ticket.uploadUrl).getProtocol() + "://" + new URL(t.ticket.uploadUrl).getHost();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).build();
         RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), this.imageBytes);
         retrofit.create(DraftsEndpoint.class).draftImageUploadSecondStep(t.ticket.uploadUrl, body).enqueue(new CreateDraftStoriesNativeCallback(this));
     }
 
-    void onDraftLoaded(Report installMobileDraft) {
-        this.draftDetail = installMobileDraft;
+    void onDraftLoaded(Report draft) {
+        this.draftDetail = draft;
         // Existing drafts show their previous text and the reason and hide the hashtag list. New
         // drafts keep the empty editor.
         if (!this.isNewDraft) {
@@ -497,7 +500,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
             // a Handler bound to the calling thread's looper.
             new Handler().postDelayed(() -> AppUtils.scrollToView((ScrollView) CreateDraftStoriesActivity.this.findViewById(R.id.configurableScrollView), CreateDraftStoriesActivity.this.findViewById(R.id.upper)), 500L);
         }
-        setupHashtags(installMobileDraft.tags);
+        setupHashtags(draft.tags);
         updateSubmitButton();
     }
 
@@ -506,9 +509,9 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         // hashtags are drawn.
         if (list != null) {
             this.hashtagLayoutManager = new FlexboxLayoutManager(this.activityContext);
-            this.hashtagLayoutManager.setFlexDirection(0);
-            this.hashtagLayoutManager.setFlexWrap(1);
-            this.hashtagLayoutManager.setJustifyContent(0);
+            this.hashtagLayoutManager.setFlexDirection(FlexDirection.ROW);
+            this.hashtagLayoutManager.setFlexWrap(FlexWrap.WRAP);
+            this.hashtagLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
             this.hashtagList.setLayoutManager(this.hashtagLayoutManager);
             this.hashtagList.setAdapter(new HashtagAdapter(list));
         }
@@ -534,11 +537,11 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         return result;
     }
 
-    void showLoading(boolean z) {
+    void showLoading(boolean visible) {
         FrameLayout frameLayout = this.loadingLayout;
         // loadingLayout is null until bindViews runs, so earlier calls do nothing.
         if (frameLayout != null) {
-            frameLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+            frameLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -559,10 +562,10 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         endpoint.draftPost(headers, campaignId, channelId, draftId, areaType).enqueue(new CreateDraftStoriesUploadCallback(this));
     }
 
-    private void uploadFirstStep(JSONObject jSONObject) {
+    private void uploadFirstStep(JSONObject uploadRequest) {
         showLoading(true);
         DraftsEndpoint endpoint = RetrofitProvider.createService(DraftsEndpoint.class);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jSONObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), uploadRequest.toString());
         endpoint.draftImageUploadFirstStep(RequestHeaders.authHeaders(preferences.getString("token", "")), body).enqueue(new CreateDraftStoriesDataCallback(this));
     }
 
@@ -589,22 +592,22 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         }
 
         @Override // android.os.AsyncTask
-        protected Boolean doInBackground(JSONObject... jSONObjectArr) {
+        protected Boolean doInBackground(JSONObject... requests) {
             try {
-                JSONObject jSONObject = jSONObjectArr[0];
+                JSONObject uploadRequest = requests[0];
                 DraftsEndpoint endpoint = RetrofitProvider.createService(DraftsEndpoint.class);
-                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jSONObject.toString());
-                Response<TicketResponse> execute = endpoint.draftImageUploadFirstStep(RequestHeaders.authHeaders(CreateDraftStoriesActivity.this.preferences.getString("token", "")), body).execute();
-                if (execute.isSuccessful()) {
-                    this.uploadResponse = execute.body();
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), uploadRequest.toString());
+                Response<TicketResponse> ticketResponse = endpoint.draftImageUploadFirstStep(RequestHeaders.authHeaders(CreateDraftStoriesActivity.this.preferences.getString("token", "")), body).execute();
+                if (ticketResponse.isSuccessful()) {
+                    this.uploadResponse = ticketResponse.body();
                     OkHttpClient client = new OkHttpClient.Builder().connectTimeout(20L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS).writeTimeout(20L, TimeUnit.SECONDS).build();
                     Retrofit retrofit = new Retrofit.Builder().baseUrl(new URL(this.uploadResponse.ticket.uploadUrl).getProtocol() + "://" + new URL(this.uploadResponse.ticket.uploadUrl).getHost()).client(client).build();
                     // The JSON ticket request comes first. Its uploadUrl is both the base and the
                     // target of the second call.
                     MultipartBody.Part.createFormData("image", "image.jpeg", RequestBody.create(MediaType.parse("image/jpeg"), CreateDraftStoriesActivity.this.getImageBytes()));
-                    Response<ResponseBody> execute2 = retrofit.create(DraftsEndpoint.class).draftImageUploadSecondStep(this.uploadResponse.ticket.uploadUrl, RequestBody.create(MediaType.parse("application/octet-stream"), CreateDraftStoriesActivity.this.getImageBytes())).execute();
-                    if (execute2.isSuccessful()) {
-                        this.responseBody = execute2.body();
+                    Response<ResponseBody> storageResponse = retrofit.create(DraftsEndpoint.class).draftImageUploadSecondStep(this.uploadResponse.ticket.uploadUrl, RequestBody.create(MediaType.parse("application/octet-stream"), CreateDraftStoriesActivity.this.getImageBytes())).execute();
+                    if (storageResponse.isSuccessful()) {
+                        this.responseBody = storageResponse.body();
                         // an empty response body means the upload succeeded
                         if (this.responseBody.bytes().length <= 0) {
                             return true;
@@ -612,7 +615,7 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
                     }
                     throw new Exception(this.responseBody.string());
                 }
-                throw new Exception(execute.errorBody().string());
+                throw new Exception(ticketResponse.errorBody().string());
             } catch (Exception e) {
                 this.error = e;
                 return false;
@@ -633,11 +636,11 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         }
 
         @Override // android.support.v7.widget.RecyclerView.Adapter
-        public void onBindViewHolder(HashtagViewHolder hashtagViewHolder, int i) {
+        public void onBindViewHolder(HashtagViewHolder hashtagViewHolder, int position) {
             List<Tag> list = this.items;
             // A position beyond the list leaves the holder's previous content unchanged.
-            if (list != null && list.size() > i) {
-                hashtagViewHolder.bind(this.items.get(i));
+            if (list != null && list.size() > position) {
+                hashtagViewHolder.bind(this.items.get(position));
             }
         }
 
@@ -649,9 +652,9 @@ public class CreateDraftStoriesActivity extends CustomAppCompatActivity {
         }
 
         @Override // android.support.v7.widget.RecyclerView.Adapter
-        public HashtagViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_hashtag_channel, viewGroup, false);
-            return new HashtagViewHolder(inflate);
+        public HashtagViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_hashtag_channel, viewGroup, false);
+            return new HashtagViewHolder(itemView);
         }
     }
 

@@ -151,8 +151,8 @@ public class CreateDraftTextActivity extends CustomAppCompatActivity {
   }
 
   //Accessory functions
-  void bindDraft(Report d) {
-    draft = d;
+  void bindDraft(Report loadedDraft) {
+    draft = loadedDraft;
     if (!isNewDraft) {
       postText.setText(draft.text);
       hashtagList.setVisibility(View.GONE);

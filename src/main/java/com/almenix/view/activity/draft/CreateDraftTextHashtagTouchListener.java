@@ -1,5 +1,6 @@
 package com.almenix.view.activity.draft;
 
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,9 +27,9 @@ class CreateDraftTextHashtagTouchListener implements View.OnTouchListener {
         if (action != MotionEvent.ACTION_UP) {
             return false;
         }
-        // Adds paint flag 16 on top of the existing flags.
+        // Adds the strike-through paint flag on top of the existing flags.
         TextView textView = view.findViewById(R.id.tv_hashtag);
-        ((TextView) view.findViewById(R.id.tv_hashtag)).setPaintFlags(textView.getPaintFlags() | 16);
+        ((TextView) view.findViewById(R.id.tv_hashtag)).setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The short URL is used when non-null, otherwise the tag text. Only the up event of a tap
         // reaches this point, so each tap appends once.
         this.holder.activity.postText.getText().append(this.holder.hashtag.shortUrl != null ? this.holder.hashtag.shortUrl : this.holder.hashtag.text);

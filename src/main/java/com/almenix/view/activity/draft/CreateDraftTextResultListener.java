@@ -1,9 +1,11 @@
 package com.almenix.view.activity.draft;
 
+import android.app.Activity;
+
 import com.almenix.callback.LifecycleCallback;
 
 /**
- * On start, sets -1 (Activity.RESULT_OK) and closes. onStop does nothing.
+ * On start, sets Activity.RESULT_OK and closes. onStop does nothing.
  */
 class CreateDraftTextResultListener implements LifecycleCallback {
     final CreateDraftTextActivity activity;
@@ -14,7 +16,7 @@ class CreateDraftTextResultListener implements LifecycleCallback {
 
     @Override
     public void onStart() {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

@@ -464,23 +464,23 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
 
         switch ( requestCode ) {
             // This result carries EXTRA_VIDEO_PATH. Only the first path is used.
-            case 53213:
+            case VideoPicker.VIDEO_PICKER_REQUEST_CODE:
 
                 if ( resultCode == Activity.RESULT_OK ) {
                     ChannelSection channelSection = new ChannelSection( this.channelType );
 
                     // Channel keys other than the two below keep -1 as the upper bound passed to
                     // isDurationWithin.
-                    long max_duration = -1;
+                    long maxDuration = -1;
 
                     switch ( channelSection.getKey() ) {
                         case "twprofile":
                             // duration : 140 seconds
-                            max_duration = 140000;
+                            maxDuration = 140000;
                             break;
                         case "instagram_profile":
                             // duration : 60 seconds
-                            max_duration = 60000;
+                            maxDuration = 60000;
                             break;
                     }
                     ArrayList<String> pickerResult = data.getStringArrayListExtra( "EXTRA_VIDEO_PATH" );
@@ -489,7 +489,7 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
                     // A clip is accepted only within the channel's limit. An accepted clip sets
                     // mediaUri, its MIME type and MediaType, shows zoom and rechecks the submit
                     // button.
-                    if ( AppUtils.isDurationWithin( mediaUri, -1, max_duration ) ) {
+                    if ( AppUtils.isDurationWithin( mediaUri, -1, maxDuration ) ) {
                         this.mediaUri = Uri.parse( pickerResult.get( 0 ) );
                         Glide.with( this ).load( mediaUri.getPath() ).into( this.draftImage );
 
@@ -513,7 +513,7 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
 
             // Image result carries EXTRA_IMAGE_PATH. No duration check applies, and only the first
             // path is used.
-            case 42141:
+            case ImagePicker.IMAGE_PICKER_REQUEST_CODE:
                 if ( resultCode == Activity.RESULT_OK ) {
                     ArrayList<String> pickerResult = data.getStringArrayListExtra( "EXTRA_IMAGE_PATH" );
                     this.mediaUri = Uri.parse( pickerResult.get( 0 ) );
@@ -868,10 +868,10 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
          * position.
          */
         @Override
-        public void onBindViewHolder( HashtagViewHolder hashtagViewHolder, int i ) {
+        public void onBindViewHolder( HashtagViewHolder hashtagViewHolder, int position ) {
             if ( this.items != null ) {
-                if ( this.items.size() > i ) {
-                    hashtagViewHolder.bindHashtag( this.items.get( i ) );
+                if ( this.items.size() > position ) {
+                    hashtagViewHolder.bindHashtag( this.items.get( position ) );
                 }
             }
         }
@@ -883,7 +883,7 @@ public class CreateDraftVideoActivity extends CustomAppCompatActivity {
         }
 
         @Override
-        public HashtagViewHolder onCreateViewHolder( ViewGroup viewGroup, int i ) {
+        public HashtagViewHolder onCreateViewHolder( ViewGroup viewGroup, int viewType ) {
             View itemView = LayoutInflater.from( viewGroup.getContext() )
                     .inflate( R.layout.list_item_hashtag_channel, viewGroup, false );
 

@@ -37,17 +37,15 @@ class CreateDraftVideoDataCallback implements Callback<Channel> {
                 return;
             }
         }
-        CreateDraftVideoActivity createDraftVideoActivity = this.activity;
         // A non-2xx reply shows a dialog titled exception_error, with the message ApiErrorHandler
         // takes from the response.
-        new ActionHandler(createDraftVideoActivity, createDraftVideoActivity, new Dialogs(createDraftVideoActivity.getString(R.string.exception_error), new ApiErrorHandler(response).getMessage())).execute();
+        new ActionHandler(this.activity, this.activity, new Dialogs(this.activity.getString(R.string.exception_error), new ApiErrorHandler(response).getMessage())).execute();
     }
 
     @Override
     public void onFailure(Call<Channel> call, Throwable throwable) {
         this.activity.setLoading(false);
-        CreateDraftVideoActivity createDraftVideoActivity = this.activity;
         // Same dialog, but the message comes from the throwable.
-        new ActionHandler(createDraftVideoActivity, createDraftVideoActivity, new Dialogs(createDraftVideoActivity.getString(R.string.exception_error), new ApiErrorHandler(throwable).getMessage())).execute();
+        new ActionHandler(this.activity, this.activity, new Dialogs(this.activity.getString(R.string.exception_error), new ApiErrorHandler(throwable).getMessage())).execute();
     }
 }
