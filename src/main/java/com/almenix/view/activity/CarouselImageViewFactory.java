@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.almenix.R;
-import com.almenix.model.content.Image;
 import com.synnapps.carouselview.ViewListener;
 
 /**
@@ -27,7 +26,7 @@ class CarouselImageViewFactory implements ViewListener {
         ImageView imageViewContact = (ImageView) view.findViewById(R.id.iv_choose_image);
         // Each entry must be an Image, and position must be within photos. Only the thumbnail is
         // loaded.
-        Glide.with(activity.activity).load(((Image) activity.photos.get(position)).thumbnail).into(imageViewContact);
+        Glide.with(activity.activity).load(activity.photos.get(position).thumbnail).into(imageViewContact);
         return view;
     }
 }

@@ -25,15 +25,15 @@ class ContactSignInListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
 
-            AuthUI.SignInIntentBuilder signOut = AuthUI.getInstance().createSignInIntentBuilder();
-            signOut.setLogo(R.mipmap.ic_launcher);
-            signOut.setTheme(R.style.DarkTheme);
-            signOut.setIsSmartLockEnabled(false, true);
-            signOut.setAvailableProviders(Arrays.asList(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.PhoneBuilder().build()}));
+            AuthUI.SignInIntentBuilder builder = AuthUI.getInstance().createSignInIntentBuilder();
+            builder.setLogo(R.mipmap.ic_launcher);
+            builder.setTheme(R.style.DarkTheme);
+            builder.setIsSmartLockEnabled(false, true);
+            builder.setAvailableProviders(Arrays.asList(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.PhoneBuilder().build()}));
 
             // The activity finishes right after this call, so it will not receive the 123 result
             // itself.
-            activity.startActivityForResult(signOut.build(), 123);
+            activity.startActivityForResult(builder.build(), 123);
 
             activity.finish();
         } else {

@@ -188,12 +188,12 @@ public class MainActivity extends AppCompatActivity implements Observer, BaseFra
         switch (event.getValue()) {
             case 401:
                 // Session is no longer valid: drop stored credentials and go back to login
-                PreferencesHelper p = PreferencesProvider.getPreferences(this);
-                p.remove("token");
+                PreferencesHelper preferences = PreferencesProvider.getPreferences(this);
+                preferences.remove("token");
 
-                p.remove("token_refresh");
-                p.remove("token_expires");
-                p.remove("user_device_id");
+                preferences.remove("token_refresh");
+                preferences.remove("token_expires");
+                preferences.remove("user_device_id");
 
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                 // The cleared new task makes login the only screen, and finishAffinity closes the

@@ -17,7 +17,7 @@ class MainErrorListener implements FragNavSwitchController {
      * Only logs a fixed message under the activity tag; both arguments are ignored.
      */
     @Override
-    public void switchTab(int i, FragNavTransactionOptions notification) {
+    public void switchTab(int index, FragNavTransactionOptions transactionOptions) {
         Log.e(activity.tag, "dasdsadas");
     }
 }

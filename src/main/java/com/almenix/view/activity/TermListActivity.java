@@ -161,9 +161,9 @@ public class TermListActivity extends CustomAppCompatActivity implements Observe
                         AppUtils.showDialog(getApplicationContext(), this, "Required", "You must accept tos to continue");
                         break;
                     case 2:
-                        Intent i = new Intent(this, MainActivity.class);
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(i);
+                        Intent mainIntent = new Intent(this, MainActivity.class);
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(mainIntent);
                         finish();
                         break;
                     case 3:
