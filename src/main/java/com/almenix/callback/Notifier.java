@@ -5,5 +5,5 @@ package com.almenix.callback;
  */
 public interface Notifier {
     void notifyChanged();
-    void notifyPosition(int p);
+    void notifyPosition(int position);
 }

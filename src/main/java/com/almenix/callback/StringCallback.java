@@ -4,5 +4,5 @@ package com.almenix.callback;
  * A Notifier that also receives a single string value.
  */
 public interface StringCallback extends Notifier {
-    void onValue(String string);
+    void onValue(String value);
 }

@@ -35,9 +35,9 @@ public abstract class DownloadTask extends AsyncTask<String, String, Uri> implem
     }
 
     @Override
-    protected Uri doInBackground(String... par) {
+    protected Uri doInBackground(String... urls) {
 
-        final String fileUrl = par[0];// PAR IS AN ARRAY
+        final String fileUrl = urls[0];
         final File file = downloadFile(fileUrl, activity);
 
         if (file != null) {
@@ -75,10 +75,10 @@ public abstract class DownloadTask extends AsyncTask<String, String, Uri> implem
     private File downloadFile(String fileUrl, Activity activity) {
         try {
 
-            URL myFileUrl = new URL(fileUrl);
-            URLConnection conn = myFileUrl.openConnection();
+            URL url = new URL(fileUrl);
+            URLConnection conn = url.openConnection();
             int fileLength = conn.getContentLength();
-            DataInputStream stream = new DataInputStream(myFileUrl.openStream());
+            DataInputStream stream = new DataInputStream(url.openStream());
             byte[] buffer;
             try {
                 if (fileLength < 0) {

@@ -39,17 +39,17 @@ public class PagerTitleListener extends ViewPager.SimpleOnPageChangeListener {
         Handler handler = new Handler();
         handler.postDelayed(() ->{
             if(pager.getAdapter() instanceof WalletPagerAdapter){
-                Fragment current_fragment = ((WalletPagerAdapter)pager.getAdapter()).getCurrentFragment();
-                if(current_fragment instanceof WalletCreditConversionFragment)
-                    ((WalletCreditConversionFragment)current_fragment).updateListHeight();
-                else if(current_fragment instanceof WalletCreditHistoryFragment)
-                    ((WalletCreditHistoryFragment)current_fragment).updateListHeight();
+                Fragment currentFragment = ((WalletPagerAdapter)pager.getAdapter()).getCurrentFragment();
+                if(currentFragment instanceof WalletCreditConversionFragment)
+                    ((WalletCreditConversionFragment)currentFragment).updateListHeight();
+                else if(currentFragment instanceof WalletCreditHistoryFragment)
+                    ((WalletCreditHistoryFragment)currentFragment).updateListHeight();
             }else if(pager.getAdapter() instanceof HistoryPagerAdapter){
-                Fragment current_fragment = ((HistoryPagerAdapter)pager.getAdapter()).getCurrentFragment();
-                if(current_fragment instanceof WalletCashRequestFragment)
-                    ((WalletCashRequestFragment)current_fragment).updateListHeight();
-                else if(current_fragment instanceof WalletCashHistoryFragment)
-                    ((WalletCashHistoryFragment)current_fragment).updateListHeight();
+                Fragment currentFragment = ((HistoryPagerAdapter)pager.getAdapter()).getCurrentFragment();
+                if(currentFragment instanceof WalletCashRequestFragment)
+                    ((WalletCashRequestFragment)currentFragment).updateListHeight();
+                else if(currentFragment instanceof WalletCashHistoryFragment)
+                    ((WalletCashHistoryFragment)currentFragment).updateListHeight();
             }
         }, 500);
     }
@@ -74,9 +74,9 @@ public class PagerTitleListener extends ViewPager.SimpleOnPageChangeListener {
         super.onPageSelected(position);
         // String.valueOf turns a null page title into the text "null", so a page without a title
         // shows "null".
-        String titleposition = String.valueOf(pager.getAdapter().getPageTitle(position));
-        if(!titleposition.equals(""))
-            title.setText(titleposition);
+        String pageTitle = String.valueOf(pager.getAdapter().getPageTitle(position));
+        if(!pageTitle.equals(""))
+            title.setText(pageTitle);
         else
             title.setText("");
     }

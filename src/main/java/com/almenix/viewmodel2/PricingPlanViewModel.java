@@ -147,7 +147,7 @@ public class PricingPlanViewModel extends BaseViewModel {
         private void initBinding() {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated with attachToRoot true, so the row becomes a child of this view.
-            binding = (ItemEditBinding) DataBindingUtil.inflate(inflater, R.layout.list_item_payment_pricing_event, this, true);
+            binding = DataBindingUtil.inflate(inflater, R.layout.list_item_payment_pricing_event, this, true);
 
             viewModel = new EventViewModel(getContext());
             binding.setPresenter(viewModel);

@@ -19,13 +19,13 @@ public final class FadeInImageListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target,
-                                   DataSource dataSource, boolean b) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target,
+                                   DataSource dataSource, boolean isFirstResource) {
         // Returning false below lets the target also receive the drawable.
         imageView.setImageDrawable(drawable);
         imageView.animate().setDuration(1000).alpha(1f);

@@ -75,11 +75,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
                 }
                 // Any CampaignViewModel notification, whatever its tag, resets the nested listener
                 // and reloads the nested items.
-                CampaignViewModel viewObservable = (CampaignViewModel) observable;
+                CampaignViewModel campaignModel = (CampaignViewModel) observable;
                 // This cast relies on setupNestedList having installed an ActivityAdapter.
                 ActivityAdapter adapter = (ActivityAdapter) binding.recyclerView.getAdapter();
                 adapter.setListener(new ActivityHolderListener(this));
-                adapter.setItems(viewObservable.getItems());
+                adapter.setItems(campaignModel.getItems());
             }
         }
 

@@ -53,9 +53,9 @@ public class DraftStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder created by onCreateViewHolder is a BaseStatusHolder, so this cast holds.
-        BaseStatusHolder status_holder = (BaseStatusHolder)holder;
+        BaseStatusHolder statusHolder = (BaseStatusHolder)holder;
         // Holders receive a 1-based position, so the first row binds 1 and the third binds 3.
-        status_holder.bind(items.get(position), position+1);
+        statusHolder.bind(items.get(position), position+1);
     }
 
     @Override

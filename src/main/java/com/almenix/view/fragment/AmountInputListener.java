@@ -26,9 +26,9 @@ class AmountInputListener implements NamedCallback {
     }
 
     @Override
-    public void onNamed(String string) {
+    public void onNamed(String text) {
         // Integer.parseInt throws NumberFormatException on empty, non-numeric or out-of-range
         // text, and nothing here catches it. Signed text such as "-5" is accepted.
-        parent.viewModel.setSelectedCredits(Integer.parseInt(string));
+        parent.viewModel.setSelectedCredits(Integer.parseInt(text));
     }
 }

@@ -72,7 +72,7 @@ public class CampaignDetailFragment extends BaseFragment implements Observer {
     /**
      * Stays null until setListener is called; handleJoinResult checks for null before using it.
      */
-    CampaignDetailListener listener2;
+    CampaignDetailListener detailListener;
 
     //endregion
 
@@ -273,8 +273,8 @@ public class CampaignDetailFragment extends BaseFragment implements Observer {
         if (joinedCampaign.isJoin &&
             !CampaignStatus.fromString(joinedCampaign.status).equals(CampaignStatus.NEW)) {
             // Modifying local campaign status
-            if (listener2 != null)
-                listener2.onDetailsDeclined();
+            if (detailListener != null)
+                detailListener.onDetailsDeclined();
         }
 
     }
@@ -343,7 +343,7 @@ public class CampaignDetailFragment extends BaseFragment implements Observer {
      * Only a CampaignRootActivity is accepted as the detail listener.
      */
     public void setListener (CampaignRootActivity owner) {
-        listener2 = owner;
+        detailListener = owner;
     }
 
 }

@@ -107,11 +107,11 @@ public class CampaignListFragment extends BaseFragment implements Observer {
                 if (data.hasExtra ("com.almenix.CAMPAIGN_TYPE")) {
 
                     // récoltation de la valeur
-                    String exchangeCampaigns = data.getStringExtra ("com.almenix.CAMPAIGN_TYPE");
+                    String campaignType = data.getStringExtra ("com.almenix.CAMPAIGN_TYPE");
 
                     // The comparison ignores case, so "PERSONAL" also selects the personal list;
                     // any other type selects the business list.
-                    showBusiness = !exchangeCampaigns.toLowerCase ( ).equals ("personal");
+                    showBusiness = !campaignType.toLowerCase ( ).equals ("personal");
                     // The toolbar is set up again, then the list is cleared and reloaded for the
                     // chosen type.
                     toolbarViewModel.notifyToolbarSetup ( );
@@ -206,10 +206,10 @@ public class CampaignListFragment extends BaseFragment implements Observer {
                     case 3:
                         // The callback may be null when no host has set it; the notifications
                         // screen is then not shown.
-                        FragmentCallback cb2 = listener;
+                        FragmentCallback callback = listener;
 
-                        if (cb2 != null)
-                            cb2.showFragment (NotificationListFragment.newInstance (true));
+                        if (callback != null)
+                            callback.showFragment (NotificationListFragment.newInstance (true));
 
                         break;
                     case 2:

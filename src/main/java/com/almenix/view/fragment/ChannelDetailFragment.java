@@ -1,6 +1,7 @@
 package com.almenix.view.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -81,7 +82,7 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
     private FlipperBaseBinding binding;
     private String campaignId;
     private GestureDetector gestureDetector;
-    ChannelDetailListener listener3;
+    ChannelDetailListener channelListener;
     private CallbackManager callbackManager;
     private ShareDialog shareDialog;
     private boolean enableBack = false;
@@ -171,9 +172,9 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
         if (requestCode == 201) {
             this.replaceChildFragment(this);
         } else if (requestCode == 200) {
-            // -1 is Activity.RESULT_OK. valueOf throws IllegalArgumentException if the upper-cased
-            // channel type matches no SectionKind.
-            if (resultCode == -1) {
+            // valueOf throws IllegalArgumentException if the upper-cased channel type matches no
+            // SectionKind.
+            if (resultCode == Activity.RESULT_OK) {
                 if (presenter != null) {
                     trackDraftSubmit(ChannelSection.SectionKind.valueOf(presenter.getChannel().type.toUpperCase(Locale.ROOT)));
                 }
@@ -330,11 +331,11 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
                         }
                         // Only the visible page notifies the listener. onChannelLoaded follows 500
                         // ms later and checks the listener again, because it may change meanwhile.
-                        if (this.listener3 != null && this.getUserVisibleHint()) {
-                            this.listener3.onChannelSelected(this.channelId);
+                        if (this.channelListener != null && this.getUserVisibleHint()) {
+                            this.channelListener.onChannelSelected(this.channelId);
                             new Handler().postDelayed(() -> {
-                                if (listener3 != null) {
-                                    listener3.onChannelLoaded(this, channelId);
+                                if (channelListener != null) {
+                                    channelListener.onChannelLoaded(this, channelId);
                                 }
                             }, 500);
                         }
@@ -343,10 +344,10 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
                     case "activity_complete":
                         // Completion requires a listener. Without one this throws before anything
                         // else happens.
-                        if (listener3 == null) {
+                        if (channelListener == null) {
                             throw new NullPointerException("mComunicatorRootListener must not be null");
                         }
-                        listener3.onChannelCompleted(this.channelId);
+                        channelListener.onChannelCompleted(this.channelId);
                         break;
 
                     case "animation_end":
@@ -358,49 +359,49 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
                         Bundle bundleChannel = (Bundle) tv.value;
                         Channel channelState = bundleChannel.getParcelable("com.almenix.CHANNEL_OBJECT");
                         Campaign activity = bundleChannel.getParcelable("com.almenix.ACTIVITY_OBJECT");
-                        Content nextID = bundleChannel.getParcelable("com.almenix.DRAFT_OBJECT");
+                        Content draft = bundleChannel.getParcelable("com.almenix.DRAFT_OBJECT");
                         // All three parcelables are required. If any is missing, no editor opens.
-                        if (activity != null && nextID != null && channelState != null) {
+                        if (activity != null && draft != null && channelState != null) {
                             // Unknown activity types open no editor
                             switch (activity.type) {
                                 case "video_native":
-                                    startDraftActivity(CreateDraftVideoActivity.class, channelState, activity, nextID);
+                                    startDraftActivity(CreateDraftVideoActivity.class, channelState, activity, draft);
                                     break;
                                 case "text_post":
-                                    startDraftActivity(CreateDraftTextActivity.class, channelState, activity, nextID);
+                                    startDraftActivity(CreateDraftTextActivity.class, channelState, activity, draft);
                                     break;
                                 case "share":
-                                    startDraftActivity(CreateDraftActivity.class, channelState, activity, nextID);
+                                    startDraftActivity(CreateDraftActivity.class, channelState, activity, draft);
                                     break;
                                 // Photo activities use the same editor as video ones.
                                 case "photo_native":
-                                    startDraftActivity(CreateDraftVideoActivity.class, channelState, activity, nextID);
+                                    startDraftActivity(CreateDraftVideoActivity.class, channelState, activity, draft);
                                     break;
                                 case "stories":
-                                    startDraftActivity(CreateDraftStoriesActivity.class, channelState, activity, nextID);
+                                    startDraftActivity(CreateDraftStoriesActivity.class, channelState, activity, draft);
                                     break;
                             }
                         }
                         break;
 
                     case "draft_published":
-                        if (listener3 == null) {
+                        if (channelListener == null) {
                             throw new NullPointerException("mComunicatorRootListener must not be null");
                         }
-                        listener3.onChannelCompleted(this.channelId);
+                        channelListener.onChannelCompleted(this.channelId);
                         break;
 
                     case "draft_share_instagram":
-                        Intent message = (Intent) tv.value;
+                        Intent shareIntent = (Intent) tv.value;
                         // Replaces the process-wide VM policy with one that detects nothing. From
                         // then on StrictMode performs no VM checks on this or any later intent.
                         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                         trackPublish(ChannelSection.SectionKind.valueOf(presenter.getChannel().type.toUpperCase(Locale.ROOT)));
                         // Falls back to a chooser when no activity handles the intent directly.
-                        if(AppUtils.isIntentAvailable(context, message)) {
-                            startActivity(message);
+                        if(AppUtils.isIntentAvailable(context, shareIntent)) {
+                            startActivity(shareIntent);
                         } else {
-                            startActivity(Intent.createChooser(message, "Share to"));
+                            startActivity(Intent.createChooser(shareIntent, "Share to"));
                         }
                         break;
 
@@ -415,8 +416,8 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
 
                              ShareContent content = (ShareContent) tv.value;
                              if (content instanceof ShareLinkContent) {
-                                 ShareLinkContent video = (ShareLinkContent) content;
-                                 shareDialog.show(video, ShareDialog.Mode.FEED);
+                                 ShareLinkContent link = (ShareLinkContent) content;
+                                 shareDialog.show(link, ShareDialog.Mode.FEED);
                              } else if (content instanceof SharePhotoContent) {
                                  SharePhotoContent photo = (SharePhotoContent) content;
                                  shareDialog.show(photo, ShareDialog.Mode.NATIVE);
@@ -537,24 +538,24 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
      * "draft_add" content type. notApprovedList is always sent empty.
      */
     private void
-    startDraftActivity(Class<?> activity2Call, Channel channelState, Campaign activity, Content nextID) {
-        Intent intent = new Intent(context, activity2Call);
+    startDraftActivity(Class<?> editorClass, Channel channelState, Campaign activity, Content draft) {
+        Intent intent = new Intent(context, editorClass);
         intent.putExtra("com.almenix.CHANNEL_ID", this.channelId);
         intent.putExtra("com.almenix.CAMPAIGN_ID", this.campaignId);
         // The editor receives the section key derived from the channel type, not the raw type.
         ChannelSection section = new ChannelSection(channelState.type);
         intent.putExtra("com.almenix.CHANNEL_TYPE", section.getKey());
         intent.putExtra("com.almenix.CHANNEL_ACTIVITY_TYPE", activity.type);
-        intent.putExtra("isNewDraft", nextID.type.equals("draft_add"));
-        intent.putExtra("nextID", nextID.id);
+        intent.putExtra("isNewDraft", draft.type.equals("draft_add"));
+        intent.putExtra("nextID", draft.id);
         ArrayList<String> notApprovedList = new ArrayList<>();
         intent.putStringArrayListExtra("notApprovedList", notApprovedList);
         startActivityForResult(intent, 200);
     }
 
     public void
-    setListener(CampaignRootActivity comunicatorRootListener) {
-        this.listener3 = comunicatorRootListener;
+    setListener(CampaignRootActivity owner) {
+        this.channelListener = owner;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -36,7 +36,7 @@ class ChannelShareCallback implements FacebookCallback<Sharer.Result> {
                     ChannelSection.SectionKind.valueOf (owner.presenter.getChannel ( ).type.toUpperCase (Locale.ROOT))
             );
 
-        ChannelDetailFragment.ChannelDetailListener cb = owner.listener3;
+        ChannelDetailFragment.ChannelDetailListener cb = owner.channelListener;
 
         // A missing listener throws here, after the publish has already been logged.
         if (cb == null)

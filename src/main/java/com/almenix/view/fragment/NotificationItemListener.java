@@ -10,21 +10,21 @@ import com.almenix.ui.adapter.ChannelAdapter;
 class NotificationItemListener implements ChannelAdapter.ChannelListener {
     final CampaignDetailFragment owner;
 
-    NotificationItemListener(CampaignDetailFragment bc) {
-        owner = bc;
+    NotificationItemListener(CampaignDetailFragment fragment) {
+        owner = fragment;
     }
 
     @Override
-    public void onSelect(int i) {
+    public void onSelect(int position) {
         // The adapter position is 0-based and the reported index is 1-based. For example, position
         // 0 gives 1.
-        int index = i + 1;
+        int index = position + 1;
 
         Campaign2 campaign = owner.viewModel.getCampaign();
         // Statuses "new" and "closed" are excluded, as are campaigns the user has not joined.
         if (campaign.isJoin && !campaign.status.equals("new") && !campaign.status.equals("closed")) {
-            if (owner.listener2 != null) {
-                owner.listener2.onCampaignStatusChanged(index);
+            if (owner.detailListener != null) {
+                owner.detailListener.onCampaignStatusChanged(index);
             }
         }
     }

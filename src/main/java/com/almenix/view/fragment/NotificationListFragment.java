@@ -132,8 +132,8 @@ public class NotificationListFragment extends BaseFragment implements Observer {
                 // the empty default.
                 case "navigation_new_activity": {
                     if (listener != null) {
-                        ResponseWrapper model = (ResponseWrapper) taggedValue.value;
-                        FragmentNavigator.Builder builder = new FragmentNavigator.Builder(model);
+                        ResponseWrapper notification = (ResponseWrapper) taggedValue.value;
+                        FragmentNavigator.Builder builder = new FragmentNavigator.Builder(notification);
                         FragmentNavigator navigator = builder.build();
                         navigator.navigate(this);
                     }
@@ -211,7 +211,7 @@ public class NotificationListFragment extends BaseFragment implements Observer {
         recyclerView.addOnScrollListener(scrollListener);
     }
 
-    private void observeModel(Observable observer) {
-        observer.addObserver(this);
+    private void observeModel(Observable observable) {
+        observable.addObserver(this);
     }
 }

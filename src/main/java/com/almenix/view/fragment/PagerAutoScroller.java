@@ -36,8 +36,8 @@ class PagerAutoScroller extends SwipeTouchListener {
         if (parent.binding.mViewPager != null) {
             // Wraps around to the first page. For example, with 3 children at item 2, (2 + 1) % 3
             // = 0.
-            int value = (parent.binding.mViewPager.getCurrentItem() + 1) % parent.binding.mViewPager.getChildCount();
-            parent.binding.mViewPager.setCurrentItem(value, true);
+            int nextPage = (parent.binding.mViewPager.getCurrentItem() + 1) % parent.binding.mViewPager.getChildCount();
+            parent.binding.mViewPager.setCurrentItem(nextPage, true);
             refreshCurrentFragment();
         }
     }
@@ -46,8 +46,8 @@ class PagerAutoScroller extends SwipeTouchListener {
     public void onSwipeLeft() {
         super.onSwipeLeft();
         if (parent.binding.mViewPager != null) {
-            int value = (parent.binding.mViewPager.getCurrentItem() + 1) % parent.binding.mViewPager.getChildCount();
-            parent.binding.mViewPager.setCurrentItem(value, true);
+            int nextPage = (parent.binding.mViewPager.getCurrentItem() + 1) % parent.binding.mViewPager.getChildCount();
+            parent.binding.mViewPager.setCurrentItem(nextPage, true);
             refreshCurrentFragment();
         }
     }

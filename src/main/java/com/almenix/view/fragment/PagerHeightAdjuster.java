@@ -10,12 +10,12 @@ class PagerHeightAdjuster implements WalletCreditConversionFragment.HeightListen
 
     final WalletCreditFragment owner;
 
-    PagerHeightAdjuster(WalletCreditFragment context) {
-        owner = context;
+    PagerHeightAdjuster(WalletCreditFragment fragment) {
+        owner = fragment;
     }
 
     @Override
-    public void onHeightChanged(int i) {
+    public void onHeightChanged(int newHeight) {
         // -1 means not yet measured. The pager's first real height is captured once and then kept
         // as the baseline.
         if (owner.cachedHeight == -1) {
@@ -26,8 +26,8 @@ class PagerHeightAdjuster implements WalletCreditConversionFragment.HeightListen
 
         // Grows only when content comes within 60 px of the baseline. With baseline 800, 780 gives
         // 800 − 780 − 60 = −40, so the height becomes 780. 700 leaves the height at 800.
-        if(owner.cachedHeight - i - 60 < 0) {
-            int diff = i - owner.cachedHeight;
+        if(owner.cachedHeight - newHeight - 60 < 0) {
+            int diff = newHeight - owner.cachedHeight;
             params.height = owner.cachedHeight + diff;
         } else {
             params.height = owner.cachedHeight;

@@ -345,15 +345,15 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
         // Labels are built in list order, and the same list goes to the click listener, so a
         // dialog position matches a list element. A null name shows as "null", and an empty list
         // gives a picker with no entries.
-        List<TaxInfo> gamificationModels = (List<TaxInfo>) value;
+        List<TaxInfo> taxInfos = (List<TaxInfo>) value;
 
-        String items[] = new String[gamificationModels.size()];
-        for (TaxInfo item : gamificationModels)
+        String items[] = new String[taxInfos.size()];
+        for (TaxInfo item : taxInfos)
             items[index++] = String.valueOf(item.taxName);
 
         new Dialogs().showValuePicker(getContext(), this.getResources().getString(R.string.payment_info_placeholder),
                 items,
-                new SummaryClickListener(this, gamificationModels));
+                new SummaryClickListener(this, taxInfos));
 
     }
 
@@ -364,15 +364,15 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
         int index = 0;
 
         // Same pattern as the billing picker: label order follows the list handed to the listener.
-        List<NamedItem> gamificationModels = (List<NamedItem>) value;
+        List<NamedItem> countries = (List<NamedItem>) value;
 
-        String items[] = new String[gamificationModels.size()];
-        for (NamedItem item : gamificationModels)
+        String items[] = new String[countries.size()];
+        for (NamedItem item : countries)
             items[index++] = String.valueOf(item.itemName);
 
         new Dialogs().showValuePicker(getContext(), this.getResources().getString(R.string.payment_info_placeholder),
                 items,
-                new MessageClickListener(this, gamificationModels));
+                new MessageClickListener(this, countries));
 
     }
 
@@ -383,15 +383,15 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
         int index = 0;
 
         // Same pattern as the billing picker, using each currency's name as the label.
-        List<Currency> gamificationModels = (List<Currency>) value;
+        List<Currency> currencies = (List<Currency>) value;
 
-        String items[] = new String[gamificationModels.size()];
-        for (Currency item : gamificationModels)
+        String items[] = new String[currencies.size()];
+        for (Currency item : currencies)
             items[index++] = String.valueOf(item.name);
 
         new Dialogs().showValuePicker(getContext(), this.getResources().getString(R.string.payment_info_placeholder),
                 items,
-                new ProfileClickListener(this, gamificationModels));
+                new ProfileClickListener(this, currencies));
 
     }
 
@@ -403,15 +403,15 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
         int index = 0;
 
         // The strings are used as labels unchanged, with no String.valueOf conversion.
-        List<String> gamificationModels = (List<String>) value;
+        List<String> sexOptions = (List<String>) value;
 
-        String items[] = new String[gamificationModels.size()];
-        for (String item : gamificationModels)
+        String items[] = new String[sexOptions.size()];
+        for (String item : sexOptions)
             items[index++] = item;
 
         new Dialogs().showValuePicker(getContext(), this.getResources().getString(R.string.payment_info_placeholder),
                 items,
-                new KeywordClickListener(this, gamificationModels));
+                new KeywordClickListener(this, sexOptions));
 
     }
 
@@ -423,15 +423,15 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
         int index = 0;
 
         // Same pattern as the billing picker, using each option's label.
-        List<BankAccountOption> gamificationModels = (List<BankAccountOption>) value;
+        List<BankAccountOption> paymentMethods = (List<BankAccountOption>) value;
 
-        String items[] = new String[gamificationModels.size()];
-        for (BankAccountOption item : gamificationModels)
+        String items[] = new String[paymentMethods.size()];
+        for (BankAccountOption item : paymentMethods)
             items[index++] = String.valueOf(item.label);
 
         new Dialogs().showValuePicker(getContext(), this.getResources().getString(R.string.payment_info_placeholder),
                 items,
-                new HashtagClickListener(this, gamificationModels));
+                new HashtagClickListener(this, paymentMethods));
 
     }
 
@@ -598,32 +598,32 @@ public class PaymentInfoFragment extends BaseFragment implements Observer {
 
     }
 
-    private void showError(String string) {
+    private void showError(String message) {
 
         /**
          * Create the dialog and show
          */
-        new Dialogs(getString(R.string.operation_error), string).showAlert(requireContext(), requireActivity());
+        new Dialogs(getString(R.string.operation_error), message).showAlert(requireContext(), requireActivity());
     }
 
     /**
      * NavigationCallback decides what happens after the user confirms the success dialog.
      */
-    private void showSuccess(String string) {
+    private void showSuccess(String message) {
 
         /**
          * Create the dialog and show
          */
         new Dialogs().showConfirmWithTitle(requireContext(), requireActivity(),
-                string,
+                message,
                 new NavigationCallback(this));
     }
 
     /**
      * Observe the view model in order to make listen changes
      */
-    private void observe(Observable observableField) {
-        observableField.addObserver(this);
+    private void observe(Observable observable) {
+        observable.addObserver(this);
     }
 
     @Override

@@ -145,29 +145,29 @@ public class PaymentPricingFragment extends BaseFragment implements Observer {
     /**
      * Observe the view model in order to make listen changes
      */
-    private void observe(Observable observableField) {
-        observableField.addObserver(this);
+    private void observe(Observable observable) {
+        observable.addObserver(this);
     }
 
     /**
      * Fill the container with one row per pricing item
      */
-    private void populatePricing(LinearLayout actionBar) {
+    private void populatePricing(LinearLayout pricingRows) {
 
         // Clearing first keeps a repeated list event from duplicating rows.
-        actionBar.removeAllViews();
+        pricingRows.removeAllViews();
         LayoutInflater inflater = getLayoutInflater();
 
         for (PluginInfo value : pricingItems) {
 
             ToggleRowBinding item = DataBindingUtil.inflate(inflater,
                     R.layout.list_item_payment_pricing,
-                    actionBar,
+                    pricingRows,
                     false);
 
             item.setItemModel(new PricingPlanViewModel(value, item));
             // Each row is appended, so rows keep the order of the stored list.
-            actionBar.addView(item.getRoot());
+            pricingRows.addView(item.getRoot());
 
         }
 

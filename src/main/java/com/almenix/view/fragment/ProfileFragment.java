@@ -139,12 +139,12 @@ public class ProfileFragment extends BaseFragment implements Observer {
     }
 
     /**
-     * isInventory is stored under "enable_back", the key onCreate reads back.
+     * enableBack is stored under "enable_back", the key onCreate reads back.
      */
-    public static ProfileFragment newInstance(boolean isInventory) {
+    public static ProfileFragment newInstance(boolean enableBack) {
         ProfileFragment instance = new ProfileFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("enable_back", isInventory);
+        bundle.putBoolean("enable_back", enableBack);
         instance.setArguments(bundle);
         return instance;
     }

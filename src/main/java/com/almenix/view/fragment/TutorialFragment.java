@@ -43,14 +43,14 @@ public class TutorialFragment extends BaseFragment implements Observer {
      * drawable and as a colour.
      */
     public static TutorialFragment newInstance(int drawable, int tint, int title, int subtitle) {
-        TutorialFragment fragmentFirst = new TutorialFragment();
+        TutorialFragment fragment = new TutorialFragment();
         Bundle args = new Bundle();
         args.putInt("drawable", drawable);
         args.putInt("color", tint);
         args.putInt("title", title);
         args.putInt("subtitle", subtitle);
-        fragmentFirst.setArguments(args);
-        return fragmentFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class WalletCashHistoryFragment extends BaseFragment implements Observer 
 
             RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
             // The adapter is set in setupRecycler, so this must only run after onCreateView.
-            int items = adapter.getItemCount();
+            int itemCount = adapter.getItemCount();
             // Example: subtitle 60 and title 80 give a header of 290. With 5 rows of 120 the total
             // below is 290 + 600 + 100 = 990.
             int headerHeight = binding.subtitleView.getHeight() + binding.titleView.getHeight() + 150;
@@ -87,7 +87,7 @@ public class WalletCashHistoryFragment extends BaseFragment implements Observer 
                 listItemHeight = binding.recyclerView.getChildAt(0).getHeight();
             }
 
-            int contentHeight = headerHeight + (items * listItemHeight) + 100;
+            int contentHeight = headerHeight + (itemCount * listItemHeight) + 100;
             heightListener.onHeightChanged(contentHeight);
 
         }

@@ -78,7 +78,7 @@ public class WalletCashRequestFragment extends BaseFragment implements Observer{
         if (heightListener != null) {
 
             RecyclerView.Adapter adapter = binding.mList.getAdapter();
-            int items = adapter.getItemCount();
+            int itemCount = adapter.getItemCount();
             int headerHeight = binding.mTotalText.getHeight() + binding.mBalanceText.getHeight() + 150;
 
             int listItemHeight = 0;
@@ -88,7 +88,7 @@ public class WalletCashRequestFragment extends BaseFragment implements Observer{
 
             // Example: a header of 60 + 80 + 150 = 290, 3 rows of 120, footer 50 and action row 70
             // give 290 + 360 + 50 + 70 + 100 = 870.
-            int contentHeight = headerHeight + (items * listItemHeight) + binding.mRequestsTitle.getHeight() + binding.mTotalAmountContainer.getHeight() + 100;
+            int contentHeight = headerHeight + (itemCount * listItemHeight) + binding.mRequestsTitle.getHeight() + binding.mTotalAmountContainer.getHeight() + 100;
             heightListener.onHeightChanged(contentHeight);
 
         }

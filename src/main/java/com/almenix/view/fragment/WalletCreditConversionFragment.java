@@ -64,7 +64,7 @@ public class WalletCreditConversionFragment extends BaseFragment implements Obse
             int itemCount = binding.mList.getAdapter().getItemCount();
 
             // Without a laid out row, fall back to a row height chosen by screen density
-            int rowHeightRaw = binding.mList.getChildAt(0) != null ? binding.mList.getChildAt(0).getHeight() : would_align();
+            int rowHeightRaw = binding.mList.getChildAt(0) != null ? binding.mList.getChildAt(0).getHeight() : fallbackRowHeight();
 
             // The first row's height stands in for every row, so rows of differing height are not
             // accounted for.
@@ -79,16 +79,16 @@ public class WalletCreditConversionFragment extends BaseFragment implements Obse
      * Row-height fallback in pixels: density ≤ 1.5 gives 150, ≤ 3 gives 250, anything above gives
      * 300. For example, density 2.0 gives 250.
      */
-    private int would_align() {
-        int factor;
+    private int fallbackRowHeight() {
+        int rowHeight;
         if (getResources().getDisplayMetrics().density <= 1.5) {
-            factor = 150;
+            rowHeight = 150;
         } else if (getResources().getDisplayMetrics().density <= 3) {
-            factor = 250;
+            rowHeight = 250;
         } else {
-            factor = 300;
+            rowHeight = 300;
         }
-        return factor;
+        return rowHeight;
     }
 
     @Override
@@ -157,10 +157,10 @@ public class WalletCreditConversionFragment extends BaseFragment implements Obse
         return rootView;
     }
 
-    private void setupRecyclerView(RecyclerView l) {
-        l.setAdapter(new CreditConversionAdapter());
-        l.setLayoutManager(new LinearLayoutManager(getActivity()));
-        l.setNestedScrollingEnabled(false);
+    private void setupRecyclerView(RecyclerView list) {
+        list.setAdapter(new CreditConversionAdapter());
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        list.setNestedScrollingEnabled(false);
     }
 
     private void bindBinding(TermsBindingBase binding) {

@@ -64,12 +64,12 @@ public class WalletCreditHistoryFragment extends BaseFragment implements Observe
         AppUtils.logScreenView(requireActivity(), analytics, ScreenNames.creditsHistoryScreen, ScreenNames.paymentsFragmentName);
         if (heightListener != null) {
             RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
-            int nodes =  adapter.getItemCount();
+            int itemCount =  adapter.getItemCount();
             int defaultSize = 0;
             int rowHeight = binding.recyclerView.getChildAt(0) != null ? binding.recyclerView.getChildAt(0).getHeight() : defaultSize;
 
             int totalHeight = rowHeight;
-            totalHeight = (totalHeight * nodes) + 100;
+            totalHeight = (totalHeight * itemCount) + 100;
 
             heightListener.onHeightChanged(totalHeight);
         }
@@ -126,10 +126,10 @@ public class WalletCreditHistoryFragment extends BaseFragment implements Observe
      * Nested scrolling is off so the list scrolls with its parent, whose height comes from the
      * reported total.
      */
-    private void setupRecyclerView(RecyclerView l) {
-        l.setAdapter(new CreditHistoryAdapter());
-        l.setLayoutManager(new LinearLayoutManager(getActivity()));
-        l.setNestedScrollingEnabled(false);
+    private void setupRecyclerView(RecyclerView list) {
+        list.setAdapter(new CreditHistoryAdapter());
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
+        list.setNestedScrollingEnabled(false);
     }
 
     private void bindBinding(CreditHistoryBinding binding) {
