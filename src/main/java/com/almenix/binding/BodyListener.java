@@ -22,9 +22,9 @@ class BodyListener implements InverseBindingListener {
         SignUpViewModel vm = this.holder.viewModel;
         // With no view model or no form, the typed text is discarded.
         if ((vm != null ? true : false)) {
-            ShippingInfo draft = vm.getForm();
-            if ((draft != null ? true : false)) {
-                draft.firstName = bodyTextString;
+            ShippingInfo form = vm.getForm();
+            if ((form != null ? true : false)) {
+                form.firstName = bodyTextString;
             }
         }
     }

@@ -269,8 +269,8 @@ public class ChannelChoiceBinding extends LinkableListBaseBinding implements Pos
         CronScanModel listState = mListState;
 
         // A click with no list state is ignored; the position argument is not used.
-        boolean isLeine1 = (listState != null);
-        if (isLeine1) {
+        boolean listStateJavaLangObjectNull = (listState != null);
+        if (listStateJavaLangObjectNull) {
                 listState.confirmChoice();
         }
     }

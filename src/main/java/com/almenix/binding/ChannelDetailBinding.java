@@ -989,18 +989,18 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
 
     @Override
     public final void onItemClick(int sourceId, View view) {
-        boolean z;
+        boolean viewModelJavaLangObjectNull;
         CampaignDetailModel viewModel;
         switch (sourceId) {
             // Clicks are ignored while no view model is set.
             case 1:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    z = true;
+                    viewModelJavaLangObjectNull = true;
                 } else {
-                    z = false;
+                    viewModelJavaLangObjectNull = false;
                 }
-                if (z) {
+                if (viewModelJavaLangObjectNull) {
                     viewModel.onIconClick(view);
                     return;
                 }
@@ -1008,11 +1008,11 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
             case 2:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    z = true;
+                    viewModelJavaLangObjectNull = true;
                 } else {
-                    z = false;
+                    viewModelJavaLangObjectNull = false;
                 }
-                if (z) {
+                if (viewModelJavaLangObjectNull) {
                     viewModel.refresh();
                     return;
                 }
@@ -1020,11 +1020,11 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
             case 3:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    z = true;
+                    viewModelJavaLangObjectNull = true;
                 } else {
-                    z = false;
+                    viewModelJavaLangObjectNull = false;
                 }
-                if (z) {
+                if (viewModelJavaLangObjectNull) {
                     viewModel.onPrimaryAction();
                     return;
                 }
@@ -1032,11 +1032,11 @@ public class ChannelDetailBinding extends LoadingContentBinding implements Posit
             case 4:
                 viewModel = this.viewModel;
                 if (viewModel != null) {
-                    z = true;
+                    viewModelJavaLangObjectNull = true;
                 } else {
-                    z = false;
+                    viewModelJavaLangObjectNull = false;
                 }
-                if (z) {
+                if (viewModelJavaLangObjectNull) {
                     viewModel.onSecondaryAction();
                     return;
                 }

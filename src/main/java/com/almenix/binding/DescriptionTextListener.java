@@ -21,18 +21,18 @@ class DescriptionTextListener implements InverseBindingListener {
         public void onChange() {
             // Inverse of: SignUpViewModel.getForm().address.postcode
             String addressPostcodeJavaLangStringNull = TextViewBindingAdapter.getTextString(owner.notesInput);
-            SignUpViewModel va = owner.viewModel;
-            int val=va != null?1:0;
+            SignUpViewModel viewModel = owner.viewModel;
+            int val=viewModel != null?1:0;
             // Each link of view model, form and address must be non-null. Otherwise the text is
             // discarded without error.
             if(val!=0){
-                ShippingInfo shipVal = va.getForm();
-                val= shipVal != null?1:0;
+                ShippingInfo form = viewModel.getForm();
+                val= form != null?1:0;
                 if(val!=0){
-                    Address2 addrVal = shipVal.address;
-                    val = addrVal != null?1:0;
+                    Address2 address = form.address;
+                    val = address != null?1:0;
                     if(val!=0){
-                        addrVal.postcode = addressPostcodeJavaLangStringNull;
+                        address.postcode = addressPostcodeJavaLangStringNull;
                     }
                 }
             }

@@ -210,7 +210,7 @@ public class MainActivityBinding3 extends DetailPanelBinding implements Position
         ToolbarPresenter appBarAccountModel = null;
         boolean detailModelIsVisibleViewVISIBLEViewGONE = false;
         boolean detailModelIsPaid = false;
-        boolean detailModelIsPaidMBuzzoo = false;
+        boolean detailModelIsNotPaid = false;
 
         // 0x71 is detailModel (0x1), paid (0x10), profile (0x20) or a full rebind (0x40).
         if ((dirtyFlags & 0x71L) != 0) {
@@ -229,7 +229,7 @@ public class MainActivityBinding3 extends DetailPanelBinding implements Position
                 detailModelIsPaid = detailModel != null ? detailModel.isPaid() : false;
                 // The first and fourth views follow isPaid and the second and third follow its
                 // negation. Exactly one of titleText and subtitleText gets the bold flag.
-                detailModelIsPaidMBuzzoo = !detailModelIsPaid;
+                detailModelIsNotPaid = !detailModelIsPaid;
             }
         }
         // 0x4a is accountModel (0x2), the app bar's model (0x8) or a full rebind.
@@ -250,11 +250,11 @@ public class MainActivityBinding3 extends DetailPanelBinding implements Position
         if ((dirtyFlags & 0x51L) != 0) {
 
             BaseViewModel.setVisible(this.mViewFirst, detailModelIsPaid);
-            BaseViewModel.setVisible(this.mViewSecond, detailModelIsPaidMBuzzoo);
-            BaseViewModel.setVisible(this.mViewThird, detailModelIsPaidMBuzzoo);
+            BaseViewModel.setVisible(this.mViewSecond, detailModelIsNotPaid);
+            BaseViewModel.setVisible(this.mViewThird, detailModelIsNotPaid);
             BaseViewModel.setVisible(this.mViewFourth, detailModelIsPaid);
             BaseViewModel.setBoldFont(this.titleText, detailModelIsPaid);
-            BaseViewModel.setBoldFont(this.subtitleText, detailModelIsPaidMBuzzoo);
+            BaseViewModel.setBoldFont(this.subtitleText, detailModelIsNotPaid);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

@@ -22,18 +22,18 @@ class ProfileFieldListener implements InverseBindingListener {
     @Override
     public void onChange() {
         String value = TextViewBindingAdapter.getTextString(form.cityInput);
-        ProfileEditModel cityModel = form.profileModel;
-        boolean viewModelJavaLangObjectNull = (cityModel != null);
+        ProfileEditModel profileModel = form.profileModel;
+        boolean viewModelJavaLangObjectNull = (profileModel != null);
         // Each link in the chain may be null. With no model, profile or address, the typed value
         // is discarded.
         if (viewModelJavaLangObjectNull) {
-            PublicProfile profile = cityModel.getProfile();
+            PublicProfile profile = profileModel.getProfile();
             boolean JavaLangObjectNull = (profile != null);
             if (JavaLangObjectNull) {
-                Address2 cityfield = profile.address;
-                boolean setValuecity = (cityfield != null);
+                Address2 address = profile.address;
+                boolean setValuecity = (address != null);
                 if (setValuecity) {
-                    cityfield.city = value;
+                    address.city = value;
                 }
             }
         }

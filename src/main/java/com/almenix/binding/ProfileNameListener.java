@@ -22,18 +22,18 @@ class ProfileNameListener implements InverseBindingListener {
     @Override
     public void onChange() {
         String value = TextViewBindingAdapter.getTextString(form.addressText);
-        ProfileEditModel cityModel = form.profileModel;
-        boolean viewModelJavaLangObjectNull = (cityModel != null);
+        ProfileEditModel profileModel = form.profileModel;
+        boolean viewModelJavaLangObjectNull = (profileModel != null);
         // Each link in the chain may be null. The edit is silently dropped when the model, the
         // profile or the address is missing.
         if (viewModelJavaLangObjectNull) {
-            PublicProfile profile = cityModel.getProfile();
+            PublicProfile profile = profileModel.getProfile();
             boolean JavaLangObjectNull = (profile != null);
             if (JavaLangObjectNull) {
-                Address2 addressfield = profile.address;
-                boolean setValueformattedAddress = (addressfield != null);
+                Address2 address = profile.address;
+                boolean setValueformattedAddress = (address != null);
                 if (setValueformattedAddress) {
-                    addressfield.formattedAddress = value;
+                    address.formattedAddress = value;
                 }
             }
         }

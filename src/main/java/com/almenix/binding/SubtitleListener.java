@@ -24,11 +24,11 @@ class SubtitleListener implements InverseBindingListener {
         // A null view model, form or address drops the edit silently; nothing is kept to apply
         // later.
         if ((vm != null ? true : false)) {
-            ShippingInfo draft = vm.getForm();
-            if ((draft != null ? true : false)) {
-                Address2 data = draft.address;
-                if ((data != null ? true : false)) {
-                    data.city = subtitleTextString;
+            ShippingInfo form = vm.getForm();
+            if ((form != null ? true : false)) {
+                Address2 address = form.address;
+                if ((address != null ? true : false)) {
+                    address.city = subtitleTextString;
                 }
             }
         }

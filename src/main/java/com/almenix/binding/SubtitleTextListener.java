@@ -21,19 +21,19 @@ class SubtitleTextListener implements InverseBindingListener {
         public void onChange() {
             // Inverse of: SignUpViewModel.getForm().address.country
             String addressCountryJavaLangStringNull = TextViewBindingAdapter.getTextString(owner.zipInput);
-            SignUpViewModel va = owner.viewModel;
-            int val=va != null?1:0;
+            SignUpViewModel viewModel = owner.viewModel;
+            int val=viewModel != null?1:0;
             // Each link of view model, form and address must be non-null. Otherwise the text is
             // discarded without error.
             if(val!=0){
 
-                ShippingInfo shippiVal = va.getForm();
-                val= shippiVal != null?1:0;
+                ShippingInfo form = viewModel.getForm();
+                val= form != null?1:0;
                 if(val!=0){
-                    Address2 addressVal = shippiVal.address;
-                    val = addressVal != null?1:0;
+                    Address2 address = form.address;
+                    val = address != null?1:0;
                     if(val!=0){
-                        addressVal.country = addressCountryJavaLangStringNull;
+                        address.country = addressCountryJavaLangStringNull;
                     }
                 }
             }

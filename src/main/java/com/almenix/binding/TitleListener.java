@@ -24,11 +24,11 @@ class TitleListener implements InverseBindingListener {
         SignUpViewModel vm = this.holder.viewModel;
         // If the view model, its form or the address is null, the edit is dropped without error.
         if ((vm != null ? true : false)) {
-            ShippingInfo draft = vm.getForm();
-            if ((draft != null ? true : false)) {
-                Address2 data = draft.address;
-                if ((data != null ? true : false)) {
-                    data.street = titleTextString;
+            ShippingInfo form = vm.getForm();
+            if ((form != null ? true : false)) {
+                Address2 address = form.address;
+                if ((address != null ? true : false)) {
+                    address.street = titleTextString;
                 }
             }
         }

@@ -20,16 +20,16 @@ class TitleTextListener implements InverseBindingListener {
         public void onChange() {
             // Inverse of: SignUpViewModel.getForm().phone
             String phoneJavaLangStringNull = TextViewBindingAdapter.getTextString(owner.cityInput);
-            SignUpViewModel va = owner.viewModel;
-            int val=va != null?1:0;
+            SignUpViewModel viewModel = owner.viewModel;
+            int val=viewModel != null?1:0;
             // If the view model or its form is null, the edit is dropped. Nothing here notifies
             // observers of the change.
             if(val!=0){
 
-                ShippingInfo shippiVal = va.getForm();
-                val= shippiVal != null?1:0;
+                ShippingInfo form = viewModel.getForm();
+                val= form != null?1:0;
                 if(val!=0){
-                    shippiVal.phone = phoneJavaLangStringNull;
+                    form.phone = phoneJavaLangStringNull;
                 }
 
             }

@@ -20,8 +20,8 @@ class ToggleCheckListener implements InverseBindingListener {
     public void onChange() {
         boolean value = form.toggle.isChecked();
         PricingPlanViewModel itemModel = form.itemModel;
-        boolean viewModelJavaLangObjectNull = (itemModel != null);
-        if (viewModelJavaLangObjectNull) {
+        boolean itemModelJavaLangObjectNull = (itemModel != null);
+        if (itemModelJavaLangObjectNull) {
             itemModel.setAllSelected(value);
         }
     }

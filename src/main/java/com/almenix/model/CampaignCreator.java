@@ -7,12 +7,12 @@ final class CampaignCreator
         implements Parcelable.Creator<Campaign>
     {
         @Override
-        public Campaign createFromParcel(Parcel p) {
-            return new Campaign(p);
+        public Campaign createFromParcel(Parcel source) {
+            return new Campaign(source);
         }
 
         @Override
-        public Campaign [] newArray(int s) {
-            return new Campaign[s];
+        public Campaign [] newArray(int size) {
+            return new Campaign[size];
         }
 }

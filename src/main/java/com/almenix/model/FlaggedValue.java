@@ -4,8 +4,8 @@ public class FlaggedValue {
     public String value;
     public boolean flag;
 
-    public FlaggedValue(String v, boolean f) {
-        value = v;
-        flag = f;
+    public FlaggedValue(String value, boolean flag) {
+        this.value = value;
+        this.flag = flag;
     }
 }

@@ -4,12 +4,12 @@ public class TaggedValue {
     public String tag;
     public Object value;
 
-    public TaggedValue(String t) {
-        tag = t;
+    public TaggedValue(String tag) {
+        this.tag = tag;
     }
 
-    public TaggedValue(String t, Object v) {
-        tag = t;
-        value = v;
+    public TaggedValue(String tag, Object value) {
+        this.tag = tag;
+        this.value = value;
     }
 }

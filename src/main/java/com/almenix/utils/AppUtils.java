@@ -135,14 +135,14 @@ public class AppUtils {
 
     public static void collapse(final View view, Animation.AnimationListener animationListener) {
         final int originalHeight = view.getMeasuredHeight();
-        Animation a = new CollapseAnimation(view, originalHeight);
+        Animation animation = new CollapseAnimation(view, originalHeight);
         if (animationListener != null) {
-            a.setAnimationListener(animationListener);
+            animation.setAnimationListener(animationListener);
         }
         // The duration in ms equals the height in dp. For example, 300 px at density 2.0 animates
         // for 150 ms.
-        a.setDuration((int)(originalHeight / view.getContext().getResources().getDisplayMetrics().density));
-        view.startAnimation(a);
+        animation.setDuration((int)(originalHeight / view.getContext().getResources().getDisplayMetrics().density));
+        view.startAnimation(animation);
     }
 
     /**
@@ -266,19 +266,19 @@ public class AppUtils {
     public static void expand(final View view, Animation.AnimationListener animationListener) {
         view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        final int targtetHeight = view.getMeasuredHeight();
+        final int targetHeight = view.getMeasuredHeight();
 
         // Starting at 1 px keeps the view collapsed when it is made visible, before the first
         // animation frame.
         view.getLayoutParams().height = 1;
         view.setVisibility(View.VISIBLE);
-        Animation a = new ExpandAnimation(view, targtetHeight);
+        Animation animation = new ExpandAnimation(view, targetHeight);
         if (animationListener != null) {
-            a.setAnimationListener(animationListener);
+            animation.setAnimationListener(animationListener);
         }
         // The duration matches collapse: one ms per dp of target height.
-        a.setDuration((int) (targtetHeight / view.getContext().getResources().getDisplayMetrics().density));
-        view.startAnimation(a);
+        animation.setDuration((int) (targetHeight / view.getContext().getResources().getDisplayMetrics().density));
+        view.startAnimation(animation);
     }
 
     public static Uri saveToCache(Context context, byte[] bytes, String fileName) {
@@ -355,10 +355,10 @@ public class AppUtils {
         getDeepChildOffset(mainParent, parentGroup.getParent(), parentGroup, accumulatedOffset);
     }
 
-    public static boolean isPackageInstalled(Context context, String packagename) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -379,36 +379,36 @@ public class AppUtils {
      * crashing.
      */
     public static FirebaseAnalytics getAnalytics(Activity activity, String screenName) {
-        FirebaseAnalytics nFirebaseAnalytics = null;
+        FirebaseAnalytics firebaseAnalytics = null;
         try {
-            nFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+            firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
             Crashlytics.log("Error occurred while attempting to get an FirebaseAnalytics Instance.");
             Crashlytics.log(screenName);
         }
-        return nFirebaseAnalytics;
+        return firebaseAnalytics;
     }
 
     public static FirebaseAnalytics getAnalytics(Fragment fragment, String screenName) {
-        FirebaseAnalytics nFirebaseAnalytics = null;
+        FirebaseAnalytics firebaseAnalytics = null;
         try {
-            nFirebaseAnalytics = FirebaseAnalytics.getInstance(fragment.requireContext());
+            firebaseAnalytics = FirebaseAnalytics.getInstance(fragment.requireContext());
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
             Crashlytics.log("Error occurred while attempting to get an FirebaseAnalytics Instance.");
             Crashlytics.log(screenName);
         }
-        return nFirebaseAnalytics;
+        return firebaseAnalytics;
     }
 
-    public static void logScreenView(Activity activity, FirebaseAnalytics mFirebaseAnalytics, String screenName, String screenClass) {
+    public static void logScreenView(Activity activity, FirebaseAnalytics firebaseAnalytics, String screenName, String screenClass) {
         try {
             // With the flag off, nothing is sent and a null instance goes unnoticed.
             if (FeatureFlags.ENABLED)
-                mFirebaseAnalytics.setCurrentScreen(activity, screenName, screenClass);
+                firebaseAnalytics.setCurrentScreen(activity, screenName, screenClass);
         } catch (NullPointerException nullE) {
             nullE.printStackTrace();
             Crashlytics.logException(nullE);
@@ -417,10 +417,10 @@ public class AppUtils {
         }
     }
 
-    public static void logEventWithBundle(FirebaseAnalytics mFirebaseAnalytics, String screenName, String event, Bundle bundle) {
+    public static void logEventWithBundle(FirebaseAnalytics firebaseAnalytics, String screenName, String event, Bundle bundle) {
         try {
             if (FeatureFlags.ENABLED)
-                mFirebaseAnalytics.logEvent(event, bundle);
+                firebaseAnalytics.logEvent(event, bundle);
         } catch (NullPointerException nullE) {
             nullE.printStackTrace();
             Crashlytics.logException(nullE);
@@ -429,10 +429,10 @@ public class AppUtils {
         }
     }
 
-    public static void logEvent(FirebaseAnalytics mFirebaseAnalytics, String screenName, String event) {
+    public static void logEvent(FirebaseAnalytics firebaseAnalytics, String screenName, String event) {
         try {
             if (FeatureFlags.ENABLED)
-                mFirebaseAnalytics.logEvent(event, null);
+                firebaseAnalytics.logEvent(event, null);
         } catch (NullPointerException nullE) {
             nullE.printStackTrace();
             Crashlytics.logException(nullE);

@@ -10,8 +10,8 @@ public class TabLayoutUtils {
      * A position outside the tab range changes nothing. Alpha is left as is, unlike
      * setTabsEnabled, and the tab is forced visible.
      */
-    public static void setTabEnabled(TabLayout mTabs, int tabPosition, Boolean enabled) {
-        ViewGroup tabStrip = getTabStrip(mTabs);
+    public static void setTabEnabled(TabLayout tabLayout, int tabPosition, Boolean enabled) {
+        ViewGroup tabStrip = getTabStrip(tabLayout);
 
         if (tabStrip != null) {
             for (int i = 0; i < tabStrip.getChildCount(); i++) {
@@ -26,8 +26,8 @@ public class TabLayoutUtils {
         }
     }
 
-    public static void setTabsEnabled(TabLayout mTabs, Boolean enabled) {
-        ViewGroup tabStrip = getTabStrip(mTabs);
+    public static void setTabsEnabled(TabLayout tabLayout, Boolean enabled) {
+        ViewGroup tabStrip = getTabStrip(tabLayout);
 
         if (tabStrip != null) {
             for (int i = 0; i < tabStrip.getChildCount(); i++) {
@@ -43,8 +43,8 @@ public class TabLayoutUtils {
         }
     }
 
-    public static void setTabsEnabledWithVisibility(TabLayout mTabs, Boolean enabled, Boolean invisible) {
-        ViewGroup tabStrip = getTabStrip(mTabs);
+    public static void setTabsEnabledWithVisibility(TabLayout tabLayout, Boolean enabled, Boolean invisible) {
+        ViewGroup tabStrip = getTabStrip(tabLayout);
 
         if (tabStrip != null) {
             for (int i = 0; i < tabStrip.getChildCount(); i++) {
@@ -64,11 +64,11 @@ public class TabLayoutUtils {
      * Assumes the TabLayout's first child is the ViewGroup holding the tab views. Returns null
      * otherwise, and every setter then does nothing.
      */
-    private static ViewGroup getTabStrip(TabLayout mTabs) {
+    private static ViewGroup getTabStrip(TabLayout tabLayout) {
         ViewGroup tabStrip;
 
-        if (mTabs != null && mTabs.getChildCount() > 0) {
-            View tabs = mTabs.getChildAt(0);
+        if (tabLayout != null && tabLayout.getChildCount() > 0) {
+            View tabs = tabLayout.getChildAt(0);
             if (tabs != null && tabs instanceof ViewGroup) {
                 tabStrip = (ViewGroup) tabs;
             } else {

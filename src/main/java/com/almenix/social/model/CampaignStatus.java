@@ -17,9 +17,9 @@ public enum CampaignStatus {
      */
     public static CampaignStatus fromString(String text) {
         if (text != null) {
-            for (CampaignStatus b : CampaignStatus.values()) {
-                if (b.text.equalsIgnoreCase(text)) {
-                    return b;
+            for (CampaignStatus status : CampaignStatus.values()) {
+                if (status.text.equalsIgnoreCase(text)) {
+                    return status;
                 }
             }
         } else {

@@ -23,9 +23,9 @@ public enum OAuthProvider {
      */
     public static OAuthProvider fromString(String text) {
         if (text != null) {
-            for (OAuthProvider b : OAuthProvider.values()) {
-                if (b.value.equalsIgnoreCase(text)) {
-                    return b;
+            for (OAuthProvider provider : OAuthProvider.values()) {
+                if (provider.value.equalsIgnoreCase(text)) {
+                    return provider;
                 }
             }
         } else {

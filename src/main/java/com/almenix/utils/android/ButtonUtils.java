@@ -9,9 +9,9 @@ public class ButtonUtils {
      * without touching the view's own alpha.
      */
     private static void setButtonAlpha(Button button, float alpha) {
-        AlphaAnimation alphaDown3 = new AlphaAnimation(alpha, alpha);
-        alphaDown3.setFillAfter(true);
-        button.startAnimation(alphaDown3);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(alpha, alpha);
+        alphaAnimation.setFillAfter(true);
+        button.startAnimation(alphaAnimation);
     }
 
     /**

@@ -20,18 +20,18 @@ public abstract class NotificationChannelHelper {
             // Create notification channel if missing
             if (notificationManager.getNotificationChannel("almenix_channel") == null) {
                 // Create channel
-                NotificationChannel mChannel = new NotificationChannel("almenix_channel", "Default", NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel channel = new NotificationChannel("almenix_channel", "Default", NotificationManager.IMPORTANCE_HIGH);
                 // Set channel settings
-                mChannel.setDescription("Default Channel");
-                mChannel.setShowBadge(true);
-                mChannel.enableLights(true);
-                mChannel.setLightColor(Color.MAGENTA);
-                mChannel.enableVibration(true);
+                channel.setDescription("Default Channel");
+                channel.setShowBadge(true);
+                channel.enableLights(true);
+                channel.setLightColor(Color.MAGENTA);
+                channel.enableVibration(true);
                 // Durations alternate wait and vibrate in milliseconds, starting with a 100 ms
                 // wait, for 2800 ms in total.
-                mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+                channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                 // Create notification channel
-                notificationManager.createNotificationChannel(mChannel);
+                notificationManager.createNotificationChannel(channel);
             }
         }
     }
