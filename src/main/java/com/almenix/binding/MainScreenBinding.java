@@ -44,10 +44,10 @@ public class MainScreenBinding extends RefreshListBinding implements PositionCli
 
     private final CoordinatorLayout rootLayout;
     private final LinearLayout toolbarLayout;
-    private final LinearLayout progressRow;
-    private final LinearLayout emptyLayout;
-    private final TextView retryButton;
-    private final View.OnClickListener retryListener;
+    private final LinearLayout emptyMessage;
+    private final LinearLayout markAllReadBar;
+    private final TextView markAllReadButton;
+    private final View.OnClickListener markAllReadListener;
     /**
      * Bits: 0x1 feed model, 0x2 account model, 0x4 app bar, 0x8 app bar account registration, 0x10
      * and 0x20 feed fields 80 and 25, 0x40 full rebind. 0x80 and 0x100 record the empty result.
@@ -74,15 +74,15 @@ public class MainScreenBinding extends RefreshListBinding implements PositionCli
         this.rootLayout.setTag(null);
         this.toolbarLayout = (LinearLayout) bindings[1];
         this.toolbarLayout.setTag(null);
-        this.progressRow = (LinearLayout) bindings[3];
-        this.progressRow.setTag(null);
-        this.emptyLayout = (LinearLayout) bindings[4];
-        this.emptyLayout.setTag(null);
-        this.retryButton = (TextView) bindings[5];
-        this.retryButton.setTag(null);
+        this.emptyMessage = (LinearLayout) bindings[3];
+        this.emptyMessage.setTag(null);
+        this.markAllReadBar = (LinearLayout) bindings[4];
+        this.markAllReadBar.setTag(null);
+        this.markAllReadButton = (TextView) bindings[5];
+        this.markAllReadButton.setTag(null);
         setRootTag(root);
         // listeners
-        this.retryListener = new PositionClickListener(this, 1);
+        this.markAllReadListener = new PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -235,7 +235,7 @@ public class MainScreenBinding extends RefreshListBinding implements PositionCli
         boolean empty = false;
         boolean loading;
         boolean notEmpty;
-        int emptyLayoutVisibility;
+        int markAllReadBarVisibility;
 
         if ((dirtyFlags & 0x71L) != 0) {
             // Loading is read only when bits in 0x61 are dirty; otherwise it stays false.
@@ -248,15 +248,15 @@ public class MainScreenBinding extends RefreshListBinding implements PositionCli
                     dirtyFlags |= 0x80L;
                 }
                 notEmpty = !empty;
-                // When the feed is empty, recyclerView and emptyLayout are hidden and progressRow
-                // is shown. With no model, empty is false, so the reverse applies.
-                emptyLayoutVisibility = empty ? View.GONE : View.VISIBLE;
+                // When the feed is empty, recyclerView and markAllReadBar are hidden and
+                // emptyMessage is shown. With no model, empty is false, so the reverse applies.
+                markAllReadBarVisibility = empty ? View.GONE : View.VISIBLE;
             } else {
-                emptyLayoutVisibility = 0;
+                markAllReadBarVisibility = 0;
                 notEmpty = false;
             }
         } else {
-            emptyLayoutVisibility = 0;
+            markAllReadBarVisibility = 0;
             loading = false;
             notEmpty = false;
         }
@@ -273,15 +273,15 @@ public class MainScreenBinding extends RefreshListBinding implements PositionCli
         }
         if ((dirtyFlags & 0x51L) != 0) {
             BaseViewModel.setVisible(recyclerView, notEmpty);
-            BaseViewModel.setVisible(progressRow, empty);
-            emptyLayout.setVisibility(emptyLayoutVisibility);
+            BaseViewModel.setVisible(emptyMessage, empty);
+            markAllReadBar.setVisibility(markAllReadBarVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             BaseViewModel.setVisible(container, loading);
         }
         // The listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
-            retryButton.setOnClickListener(retryListener);
+            markAllReadButton.setOnClickListener(markAllReadListener);
         }
         if (accountFlags != 0) {
             appBarBinding.setViewModel(appBarAccountModel);
