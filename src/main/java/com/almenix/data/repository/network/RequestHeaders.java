@@ -66,7 +66,7 @@ public class RequestHeaders {
 
     /**
      * Runs after the caller's own puts, so these device values replace any earlier entries.
-     * device-id is omitted when c() returns null.
+     * device-id is omitted when the instance id is null.
      */
     private static void addCommonHeaders(HashMap<String, String> headers) {
         headers.put("device-type", "android");
