@@ -232,10 +232,27 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
             ShareContent content = pendingShareContent;
             pendingShareContent = null;
             if (PermissionUtils.areAllPermissionsGranted(requireContext(), Arrays.asList(PermissionGroups.SHARE_PERMISSIONS))) {
-                this.shareDialog = new ShareDialog(this);
-                this.shareDialog.registerCallback(callbackManager, shareCallback);
-                shareDialog.show(content, content instanceof ShareLinkContent ? ShareDialog.Mode.FEED : ShareDialog.Mode.NATIVE);
+                showShareDialog(content);
             }
+        }
+    }
+
+    /**
+     * Links open in the feed dialog; photos and videos in the native one.
+     */
+    private void showShareDialog(ShareContent content) {
+        this.shareDialog = new ShareDialog(this);
+        this.shareDialog.registerCallback(callbackManager, shareCallback);
+
+        if (content instanceof ShareLinkContent) {
+            ShareLinkContent link = (ShareLinkContent) content;
+            shareDialog.show(link, ShareDialog.Mode.FEED);
+        } else if (content instanceof SharePhotoContent) {
+            SharePhotoContent photo = (SharePhotoContent) content;
+            shareDialog.show(photo, ShareDialog.Mode.NATIVE);
+        } else {
+            com.facebook.share.model.ShareVideoContent media = (ShareVideoContent) content;
+            shareDialog.show(media, ShareDialog.Mode.NATIVE);
         }
     }
 
@@ -411,20 +428,7 @@ public class ChannelDetailFragment extends BaseFragment implements Observer {
                         // pendingShareContent and the permission result arrives under request code
                         // 2.
                         if (PermissionUtils.areAllPermissionsGranted(requireContext(), Arrays.asList(permissions))) {
-                             this.shareDialog = new ShareDialog(this);
-                             this.shareDialog.registerCallback(callbackManager, shareCallback);
-
-                             ShareContent content = (ShareContent) tv.value;
-                             if (content instanceof ShareLinkContent) {
-                                 ShareLinkContent link = (ShareLinkContent) content;
-                                 shareDialog.show(link, ShareDialog.Mode.FEED);
-                             } else if (content instanceof SharePhotoContent) {
-                                 SharePhotoContent photo = (SharePhotoContent) content;
-                                 shareDialog.show(photo, ShareDialog.Mode.NATIVE);
-                             } else {
-                                 com.facebook.share.model.ShareVideoContent media = (ShareVideoContent) content;
-                                 shareDialog.show(media, ShareDialog.Mode.NATIVE);
-                             }
+                             showShareDialog((ShareContent) tv.value);
                              break;
                          } else {
                              pendingShareContent = (ShareContent) tv.value;
