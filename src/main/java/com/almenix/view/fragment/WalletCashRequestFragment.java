@@ -36,7 +36,7 @@ public class WalletCashRequestFragment extends BaseFragment implements Observer{
 
     private HeightListener heightListener;
 
-    private Handler heightHandler;
+    private final Handler heightHandler = new Handler();
 
     private final Runnable heightRunnable = this::updateListHeight;
 
@@ -144,9 +144,7 @@ public class WalletCashRequestFragment extends BaseFragment implements Observer{
 
     @Override
     public void onDestroyView() {
-        if (heightHandler != null) {
-            heightHandler.removeCallbacks(heightRunnable);
-        }
+        heightHandler.removeCallbacks(heightRunnable);
         super.onDestroyView();
     }
 
@@ -176,9 +174,6 @@ public class WalletCashRequestFragment extends BaseFragment implements Observer{
                         // Measuring waits 500 ms so rows are laid out before the first child's
                         // height is read. Handler() binds to the calling thread's Looper, so this
                         // must run on a looper thread.
-                        if (heightHandler == null) {
-                            heightHandler = new Handler();
-                        }
                         heightHandler.postDelayed(heightRunnable, 500);
 
                         break;
