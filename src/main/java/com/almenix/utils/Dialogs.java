@@ -488,7 +488,6 @@ public class Dialogs {
         }
         dialog.setOnDismissListener(d -> cn.jzvd.Jzvd.releaseAllVideos());
         close.setOnClickListener(v -> {
-            cn.jzvd.Jzvd.releaseAllVideos();
             dialog.dismiss();
         });
         dialog.show();
