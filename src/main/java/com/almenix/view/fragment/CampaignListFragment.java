@@ -275,9 +275,12 @@ public class CampaignListFragment extends BaseFragment implements Observer {
                         // Sends an event regarding the user who began to navigate a screen
                         new Handler ( ).postDelayed (
                                 () -> {
-                                    // Runs 3 seconds after the event. A value other than
-                                    // "personal" logs the top-campaigns screen. requireActivity
-                                    // throws if the fragment is detached by then.
+                                    // Runs 3 seconds after the event, and logs nothing once the
+                                    // user has left the screen. A value other than "personal"
+                                    // logs the top-campaigns screen.
+                                    if (!isAdded ( )) {
+                                        return;
+                                    }
                                     String screenName = value.value.equals ("personal") ? ScreenNames.myCampaignsScreen : ScreenNames.topCampaignsScreen;
 
                                     AppUtils.logScreenView (requireActivity ( ), analytics, screenName, ScreenNames.channelsFragmentName);

@@ -43,10 +43,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class CampaignListFragmentTest extends AppTest {
 
     private MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivity> started;
 
     private CampaignListFragment openList(String session) throws Exception {
         signIn(session);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        main = started.get();
         CampaignListFragment[] list = new CampaignListFragment[1];
         idleUntil(() -> {
             list[0] = (CampaignListFragment) main.getSupportFragmentManager().getFragments().stream()
@@ -110,6 +112,10 @@ public class CampaignListFragmentTest extends AppTest {
         idleUntil(() -> list.viewModel.isEmpty());
         assertTrue(list.viewModel.isFirstTabSelected());
         assertEquals(0, recycler.getAdapter().getItemCount());
+
+        // the app is left within three seconds of the switch: its screen view is not logged
+        started.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
     }
 
     @Test
