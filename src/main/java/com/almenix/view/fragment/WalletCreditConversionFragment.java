@@ -36,6 +36,10 @@ public class WalletCreditConversionFragment extends BaseFragment implements Obse
     private HeightListener heightListener = null;
     WalletCreditPickerViewModel viewModel;
 
+    private final Handler heightHandler = new Handler();
+
+    private final Runnable heightRunnable = this::updateListHeight;
+
     private FirebaseAnalytics analytics;
 
     public WalletCreditConversionFragment() {
@@ -121,6 +125,12 @@ public class WalletCreditConversionFragment extends BaseFragment implements Obse
     }
 
     @Override
+    public void onDestroyView() {
+        heightHandler.removeCallbacks(heightRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void update(Observable o, Object arg) {
         if (o instanceof WalletCreditPickerViewModel) {
             if (arg instanceof TaggedValue) {
@@ -132,10 +142,9 @@ public class WalletCreditConversionFragment extends BaseFragment implements Obse
                         List<CreditPackage> pack = ((WalletCreditPickerViewModel) o).getConversions();
                         ((CreditConversionAdapter) binding.mList.getAdapter()).setItems(pack);
                         // The 500 ms delay lets the list lay out its new rows, so getChildAt(0)
-                        // can return a measured row instead of the density fallback. new Handler()
-                        // binds to the calling thread's Looper.
-                        Handler handler = new Handler();
-                        handler.postDelayed(this::updateListHeight, 500);
+                        // can return a measured row instead of the density fallback. The view's
+                        // destruction cancels it.
+                        heightHandler.postDelayed(heightRunnable, 500);
                         break;
                     case "navigation_wallet_credit_picker":
                         showConversionPicker(tv.value);

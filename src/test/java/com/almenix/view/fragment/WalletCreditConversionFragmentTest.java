@@ -3,8 +3,10 @@ package com.almenix.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +17,17 @@ import com.almenix.R;
 import com.almenix.binding.BaseMainActivityBinding;
 import com.almenix.binding.TermsBindingBase;
 import com.almenix.model.CreditTransaction;
+import com.almenix.view.activity.MainActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Converting credits: the packages, the picker, the conversion and the history it leaves. */
@@ -93,5 +99,17 @@ public class WalletCreditConversionFragmentTest extends ScreenTest {
         convertButton(page).performClick();
         settle();
         assertEquals("70", page.mTitle.getText().toString());
+    }
+
+    @Test
+    public void leavingTheAppAsThePackagesArriveMeasuresNothingLater() throws Exception {
+        signIn("sess-rita");
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        main = started.get();
+        main.openDestination(1, null, null);
+        idleUntil(() -> find(main.getSupportFragmentManager(), WalletCreditConversionFragment.class) != null
+                && conversionPage().mList.getAdapter().getItemCount() == 2);
+        started.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 }
