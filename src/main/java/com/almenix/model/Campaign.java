@@ -79,6 +79,12 @@ public class Campaign implements Parcelable {
         links = in.createStringArrayList();
         linksCounter = in.readInt();
         canScanChannel = in.readByte() != 0;
+        amount = in.readInt();
+        if (in.readByte() != 0) {
+            callToAction = new Link();
+            callToAction.url = in.readString();
+            callToAction.label = in.readString();
+        }
     }
 
     @Override
@@ -99,6 +105,12 @@ public class Campaign implements Parcelable {
         dest.writeStringList(links);
         dest.writeInt(linksCounter);
         dest.writeByte((byte) (canScanChannel ? 1 : 0));
+        dest.writeInt(amount);
+        dest.writeByte((byte) (callToAction == null ? 0 : 1));
+        if (callToAction != null) {
+            dest.writeString(callToAction.url);
+            dest.writeString(callToAction.label);
+        }
     }
 
 }

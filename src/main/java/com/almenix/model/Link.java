@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * This is a plain label and URL pair, filled only from the JSON keys.
+ * This is a plain label and URL pair, filled from the JSON keys. Campaign carries it in its
+ * parcel.
  */
 public class Link {
 	@Expose

@@ -133,6 +133,13 @@ public class ChannelDetailFragmentTest extends AppTest {
         // The scan screen lists the activity's links and asks the server to look for my post.
         ((View) withText(f.getView(), root.getString(R.string.layouts_new_activity)).getParent()).performClick();
         ScanPostActivity scan = follow(root, ScanPostActivity.class);
+        // The activity reaches it as a parcel, whole: its amount and call to action too.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(scan.getIntent().getParcelableExtra("com.almenix.ACTIVITY"), 0);
+        parcel.setDataPosition(0);
+        com.almenix.model.Campaign sent = parcel.readParcelable(com.almenix.model.Campaign.class.getClassLoader());
+        assertEquals(2, sent.amount);
+        assertEquals("https://stride.example/spring", sent.callToAction.url);
         RecyclerView links = (RecyclerView) find(scan.findViewById(android.R.id.content), RecyclerView.class).get(0);
         assertEquals(1, links.getAdapter().getItemCount());
         withText(scan.findViewById(android.R.id.content), scan.getString(R.string.layouts_confirm)).performClick();
