@@ -25,6 +25,7 @@ class PaymentCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        viewModel.setLoading(false);
         // The change flag is raised once up front because every branch notifies.
         viewModel.setChanged();
         if (response.isSuccessful()) {
@@ -38,6 +39,7 @@ class PaymentCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
+        viewModel.setLoading(false);
         viewModel.setChanged();
         viewModel.notifyObservers(new ApiErrorHandler(t));
     }

@@ -55,6 +55,11 @@ public class WebViewActivityTest extends ScreenTest {
         assertTrue(loaded, loaded.endsWith("/users/me/payments/hyperwallet?billingCountry=IT&billingType=vat&token=usr-rita&lang=en"));
         assertEquals("Bearer sess-rita", shadowOf(web).getLastAdditionalHttpHeaders().get("Authorization"));
 
+        // a redirect without a token is refused: the message shows and the loading ends
+        View loading = field(field(page, "binding"), "loadingIndicator");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, navigation("com.almenix://closewebview?token="));
+        idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertEquals(View.GONE, loading.getVisibility());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, navigation("com.almenix://closewebview?token=trm-new-9876")));
         idleUntil(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
