@@ -16,7 +16,6 @@ import java.util.List;
 public class CreditsHistoryViewModel extends BaseViewModel {
 
     private PreferencesHelper preferences;
-    private boolean loading;
 
     private List<CreditTransaction> creditHistory;
 

@@ -18,8 +18,17 @@ public class WalletCreditHistoryFragmentTest extends ScreenTest {
     @Test
     public void theHistoryListsMovementsAndOpensAnInvoice() throws Exception {
         openWallet("sess-rita", null);
-        RecyclerView list = field(field(find(main.getSupportFragmentManager(), WalletCreditHistoryFragment.class), "binding"), "recyclerView");
+        WalletCreditHistoryFragment history = find(main.getSupportFragmentManager(), WalletCreditHistoryFragment.class);
+        RecyclerView list = field(field(history, "binding"), "recyclerView");
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // a refresh shows the loading indicator until the history is back
+        com.almenix.binding.CreditHistoryBinding binding = field(history, "binding");
+        View loading = field(binding, "loadingIndicator");
+        ((com.almenix.viewmodel.CreditsHistoryViewModel) field(history, "historyModel")).refresh();
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        idleUntil(() -> loading.getVisibility() == View.GONE);
 
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         ((View) row.findViewById(R.id.invoice).getParent()).performClick();
