@@ -24,8 +24,9 @@ class EndlessScrollListener extends EndOfListListener {
         // partial 20 still gives 3.
         final int page = itemCount / 9 + 1;
         // Skipped once a short page has come back, so scrolling past the last page does not
-        // request it again.
-        if (!owner.viewModel.isEndReached()) {
+        // request it again, and while a page is on its way (EndOfListListener calls this on every
+        // scroll event at the end).
+        if (!owner.viewModel.isEndReached() && !owner.viewModel.isLoading()) {
             owner.viewModel.loadPage(page);
         }
     }

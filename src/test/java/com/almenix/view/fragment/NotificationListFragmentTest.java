@@ -78,6 +78,10 @@ public class NotificationListFragmentTest extends AppTest {
         assertEquals(9, count(list));
         assertEquals(color(R.color.medium_turquoise), rowColor(list, 0));
 
+        // the end of the list, reached again while page 2 is on its way, asks for it once
+        EndlessScrollListener atEnd = new EndlessScrollListener(list);
+        atEnd.onLoadMore();
+        atEnd.onLoadMore();
         list.binding.recyclerView.scrollToPosition(8);
         idleUntil(() -> count(list) == 12);
         assertEquals(color(R.color.grey_suit), rowColor(list, 8));
