@@ -59,8 +59,4 @@ public class CreditsHistoryViewModel extends BaseViewModel {
     public List<CreditTransaction> getCreditHistory() {
         return creditHistory;
     }
-
-    public boolean isLoading() {
-        return loading;
-    }
 }

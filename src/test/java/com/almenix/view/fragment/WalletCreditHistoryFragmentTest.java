@@ -19,11 +19,11 @@ public class WalletCreditHistoryFragmentTest extends ScreenTest {
     public void theHistoryListsMovementsAndOpensAnInvoice() throws Exception {
         openWallet("sess-rita", null);
         WalletCreditHistoryFragment history = find(main.getSupportFragmentManager(), WalletCreditHistoryFragment.class);
-        RecyclerView list = field(field(history, "binding"), "recyclerView");
+        com.almenix.binding.CreditHistoryBinding binding = field(history, "binding");
+        RecyclerView list = binding.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
 
         // a refresh shows the loading indicator until the history is back
-        com.almenix.binding.CreditHistoryBinding binding = field(history, "binding");
         View loading = field(binding, "loadingIndicator");
         ((com.almenix.viewmodel.CreditsHistoryViewModel) field(history, "historyModel")).refresh();
         binding.executePendingBindings();
